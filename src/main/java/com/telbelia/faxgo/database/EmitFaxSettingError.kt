@@ -1,0 +1,12 @@
+package com.telbelia.faxgo.database
+
+import com.telbelia.faxgo.device.bean.DeviceUiState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Throwable.message can be null, so the error state may carry no text.
+ */
+internal suspend fun FlowCollector<DeviceUiState<String>>.emitFaxSettingError(e: Throwable) {
+  emit(DeviceUiState(error = e.message))
+}

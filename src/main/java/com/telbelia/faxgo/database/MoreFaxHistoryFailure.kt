@@ -1,0 +1,13 @@
+package com.telbelia.faxgo.database
+
+import com.telbelia.faxgo.device.bean.DeviceUiState
+import com.telbelia.faxgo.ui.activity.bean.CFaxItem
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits a non-loading state with no data; the error may be null.
+ */
+suspend fun FlowCollector<DeviceUiState<List<CFaxItem>>>.emitMoreFaxHistoryFailure(e: Throwable) {
+    emit(DeviceUiState(false, null, e.message, code = 0, null))
+}

@@ -1,0 +1,12 @@
+package com.telbelia.faxgo.database
+
+import com.telbelia.faxgo.device.bean.DeviceUiState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only the exception message is passed on as the error, and it may be null.
+ */
+suspend fun FlowCollector<DeviceUiState<Boolean>>.retrySendFaxCatch(e: Throwable) {
+    emit(DeviceUiState(error = e.message))
+}

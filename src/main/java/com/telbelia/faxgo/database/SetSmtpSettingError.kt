@@ -1,0 +1,9 @@
+package com.telbelia.faxgo.database
+
+import com.telbelia.faxgo.device.bean.DeviceUiState
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<DeviceUiState<String>>.setSmtpSettingError(e: Throwable) {
+    // Loading is cleared and the error text is the exception message, which may be null.
+    emit(DeviceUiState(false,null, e.message))
+}

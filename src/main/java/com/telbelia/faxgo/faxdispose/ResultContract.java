@@ -1,0 +1,12 @@
+package com.telbelia.faxgo.faxdispose;
+
+import com.telbelia.faxgo.base.BasePresenter;
+import com.telbelia.faxgo.base.BaseView;
+
+public interface ResultContract {
+    interface Presenter extends BasePresenter {
+    }
+
+    interface View extends BaseView<Presenter> {
+    }
+}

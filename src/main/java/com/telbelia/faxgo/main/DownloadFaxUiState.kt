@@ -1,0 +1,16 @@
+package com.telbelia.faxgo.main
+
+import com.telbelia.faxgo.base.BaseViewModel
+import com.telbelia.faxgo.database.entity.Fax
+
+/**
+ * UiState that adds a typed downloadError and the Fax whose progress is reported.
+ */
+class DownloadFaxUiState<T>(
+    isLoading: Boolean = false,
+    isSuccess: T? = null,
+    isError: String? = null,
+    errorCode: Int = 0,
+    var downloadError: T? = null,
+    var progress: Fax? = null
+) : BaseViewModel.UiState<T>(isLoading = isLoading, isSuccess = isSuccess, isError = isError)

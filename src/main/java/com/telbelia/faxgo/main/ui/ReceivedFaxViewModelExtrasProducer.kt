@@ -1,0 +1,1 @@
+package com.telbelia.faxgo.main.ui

@@ -1,0 +1,82 @@
+package com.telbelia.faxgo.main.ui
+
+import android.view.View
+
+import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.utils.TimeUtils
+import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
+import com.telbelia.faxgo.main.DownFaxInfoUiState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RefreshStateCollector(
+    private val f: ReceivedFaxFragment
+) : FlowCollector<DownFaxInfoUiState<List<FaxesWithDeviceAndContact>>> {
+    /**
+     * Loading states update the progress banner. Success states hide it and merge the new faxes
+     * into the list.
+     */
+    override suspend fun emit(value: DownFaxInfoUiState<List<FaxesWithDeviceAndContact>>) {
+        if (value.isLoading) {
+            // progress must read "label,page". A missing comma or a non-integer page throws. For
+            // example, "3/5,2" shows "[3/5]" with page 2.
+            val progress = value.progress!!.split(",")
+            val downloadPage = progress[1].toInt()
+            val progressInfo = progress[0]
+            with(f.binding) {
+                layoutTipsLoadingFax.visibility = View.VISIBLE
+                textTipsLoadingFax.text = "[$progressInfo] " + String.format(
+                    f.resources.getString(R.string.tips_synchronizing_fax),
+                    downloadPage
+                )
+            }
+        }
+        value.isSuccess?.let {
+            f.binding.layoutTipsLoadingFax.visibility = View.GONE
+            if (it.isNotEmpty()) {
+                // A batch of 30 or more is not merged; the list is fetched again instead.
+                if (it.size >= 30) {
+                    f.viewModel.reacquire()
+                } else {
+                    f.binding.textReceivedNewFax.visibility = View.VISIBLE
+                    f.binding.textReceivedNewFax.text = String.format(
+                        f.resources.getString(R.string.tips_received_new_fax),
+                        it.size
+                    )
+                    if (f.receivedFaxAdapter.data.isEmpty()) {
+                        f.receivedFaxAdapter.addData(it)
+                    } else {
+                        for (faxesWithDeviceAndContact in it) {
+                            // Insert before the first entry it compares against, then stop scanning
+                            for ((index, item) in f.receivedFaxAdapter.data.withIndex()) {
+                                // A fax for which no existing entry compares true is never
+                                // inserted. The break keeps each fax from being added more than
+                                // once.
+                                if (TimeUtils.compareTime(
+                                        faxesWithDeviceAndContact.receiveTime,
+                                        item.receiveTime
+                                    )
+                                ) {
+                                    if (f.viewModel.mDevice == null) {
+                                        f.receivedFaxAdapter.addData(index, faxesWithDeviceAndContact)
+                                        break
+                                    }
+                                    // With a device selected, faxes whose productID differs are
+                                    // never inserted. The download below still receives the whole
+                                    // batch.
+                                    if (faxesWithDeviceAndContact.productID == f.viewModel.mDevice!!.productID) {
+                                        f.receivedFaxAdapter.addData(index, faxesWithDeviceAndContact)
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    // 启动下载 faxDocument 的任务
+                    f.viewModel.downloadFaxFileList(it)
+                }
+            }
+        }
+    }
+}

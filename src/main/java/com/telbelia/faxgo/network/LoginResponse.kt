@@ -1,0 +1,20 @@
+package com.telbelia.faxgo.network
+
+import com.telbelia.faxgo.database.entity.Device
+
+/**
+ * Success payload and error text are both optional and may both be null; device is always
+ * required.
+ */
+class LoginResponse<T> constructor(isSuccess : T? = null,isError : String? = null,device: Device) {
+    var isSuccess : T? = null
+    var isError : String? = null
+    var device: Device
+
+    init {
+        this.isSuccess = isSuccess
+        this.isError = isError
+        this.device = device
+    }
+
+}

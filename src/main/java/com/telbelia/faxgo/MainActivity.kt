@@ -314,9 +314,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
     private fun initFragments(savedInstanceState: Bundle?) {
         val transaction = supportFragmentManager.beginTransaction()
         if (savedInstanceState == null) {
-            mReceivedFaxFragment = ReceivedFaxFragment.instance
+            mReceivedFaxFragment = ReceivedFaxFragment.getInstance()
             mSendFaxFragment = SendFaxFragment.instance
-            mDeletedFaxFragment = DeletedFaxFragment.instance
+            mDeletedFaxFragment = DeletedFaxFragment.getInstance()
             transaction.add(R.id.content_main, mReceivedFaxFragment, ReceivedFaxFragment::class.java.name)
             transaction.add(R.id.content_main, mSendFaxFragment, SendFaxFragment::class.java.name)
             transaction.add(R.id.content_main, mDeletedFaxFragment, DeletedFaxFragment::class.java.name)
@@ -541,14 +541,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
     /**
      * Each read inflates a new binding.
      */
-    override val viewBinding: ActivityMainBinding
-        get() = ActivityMainBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityMainBinding =
+        ActivityMainBinding.inflate(layoutInflater)
 
-    override val layoutId: Int
-        get() = R.layout.activity_main
+    override fun getLayoutId(): Int =
+        R.layout.activity_main
 
-    override val isSupportSwipeBack: Boolean
-        get() = false
+    override fun isSupportSwipeBack(): Boolean =
+        false
 
     /**
      * Pairs with the register and startService calls made during creation.

@@ -57,8 +57,8 @@ class ContactActivity : BaseActivity<ActivityContactBinding>(), View.OnClickList
         viewModel.stateLiveData.value = intent.getIntExtra("state", STATE_NORMAL)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_contact
+    override fun getLayoutId(): Int =
+        R.layout.activity_contact
 
     override fun getViewBinding(): ActivityContactBinding = ActivityContactBinding.inflate(layoutInflater)
 

@@ -118,7 +118,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the database file is newly created, after createAllTables, so callbacks
         // can insert seed rows into existing tables.
         if (mCallbacks != null) {
@@ -151,7 +151,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity equals the column count, 11. Column arguments are the name, type affinity,
         // notNull, primary key position (1 for _id, 0 otherwise), default value (none here) and
         // origin.

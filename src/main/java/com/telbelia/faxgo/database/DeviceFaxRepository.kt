@@ -267,22 +267,22 @@ class DeviceFaxRepository(application: Application) {
                         fcompany = fc.company
                     }
                 }
-                val d = deviceDao.findDeviceById(fax.deviceId)
+                val d = deviceDao.findDeviceById(fax.deviceId.toLong())
                 fcs.add(
                     FaxesWithDeviceAndContact(
                         id = fax.id,
                         status = fax.status,
                         pageTotal = fax.pageTotal,
-                        sentPages = fax.pageSended,
+                        pageSended = fax.pageSended,
                         dialTotal = fax.dialTotal,
                         priority = fax.priority,
-                        messageID = fax.serverId,
+                        serverId = fax.serverId,
                         receiver = fax.receiver,
                         file = fax.file,
                         deviceId = fax.deviceId,
                         userId = fax.userId,
-                        deviceName = d.serverName,
-                        serverId = fax.serverId,
+                        deviceName = d?.serverName,
+                        productID = fax.serverId ?: "",
                         remark = fax.remark,
                         time = fax.time,
                         sendTime = fax.sendTime,
@@ -292,14 +292,14 @@ class DeviceFaxRepository(application: Application) {
                         line = fax.line,
                         speed = fax.speed,
                         spendTime = fax.spendTime,
-                        isDelete = fax.isDelete,
-                        isRead = fax.read,
+                        delete = fax.isDelete,
+                        read = fax.read,
                         star = fax.star,
                         phone = fax.phone,
                         taskId = fax.taskId,
-                        name = fname,
-                        company = fcompany,
-                        contactsId = fid
+                        contactName = fname,
+                        contactCompany = fcompany,
+                        contactId = fid
                     )
                 )
             }

@@ -326,8 +326,8 @@ class DeviceManageRepository(application: Application) {
         val fax = faxRepository.findSendingFaxes(userId)
         fax.forEach { faxesWithDeviceAndContact ->
             try {
-                val device = deviceRepository.findDeviceById(faxesWithDeviceAndContact.deviceId)
-                val faxItem = FaxGoSocketNetwork.getFaxStatus(device, port, faxesWithDeviceAndContact)
+                val device = deviceRepository.findDeviceById(faxesWithDeviceAndContact.deviceId.toLong())
+                val faxItem = FaxGoSocketNetwork.getFaxStatus(device!!, port, faxesWithDeviceAndContact)
                 faxItem?.let {
                     faxesWithDeviceAndContact.pageSended = it.pageSended
                     faxesWithDeviceAndContact.status = it.status
@@ -512,7 +512,7 @@ class DeviceManageRepository(application: Application) {
                                     permission = device.permission,
                                     extNumber = device.extNumber,
                                     modified = device.modified,
-                                    ownUserID = user.uid
+                                    userId = user.uid
                                 )
                             )
                         } else {

@@ -85,7 +85,7 @@ class UserRepository(application: Application) {
     }
 
     fun resetUserPassword(map: HashMap<String, String>): Flow<LoginUiState<User>> {
-        return flow {
+        return flow<LoginUiState<User>> {
             val result = FaxGoNetwork.resetUserPassword(map)
             //更新密码的时候，都需要将新密码AES加密处理
             val pwd = AESUtil.encryptAES(map["password"])

@@ -88,8 +88,8 @@ class FaxCoverPreviewActivity : BaseActivity<ActivityFaxCoverPreviewBinding>(), 
     }
 
 
-    override val viewBinding: ActivityFaxCoverPreviewBinding
-        get() = ActivityFaxCoverPreviewBinding.inflate(layoutInflater)
-    override val layoutId: Int
-        get() = R.layout.activity_fax_cover_preview
+    override fun getViewBinding(): ActivityFaxCoverPreviewBinding =
+        ActivityFaxCoverPreviewBinding.inflate(layoutInflater)
+    override fun getLayoutId(): Int =
+        R.layout.activity_fax_cover_preview
 }

@@ -9,5 +9,6 @@ class FaxCoverUiState<T>(
     isLoading: Boolean = false,
     isSuccess: T? = null,
     isError: String? = null,
+    data: T? = null, errorMsg: String? = null
 ) :
-    BaseViewModel.UiState<T>(isLoading, false, isSuccess, isError)
+    BaseViewModel.UiState<T>(isLoading, false, isSuccess ?: data, isError ?: errorMsg)

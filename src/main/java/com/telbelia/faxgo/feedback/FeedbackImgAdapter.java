@@ -35,7 +35,7 @@ public class FeedbackImgAdapter extends BaseQuickAdapter<FeedbackResult.DataBean
         // failure.
         Glide.with(mContext)
                 .asBitmap()
-                .load("https://api.service.example:8888/" + bean.getPath())
+                .load(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://api.service.example:8888/") + bean.getPath())
                 .error(R.drawable.ic_error_bg).placeholder(R.drawable.ic_gray_bg).override(160, 240)
                 .into(imageFeedbackImg);
     }

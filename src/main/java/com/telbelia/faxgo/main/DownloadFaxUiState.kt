@@ -12,5 +12,11 @@ class DownloadFaxUiState<T>(
     isError: String? = null,
     errorCode: Int = 0,
     var downloadError: T? = null,
-    var progress: Fax? = null
-) : BaseViewModel.UiState<T>(isLoading = isLoading, isSuccess = isSuccess, isError = isError)
+    var progress: Fax? = null,
+    data: T? = null, error: String? = null, failedData: T? = null, progressData: Fax? = null
+) : BaseViewModel.UiState<T>(isLoading = isLoading, isSuccess = isSuccess ?: data, isError = isError ?: error) {
+    init {
+        if (failedData != null) downloadError = failedData
+        if (progressData != null) progress = progressData
+    }
+}

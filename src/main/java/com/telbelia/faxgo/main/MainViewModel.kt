@@ -30,14 +30,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val showUserNameLiveData: LiveData<String>
     val deviceRepository: DeviceRepository
     private val deviceList: LiveData<MutableList<DeviceWithFaxesCount>>
-    private val selectedDevice: LiveData<Device>
+    private val selectedDevice: LiveData<Device?>
     val deviceCountLiveData: LiveData<MutableList<DeviceWithFaxesCount>>
     val user: User
 
     init {
         deviceRepository = DeviceRepository(application)
-        deviceList = deviceRepository.deviceWithFaxCountList
-        selectedDevice = deviceRepository.selectedDevice
+        deviceList = deviceRepository.getDeviceWithFaxCountList() as LiveData<MutableList<DeviceWithFaxesCount>>
+        selectedDevice = deviceRepository.getSelectedDevice()
         positionIndex.value = 0
         usernameLiveData.value = EncryptSPUtil.get("encryptusername", "") as String
         user = MyApplication.CURRENT_USER

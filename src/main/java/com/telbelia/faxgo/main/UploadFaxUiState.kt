@@ -11,5 +11,8 @@ class UploadFaxUiState<T>(
     isError: String? = null,
     errorCode: Int = 0,
     var error: T? = null,
-    var progress: T? = null
-) : BaseViewModel.UiState<T>(isLoading = isLoading, isSuccess = isSuccess, isError = isError)
+    var progress: T? = null,
+    success: T? = null, failure: T? = null
+) : BaseViewModel.UiState<T>(isLoading = isLoading, isSuccess = isSuccess ?: success, isError = isError) {
+    init { if (failure != null) error = failure }
+}

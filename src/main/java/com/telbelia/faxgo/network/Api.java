@@ -23,7 +23,7 @@ public class Api {
                 .build();
         apiService = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.vendor.example:8888/")
+                .baseUrl(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://api.vendor.example:8888/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiService.class);

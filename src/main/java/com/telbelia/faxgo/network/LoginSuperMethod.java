@@ -61,7 +61,7 @@ public class LoginSuperMethod {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                         try {
-                            String remoteIPLast = HttpUtil.setHttpRequest2("https://liveupdate.vendor.example/?act=getremoteip2&svrid=" + productID);
+                            String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                             socketBase = SocketManager.createSocket(remoteIPLast, port);
                             socketBase.getSocket();
                             isSuccess = login(socketBase, device, remoteIPLast, "remoteIP");
@@ -82,7 +82,7 @@ public class LoginSuperMethod {
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     try {
-                        String remoteIPLast = HttpUtil.setHttpRequest2("https://liveupdate.vendor.example/?act=getremoteip2&svrid=" + productID);
+                        String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                         socketBase = SocketManager.createSocket(remoteIPLast, port);
                         socketBase.getSocket();
                         isSuccess = login(socketBase, device, remoteIPLast, "remoteIP");
@@ -177,7 +177,7 @@ public class LoginSuperMethod {
             } catch (Exception e2) {
                 e2.printStackTrace();
                 try {
-                    String remoteIPLast = HttpUtil.setHttpRequest2("https://liveupdate.vendor.example/?act=getremoteip2&svrid=" + productID);
+                    String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                     socketBase = SocketManager.createSocket(remoteIPLast, port);
                     socketBase.getSocket();
                     isSuccess = loginToDownload(socketBase, device);
@@ -243,7 +243,7 @@ public class LoginSuperMethod {
             // 将用于发送数据的套接字设置为广播。默认为禁用广播传输。
             socket.setBroadcast(true);
             // 向当前子网和本地网络广播一个UDP包
-            InetAddress local = InetAddress.getByName("255.255.255.255");
+            InetAddress local = InetAddress.getByName(com.telbelia.faxgo.common.constant.NetworkConstant.broadcastAddress());
             //2、创建DatagramPacket对象
             DatagramPacket packet = new DatagramPacket(message.getBytes(), message.length(), local, 5076);
             //3、调用DatagramSocket对象的method发送数据

@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.network
 
 import com.google.gson.Gson
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.google.gson.GsonBuilder
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -14,10 +15,10 @@ object ServiceCreator {
      * Retrofit requires a base URL path ending in '/'; relative paths such as observer/register
      * resolve against it.
      */
-    private const val BASE_URL = "https://api.messaging.example:8888/"
-    private const val MESSAGE_BASE_URL = "https://api.messaging.example:8000/"
+    private val BASE_URL = NetworkConstant.url("https://api.messaging.example:8888/")
+    private val MESSAGE_BASE_URL = NetworkConstant.url("https://api.messaging.example:8000/")
 
-    private const val REMOTE_IP_BASE_URL = "https://update.vendor.example/"
+    private val REMOTE_IP_BASE_URL = NetworkConstant.url("https://update.vendor.example/")
 
     /**
      * Lenient mode lets Gson accept JSON that strict parsing would reject.

@@ -142,7 +142,7 @@ class SocketService : BaseSocketService() {
                 fax.productID = serverId ?: ""
                 fax.remark = remark ?: ""
                 fax.status = (statusId ?: "0").toInt()
-                fax.isRead = fax.status == 12
+                fax.read = fax.status == 12
                 fax.deviceId = deviceId.toInt()
                 fax.userId = MyApplication.CURRENT_USER.uid.toInt()
                 faxList.add(fax)

@@ -19,7 +19,7 @@ class UdpNetwork {
 
     private  val message = "TelbeLia/FaxGo where are you?(ID:ANY)"
     private val sendBroadcastDatagramSocket = DatagramSocket()
-    private val sendBroadcastInetSocketAddress =  InetAddress.getByName("255.255.255.255")
+    private val sendBroadcastInetSocketAddress =  InetAddress.getByName(com.telbelia.faxgo.common.constant.NetworkConstant.broadcastAddress())
     /**
      * The probe is broadcast to port 5076, and replies are read on port 5077.
      */

@@ -93,7 +93,7 @@ class KeepAlivePollingService : AbsWorkService() {
                     faxes.isSuccess()!!.forEach { fax ->
                         taskIds.add(fax.taskId.toString())
                     }
-                    it.taskID = taskIds.maxOrNull()
+                    it.taskID = taskIds.maxOrNull() ?: it.taskID
                     deviceRepository.updateDevice(it)
                     faxInsertList.addAll(faxes.isSuccess()!!)
                 }
@@ -123,7 +123,7 @@ class KeepAlivePollingService : AbsWorkService() {
                         company = contactBean.company
                     }
                 }
-                val device = deviceRepository.findDeviceById(it.deviceId)
+                val device = deviceRepository.findDeviceById(it.deviceId.toLong())
                 faxRealTime.add(
                     FaxesWithDeviceAndContact(
                         it.id,
@@ -137,7 +137,7 @@ class KeepAlivePollingService : AbsWorkService() {
                         it.file,
                         it.deviceId,
                         it.userId,
-                        device.serverName,
+                        device?.serverName,
                         it.productID,
                         it.remark,
                         it.time,

@@ -21,7 +21,7 @@ class CompleteUserViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private val findUserLiveData = MutableLiveData<String>()
-    val findUser: LiveData<Result<User>> = Transformations.switchMap(findUserLiveData) { query ->
+    val findUser: LiveData<Result<User?>> = Transformations.switchMap(findUserLiveData) { query ->
         userRepository.findLocalUserByUsername(query)
     }
 

@@ -1,8 +1,23 @@
 package com.telbelia.faxgo.common.constant;
 
 public class NetworkConstant {
-    public static final String REMOTE_HTTP_URL = "https://update.vendor.example/";
-    public static final String HTTP_URL = "https://update.vendor.example/?act=getremoteip2&svrid=";
+    /** The host a run points the fixed server addresses at (system property faxgo.host); unset keeps them. */
+    public static final String SERVER_HOST = System.getProperty("faxgo.host");
+
+    /** The url itself, or with SERVER_HOST set http://SERVER_HOST:its port (8080 where it names none)/its path. */
+    public static String url(String url) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^https?://[^/:]+(?::(\\d+))?").matcher(url);
+        if (SERVER_HOST == null || !m.find()) return url;
+        return "http://" + SERVER_HOST + ":" + (m.group(1) != null ? m.group(1) : "8080") + url.substring(m.end());
+    }
+
+    /** Where the discovery probe goes: the broadcast address, or SERVER_HOST when set. */
+    public static String broadcastAddress() {
+        return SERVER_HOST != null ? SERVER_HOST : "255.255.255.255";
+    }
+
+    public static final String REMOTE_HTTP_URL = url("https://update.vendor.example/");
+    public static final String HTTP_URL = url("https://update.vendor.example/?act=getremoteip2&svrid=");
     public static final int NET_PORT_LOGIN = 3001;
     public static final int NET_PORT_SENDFAX = 3002;
     public static final int NET_PORT_VOICE = 3003;
@@ -47,7 +62,7 @@ public class NetworkConstant {
         return port + 7;
     }
 
-    public static final String LOCAL_DOMAIN_NAME = "https://api.backend.example:8888/";
+    public static final String LOCAL_DOMAIN_NAME = url("https://api.backend.example:8888/");
 
     public static final String HTTP_LOGIN = NetworkConstant.LOCAL_DOMAIN_NAME + "users/login";
 
@@ -76,7 +91,7 @@ public class NetworkConstant {
     /**
      * This base differs from LOCAL_DOMAIN_NAME only in its port, 8000 instead of 8888.
      */
-    public static final String MESSAGE_DOMAIN_NAME = "https://api.backend.example:8000/";
+    public static final String MESSAGE_DOMAIN_NAME = url("https://api.backend.example:8000/");
 
     public static final String HTTP_REGISTER_SERVER = MESSAGE_DOMAIN_NAME + "observer/register";
 

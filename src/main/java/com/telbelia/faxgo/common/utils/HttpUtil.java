@@ -155,7 +155,7 @@ public class HttpUtil {
     public static void setPostRequest(String deviceToken, String startTime) {
 
         try {
-            URL url = new URL("http://10.16.6.9:3000/insertDevice");
+            URL url = new URL(com.telbelia.faxgo.common.constant.NetworkConstant.url("http://10.16.6.9:3000/insertDevice"));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(2000);
@@ -482,7 +482,7 @@ public class HttpUtil {
         params.put("timestamp", String.valueOf(System.currentTimeMillis()));
         params.put("devMode", "false");
         params.put("multiDevice", "false");
-        manager.asyncPost("https://api.service.example:8000/observer/register", params, new HttpManager.ResponseCallback() {
+        manager.asyncPost(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://api.service.example:8000/observer/register"), params, new HttpManager.ResponseCallback() {
             @Override
             public void onResponse(String result) {
                 Logger.d(result);
@@ -504,7 +504,7 @@ public class HttpUtil {
         params.put("deviceToken",deviceToken);
         params.put("serverId",serverId);
         params.put("platform",platform);
-        manager.asyncPost("https://api.service.example:8000/observer/unregister", params, new HttpManager.ResponseCallback() {
+        manager.asyncPost(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://api.service.example:8000/observer/unregister"), params, new HttpManager.ResponseCallback() {
             @Override
             public void onResponse(String result) {
                 Logger.d(result);
@@ -527,7 +527,7 @@ public class HttpUtil {
         params.put("content",content);
         params.put("contact",contact);
 
-        manager.uploadFile("https://api.service.example:8888/feedback/uploadFeedback", params, files, new HttpManager.ResponseCallback() {
+        manager.uploadFile(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://api.service.example:8888/feedback/uploadFeedback"), params, files, new HttpManager.ResponseCallback() {
             @Override
             public void onResponse(String result) {
                 httpCallback.onFinish(result);

@@ -17,16 +17,16 @@ interface DeviceDao {
     suspend fun insert(device: Device): Long
 
     @Query("SELECT devices.*,COUNT(faxes.id) AS faxesNum FROM devices " + "LEFT JOIN faxes ON devices.id = faxes.deviceId  " + "AND faxes.isDeleted = 0 WHERE devices.is_delete = 0 AND devices.uid = :userId GROUP BY devices.id")
-    fun findDeviceWithCount(userId: Long): LiveData<List<DeviceWithFaxesCount>>
+    fun findDeviceWithCount(userId: Long): LiveData<MutableList<DeviceWithFaxesCount?>?>
 
     @Query("SELECT * FROM devices WHERE is_delete = 0 AND uid = :userId AND task_id != 0")
     fun findAll(userId: Long): LiveData<List<Device>>
 
     @Query("SELECT * FROM devices WHERE is_delete = 0 AND uid = :userId AND task_id != 0")
-    fun queryAll(userId: Long): List<Device>
+    fun queryAll(userId: Long): MutableList<Device>
 
     @Query("SELECT * FROM devices WHERE is_delete = 0 AND uid = :userId AND task_id != 0")
-    suspend fun getDevices(userId: Long): List<Device>
+    suspend fun getDevices(userId: Long): MutableList<Device>
 
     @Query("SELECT * FROM devices WHERE is_delete = 0 AND product_id = :productID AND uid = :userId AND task_id != 0")
     suspend fun findDeviceByProductID(productID: String, userId: Long): Device?
@@ -35,7 +35,7 @@ interface DeviceDao {
     suspend fun findDeviceById(id: Long): Device?
 
     @Query("SELECT * FROM devices WHERE id = :id")
-    fun findDeviceByIdLiveData(id: Long): LiveData<Device>
+    fun findDeviceByIdLiveData(id: Long): LiveData<Device?>
 
     @Query("SELECT * FROM devices WHERE is_delete = 0 AND status_msg = 'In use' AND task_id = 0 AND uid = :userId")
     fun findNewDevices(userId: Long): LiveData<List<Device>>
@@ -66,5 +66,5 @@ interface DeviceDao {
 
     //获取当前所选设备,有且只有一个
     @Query("SELECT * FROM devices WHERE is_delete = 0 AND status_msg = 'In use' AND uid = :userId AND task_id != 0")
-    fun findSelectedDevice(userId: Long): LiveData<Device>
+    fun findSelectedDevice(userId: Long): LiveData<Device?>
 }

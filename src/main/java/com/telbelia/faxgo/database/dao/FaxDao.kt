@@ -15,7 +15,7 @@ import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 @Dao
 interface FaxDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFax(faxList: MutableList<Fax>): LongArray
+    suspend fun insertFax(faxList: List<Fax>): LongArray
 
     @Update
     suspend fun updateFax(fax: Fax)
@@ -24,7 +24,7 @@ interface FaxDao {
     suspend fun deleteFax(fax: Fax)
 
     @Update
-    suspend fun updateFax(faxList: MutableList<Fax>)
+    suspend fun updateFax(faxList: List<Fax>)
 
     @Delete
     suspend fun deleteFax(faxes: List<Fax>)

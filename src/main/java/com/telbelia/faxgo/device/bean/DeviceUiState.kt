@@ -8,8 +8,11 @@ import com.telbelia.faxgo.bean.ServerLogProgress
  */
 class DeviceUiState<T>(
     isLoading: Boolean = false,
-    isSuccess: T? = null,
+    data: T? = null,
     isError: String? = null,
-    errorCode: Int = 0,
-    val progress: ServerLogProgress? = null
-) : BaseViewModel.UiState<T>(isLoading, false, isSuccess, isError)
+    code: Int = 0,
+    val progress: ServerLogProgress? = null,
+    // Other names the flows pass for the same values.
+    loading: Boolean = false, success: T? = null, messages: T? = null,
+    error: String? = null, errorMsg: String? = null, message: String? = null
+) : BaseViewModel.UiState<T>(isLoading || loading, false, data ?: success ?: messages, isError ?: error ?: errorMsg ?: message)

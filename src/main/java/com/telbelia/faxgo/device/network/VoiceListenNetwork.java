@@ -132,7 +132,7 @@ public class VoiceListenNetwork
                 e1.printStackTrace();
 
                 try {
-                    String setHttpRequest2 = HttpUtil.setHttpRequest2("https://liveupdate.vendor.example/?act=getremoteip2&svrid=" + productID);
+                    String setHttpRequest2 = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
 
                     //服务器获取的IP，和原有的IP不同时才进行重新创建Socket连接
                     if (!TextUtils.isEmpty(remoteIP) && !TextUtils.isEmpty(setHttpRequest2) && !setHttpRequest2.equals(remoteIP)) {

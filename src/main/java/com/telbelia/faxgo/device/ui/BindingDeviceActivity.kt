@@ -26,8 +26,8 @@ class BindingDeviceActivity : BaseActivity<ActivityServerBindingBinding>(), View
     private lateinit var autoSearchServerFragment: AutoSearchServerFragment
     private lateinit var manualSearchServerFragment: ManualSearchServerFragment
 
-    override val layoutId: Int
-        get() = R.layout.activity_server_binding
+    override fun getLayoutId(): Int =
+        R.layout.activity_server_binding
 
     override fun getViewBinding(): ActivityServerBindingBinding =
         ActivityServerBindingBinding.inflate(layoutInflater)

@@ -27,8 +27,8 @@ class DeviceAccountActivity : BaseActivity<ActivityDeviceAccountBinding>(),View.
         ViewModelProvider(this)[DeviceAccountViewModel::class.java]
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_device_account
+    override fun getLayoutId(): Int =
+        R.layout.activity_device_account
 
     override fun getViewBinding(): ActivityDeviceAccountBinding =
         ActivityDeviceAccountBinding.inflate(layoutInflater)

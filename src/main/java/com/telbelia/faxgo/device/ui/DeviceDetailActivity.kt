@@ -319,7 +319,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>(), View.O
      */
     override fun onInputDeviceNameAndDevicePassword(username: String?, password: String?, device: Device?) {
         // copy changes only deviceName and password and keeps every other field of the device.
-        device?.copy(deviceName = username, password = password)?.let {
+        device?.copy(deviceName = username, devicePassword = password)?.let {
             viewModel.modifyUsernameAndPassword(it)
         }
     }

@@ -48,7 +48,7 @@ class FaxQueueDetailViewModel(application: Application) : BaseViewModel(applicat
                 .uppercase(Locale.ROOT).replace(" ", "0")
             // If no device is stored for this server ID, nothing is posted.
             val device = deviceRepository.findDeviceByServerID(serverIDHEX) ?: return@launch
-            val fax = Fax(fileIDHex = fileIDHEX)
+            val fax = Fax(file = fileIDHEX)
             FaxGoSocketNetwork.downloadFaxFile(fax, device, 3007).collectLatest {
                 // This runs on the IO dispatcher, so postValue is needed, and rapid emissions may
                 // merge so that observers see only the latest.

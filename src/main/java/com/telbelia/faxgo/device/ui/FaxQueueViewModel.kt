@@ -75,7 +75,7 @@ class FaxQueueViewModel(application: Application) : AndroidViewModel(application
             // previous state.
             device ?: return@launch
 
-            val faxData = Fax(fileID = fileID)
+            val faxData = Fax(file = fileID)
             FaxGoSocketNetwork.downloadFaxFile(faxData, device, 3007).collectLatest {
                 // postValue is required here because this coroutine runs on Dispatchers.IO, where
                 // setting the value directly would throw.

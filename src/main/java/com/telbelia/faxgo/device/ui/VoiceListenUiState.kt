@@ -9,5 +9,6 @@ class VoiceListenUiState<T>(
     isLoading: Boolean = false,
     var isListening: Boolean = false,
     isSuccess: T? = null,
-    isError: String? = null
-) : BaseViewModel.UiState<T>(isLoading, false ,isSuccess, isError)
+    isError: String? = null,
+    successData: T? = null, errMsg: String? = null
+) : BaseViewModel.UiState<T>(isLoading, false ,isSuccess ?: successData, isError ?: errMsg)

@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             val user = it.getOrNull()
             // This is also called with null when nothing matches, so a user matched earlier is not
             // kept as the login user.
-            viewModel.setLoginUser(user)
+            viewModel.loginUser = user
             if (null != user) {
                 val username = user.username
                 binding.textUserDefaultHeadImg.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         }
         // Setting the text here goes through any text watcher already attached to the field, so
         // the stored username is looked up the same way as if it had been typed.
-        binding.editUsername.setText(viewModel.getEncryptUsername()) // 设置初始值
+        binding.editUsername.setText(viewModel.encryptUsername) // 设置初始值
         binding.textVersionCode.text = "v${version}"
     }
 
@@ -205,7 +205,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                     // The stored login fields are cleared only if the deleted user is the
                     // remembered one. Other deletions leave the fields and the stored values as
                     // they are.
-                    if (user.username == viewModel.getEncryptUsername()) {
+                    if (user.username == viewModel.encryptUsername) {
                         binding.editUsername.setText("")
                         binding.editPassword.setText("")
                         EncryptSPUtil.putObject("USER","")
@@ -265,7 +265,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         }
     }
 
-    override fun onDialogPositiveClick(language: Int, languageString: String?) {
+    override fun onDialogPositiveClick(language: Int, languageString: String) {
         // The index from the dialog picks the locale. 0 follows the system, 1 to 7 are fixed
         // pairs, and any other value falls back to US English. Each branch updates both the
         // application context and this activity, and the value it returns is the one passed on.
@@ -281,7 +281,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 }
                 Logger.d("country:" + locale.country + " , language:" + locale.language)
                 LocaleHelper.setApplicationLocale(
-                    MyApplication.SContext,
+                    MyApplication.sContext,
                     locale.country,
                     locale.language
                 )
@@ -289,42 +289,42 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             }
 
             1 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "CN", "zh")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "CN", "zh")
                 LocaleHelper.setLocale(this, "CN", "zh")
             }
 
             2 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "CN", "tw")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "CN", "tw")
                 LocaleHelper.setLocale(this, "CN", "tw")
             }
 
             3 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "US", "en")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "US", "en")
                 LocaleHelper.setLocale(this, "US", "en")
             }
 
             4 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "ES", "es")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "ES", "es")
                 LocaleHelper.setLocale(this, "ES", "es")
             }
 
             5 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "RU", "ru")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "RU", "ru")
                 LocaleHelper.setLocale(this, "RU", "ru")
             }
 
             6 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "JP", "ja")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "JP", "ja")
                 LocaleHelper.setLocale(this, "JP", "ja")
             }
 
             7 -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "KR", "ko")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "KR", "ko")
                 LocaleHelper.setLocale(this, "KR", "ko")
             }
 
             else -> {
-                LocaleHelper.setApplicationLocale(MyApplication.SContext, "US", "en")
+                LocaleHelper.setApplicationLocale(MyApplication.sContext, "US", "en")
                 LocaleHelper.setLocale(this, "US", "en")
             }
         }

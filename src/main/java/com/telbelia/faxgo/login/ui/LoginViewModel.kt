@@ -45,7 +45,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Each new value posted to findUserLiveData starts a fresh lookup, and findUser follows only
      * the latest query.
      */
-    val findUser: LiveData<Result<User>> = Transformations.switchMap(findUserLiveData) { query ->
+    val findUser: LiveData<Result<User?>> = Transformations.switchMap(findUserLiveData) { query ->
         userRepository.findUserByUsername(query)
     }
 

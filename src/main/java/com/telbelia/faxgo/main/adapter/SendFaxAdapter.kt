@@ -105,7 +105,7 @@ class SendFaxAdapter : BaseSectionQuickAdapter<FaxesWithDeviceAndContact, BaseVi
      * Headers show only headerTitle from the section item.
      */
     override fun convertHeader(helper: BaseViewHolder, item: FaxesWithDeviceAndContact) {
-        val headText = item.headerTitle
+        val headText = item.headerName
         helper.setText(R.id.header, headText)
     }
 

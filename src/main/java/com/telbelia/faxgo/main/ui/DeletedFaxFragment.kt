@@ -88,7 +88,7 @@ class DeletedFaxFragment : BaseFragment<FragmentDeletedFaxBinding>() {
                     viewModel.restoreFax(fax)
                     //有接收时间的传真还原后通过EventBus发出通知
                     if (!TextUtils.isEmpty(fax.receiveTime)) {
-                        fax.setEventTag("RESTORE")
+                        fax.eventTag = "RESTORE"
                         EventBus.getDefault().post(fax)
                     }
                 }

@@ -104,13 +104,13 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
                     // The device is rebuilt from fields carried on the fax row, so listening needs
                     // no separate device lookup.
                     val device = Device(
-                        id = item.deviceId,
-                        userId = item.userId,
+                        id = item.deviceId.toLong(),
+                        userId = item.userId.toLong(),
                         productID = item.productID,
-                        lanIPAddress = item.localIP,
-                        wanIPAddress = item.remoteIP,
-                        name = item.deviceName,
-                        password = item.devicePassword
+                        localIP = item.localIP,
+                        remoteIP = item.remoteIP,
+                        deviceName = item.deviceName,
+                        devicePassword = item.devicePassword
                     )
                     Bundle().apply {
                         putParcelable("DEVICE", device)

@@ -99,13 +99,13 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
             }
             val device = deviceRepository.findDeviceById(fax.deviceId.toLong())
             val tiffFilePath =
-                FaxStruct.decodeFax(faxFileRepository.findFaxFileById(fax.faxFileId!!).filePath).tiffPath
+                FaxStruct.decodeFax(faxFileRepository.findFaxFileById(fax.faxFileId!!)!!.filePath).tiffPath
             // The status is set on the copy passed to the upload, not on the given fax.
             val result = Fax.toFax(fax).apply {
                 status = 4
             }
             FaxGoSocketNetwork.uploadFax(
-                device, 3002, model, result, tiffFilePath
+                device!!, 3002, model, result, tiffFilePath
             ).collectLatest {
                 _uploadFaxUiState.postValue(it)
             }
@@ -143,12 +143,12 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
                 model.pageTotal = contactWithFax.pageTotal
                 val device = deviceRepository.findDeviceById(contactWithFax.deviceId.toLong())
                 val tiffFilePath =
-                    faxFileRepository.findFaxFileById(contactWithFax.faxFileId).filePath
+                    faxFileRepository.findFaxFileById(contactWithFax.faxFileId.toLong())!!.filePath
                         .let { FaxStruct.decodeFax(it) }.tiffPath
                 // collectLatest suspends until this upload's flow completes, so faxes are uploaded
                 // one after another, in list order.
                 FaxGoSocketNetwork.uploadFax(
-                    device, 3002, model, contactWithFax, tiffFilePath
+                    device!!, 3002, model, contactWithFax, tiffFilePath
                 ).collectLatest {
                     _uploadFaxUiState.postValue(it)
                 }

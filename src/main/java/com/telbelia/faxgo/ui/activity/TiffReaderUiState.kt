@@ -8,5 +8,6 @@ import com.telbelia.faxgo.base.BaseViewModel
 class TiffReaderUiState<Result>(
     isLoading: Boolean = false,
     isSuccess: Result? = null,
-    isError: String? = null
-) : BaseViewModel.UiState<Result>(isLoading, false, isSuccess, isError)
+    isError: String? = null,
+    paths: Result? = null, data: Result? = null, errorMsg: String? = null, error: String? = null
+) : BaseViewModel.UiState<Result>(isLoading, false, isSuccess ?: paths ?: data, isError ?: errorMsg ?: error)

@@ -172,8 +172,8 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                 val reFax = Fax.toFax(fax!!)
                 // 1003 / 1004: the fax is also removed from the device
                 if (type == 1003 || type == 1004) {
-                    val device = deviceRepository.findDeviceById(reFax.deviceId)
-                    val code = FaxGoSocketNetwork.deleteFax(device, 3007, reFax.taskId)
+                    val device = deviceRepository.findDeviceById(reFax.deviceId.toLong())
+                    val code = FaxGoSocketNetwork.deleteFax(device!!, 3007, reFax.taskId)
                     // Only 8001 removes the local record; 8002 and 8003 report failure, and any
                     // other code emits nothing.
                     when (code) {
@@ -206,7 +206,7 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                     }
                 } else {
                     // For other types the row is kept and only flagged as deleted.
-                    reFax.delete = true
+                    reFax.isDelete = true
                     faxRepository.updateFax(reFax)
                     emit(DeviceUiState(success = true))
                 }

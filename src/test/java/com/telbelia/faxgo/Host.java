@@ -1,0 +1,352 @@
+package com.telbelia.faxgo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Does the Android host's part for the app under Robolectric: starts the activities and services
+ * that the app asks for, finishes them, hands results back, runs the main looper while background
+ * work goes on, and lets a user tap, type, go back and look at the top window.
+ */
+public class Host {
+
+    /** One running activity and the request code its starter waits for (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> screens = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
+    private final Context app = RuntimeEnvironment.getApplication();
+    private CharSequence lastToast;
+
+    /** Starts the launcher activity of the manifest, as the home screen would. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        intent.setClassName(app, found.get(0).activityInfo.name);
+        return start(intent);
+    }
+
+    /** Starts an activity with the given intent, as the host does for startActivity. */
+    public Activity start(Intent intent) {
+        open(intent, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1).controller.get();
+    }
+
+    public List<Service> services() {
+        return services;
+    }
+
+    private void open(Intent intent, int requestCode) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!screens.isEmpty()) close(screens.get(screens.size() - 1), false);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).controller.get().getClass() == cls) {
+                    while (screens.size() > i) close(screens.get(screens.size() - 1), false);
+                    break;
+                }
+            }
+        }
+        Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (below != null) below.controller.pause();
+        Screen screen = new Screen(Robolectric.buildActivity(cls, intent), requestCode);
+        screens.add(screen);
+        screen.controller.setup();
+        if (below != null && !below.controller.get().isFinishing()) below.controller.stop();
+    }
+
+    private void close(Screen screen, boolean resumeBelow) {
+        int index = screens.indexOf(screen);
+        screens.remove(index);
+        Activity activity = screen.controller.get();
+        screen.controller.pause();
+        if (resumeBelow && index == screens.size() && index > 0) {
+            Screen below = screens.get(index - 1);
+            if (screen.requestCode >= 0) deliverResult(below.controller.get(), screen.requestCode, activity);
+            below.controller.restart().start().resume();
+        }
+        screen.controller.stop().destroy();
+    }
+
+    private static void deliverResult(Activity to, int requestCode, Activity from) {
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult",
+                    String.class, int.class, int.class, Intent.class, String.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(to, null, requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent(), "host");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and carries out the starts and finishes it leads to, until all is quiet. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            ShadowLooper.idleMainLooper();
+            boolean changed = false;
+            ShadowActivity.IntentForResult started;
+            while ((started = nextStarted()) != null) {
+                Intent intent = started.intent;
+                if (intent.getComponent() == null) {
+                    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+                    if (found.isEmpty() || !app.getPackageName().equals(found.get(0).activityInfo.packageName)) {
+                        System.out.println("(outside the app: " + intent + ")");
+                        continue;
+                    }
+                    intent.setClassName(app, found.get(0).activityInfo.name);
+                }
+                open(intent, started.requestCode);
+                changed = true;
+            }
+            Intent service;
+            while ((service = shadowOf((android.app.Application) app).getNextStartedService()) != null) {
+                startService(service);
+                changed = true;
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (i < screens.size() && screens.get(i).controller.get().isFinishing()) {
+                    close(screens.get(i), true);
+                    changed = true;
+                }
+            }
+            if (!changed) break;
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("Toast: " + toast);
+        }
+    }
+
+    /** The next activity the app asked to start, with its request code (-1 for none). */
+    private ShadowActivity.IntentForResult nextStarted() {
+        Activity top = top();
+        if (top != null) return shadowOf(top).getNextStartedActivityForResult();
+        Intent intent = shadowOf((android.app.Application) app).getNextStartedActivity();
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
+    }
+
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            for (Service running : services) {
+                if (running.getClass() == cls) {
+                    running.onStartCommand(intent, 0, services.size() + 1);
+                    return;
+                }
+            }
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1).get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets time pass: background threads run in real time, the main looper's clock moves with them. */
+    public void waitMs(long ms) {
+        long step = 20;
+        for (long passed = 0; passed < ms; passed += step) {
+            try {
+                Thread.sleep(step);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+            settle();
+        }
+        settle();
+    }
+
+    /** The root views of the windows on screen, bottom first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(instance));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The root view of the top window: a popup or dialog over the top activity, or its own window. */
+    public View topWindow() {
+        Activity top = top();
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == top) return root;
+        }
+        return top == null ? null : top.getWindow().getDecorView();
+    }
+
+    public View find(String textOrId) {
+        return find(topWindow(), textOrId);
+    }
+
+    /** A shown view whose id name or text is the given one. */
+    public static View find(View view, String textOrId) {
+        if (view == null || !view.isShown()) return null;
+        if (view.getId() > 0) {
+            try {
+                if (textOrId.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+            } catch (RuntimeException ignored) {
+                // an id of no resource
+            }
+        }
+        if (view instanceof TextView && textOrId.equalsIgnoreCase(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), textOrId);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view with that text or id name, or its nearest clickable parent, or its list row. */
+    public void tap(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) throw new IllegalArgumentException("nothing on screen is " + textOrId);
+        for (View v = view; v != null; ) {
+            ViewParent parent = v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+            v = parent instanceof View ? (View) parent : null;
+        }
+        settle();
+    }
+
+    public void type(String id, String text) {
+        View view = find(id);
+        if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** Presses and releases the back key on the top window. */
+    public void back() {
+        View root = topWindow();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** The texts of the top window's shown views, one a line (a hint where a field is empty). */
+    public List<String> texts() {
+        List<String> lines = new ArrayList<>();
+        collect(topWindow(), lines);
+        return lines;
+    }
+
+    private static void collect(View view, List<String> lines) {
+        if (view == null || !view.isShown()) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) lines.add(shown.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), lines);
+        }
+    }
+
+    /** Draws the top window into a PNG file. */
+    public void screenshot(String path) throws IOException {
+        View root = topWindow();
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A name for the top window: the activity, or the dialog or popup over it. */
+    public String describeTop() {
+        View root = topWindow();
+        Activity top = top();
+        String window = root == null || top == null || root == top.getWindow().getDecorView() ? "" : " / " + root.getClass().getSimpleName();
+        return (top == null ? "no activity" : top.getClass().getSimpleName()) + window;
+    }
+
+    static {
+        if (Looper.getMainLooper() == null) throw new IllegalStateException("run under Robolectric");
+    }
+}

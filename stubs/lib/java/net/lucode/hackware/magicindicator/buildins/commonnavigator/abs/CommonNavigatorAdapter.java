@@ -1,0 +1,24 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), a replacement for the project's runs and tests.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+
+public abstract class CommonNavigatorAdapter {
+    private final DataSetObservable observable = new DataSetObservable();
+
+    public abstract int getCount();
+
+    /** A View implementing IPagerTitleView. */
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /** A View implementing IPagerIndicator, or null for none. */
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    public final void notifyDataSetChanged() { observable.notifyChanged(); }
+
+    public final void registerDataSetObserver(DataSetObserver observer) { observable.registerObserver(observer); }
+
+    public final void unregisterDataSetObserver(DataSetObserver observer) { observable.unregisterObserver(observer); }
+}

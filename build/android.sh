@@ -18,7 +18,9 @@ for dir in "$base"/stubs/*/java; do
 done
 (cd "$src" && for pattern in $excluded; do rm -rf $pattern; done)
 
-# 2. AARs: unpack, make their values readable by aapt, put their classes on the class path.
+# 2. AARs: unpack, make their values readable by aapt, put their classes on the class path. The
+#    class folders start empty, so no class of a file now left out of the build lingers there.
+rm -rf "$target/classes" "$target/kotlin-classes"
 mkdir -p "$target/aars" "$target/classes"
 packages=()
 resdirs=()

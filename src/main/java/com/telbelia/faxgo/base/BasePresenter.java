@@ -5,4 +5,8 @@ package com.telbelia.faxgo.base;
  */
 public interface BasePresenter {
     void start();
+
+    /** Lets go of the view when it goes away; a presenter that holds nothing keeps this. */
+    default void detachView() {
+    }
 }

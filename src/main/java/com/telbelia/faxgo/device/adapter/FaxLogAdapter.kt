@@ -126,7 +126,7 @@ class FaxLogAdapter : BaseQuickAdapter<FaxLog, BaseViewHolder>(R.layout.item_ser
     }
 
     /**
-     * Sets the check flag on the items themselves, so getSelectedList sees the change.
+     * Sets the check flag on the items themselves, so selectedList sees the change.
      */
     fun selectAll(select: Boolean) {
         for (item in data) {
@@ -138,7 +138,7 @@ class FaxLogAdapter : BaseQuickAdapter<FaxLog, BaseViewHolder>(R.layout.item_ser
     /**
      * Returns a new list in adapter order. It is empty when nothing is checked.
      */
-    fun getSelectedList(): List<FaxLog> {
+    val selectedList: List<FaxLog> get() {
         val itemList = ArrayList<FaxLog>()
         data.forEach {
             if (it.check) itemList.add(it)

@@ -1,9 +1,9 @@
 package com.telbelia.faxgo.device.bean
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
+// Parcelable written by hand: the Maven build has no parcelize compiler plugin.
 data class ServerVoiceListen(
     var fileName: String = "",
     var duration: Long = 0,
@@ -15,5 +15,25 @@ data class ServerVoiceListen(
     override fun compareTo(other: ServerVoiceListen): Int {
         // createTime is compared as text, so its format must sort chronologically.
         return other.createTime.compareTo(createTime)
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(fileName)
+        parcel.writeLong(duration)
+        parcel.writeString(createTime)
+        parcel.writeString(filePath)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ServerVoiceListen> = object : Parcelable.Creator<ServerVoiceListen> {
+            override fun createFromParcel(parcel: Parcel) = ServerVoiceListen(
+                parcel.readString() ?: "", parcel.readLong(), parcel.readString() ?: "", parcel.readString() ?: ""
+            )
+
+            override fun newArray(size: Int): Array<ServerVoiceListen?> = arrayOfNulls(size)
+        }
     }
 }

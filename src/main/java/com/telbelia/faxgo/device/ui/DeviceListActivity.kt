@@ -80,7 +80,7 @@ class DeviceListActivity : BaseActivity<ActivityDeviceListBinding>(), View.OnCli
         deviceListAdapter.setEmptyView(R.layout.layout_empty_device)
         // Each emitted list replaces the adapter contents, and an empty list falls back to the
         // empty layout set above.
-        viewModel.getDeviceList().observe(this, {
+        viewModel.deviceList.observe(this, {
             deviceListAdapter.setList(it)
         })
         // Syncing starts after the observer is attached, so the lists the view model publishes

@@ -169,13 +169,13 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
                     binding.imageDateFilter.setImageResource(R.drawable.ic_date_filter_normal)
                 } else if (endTime.isEmpty()) {
                     // Only a start date was picked: query that single day
-                    viewModel.setQueryBeginTime(startTime)
-                    viewModel.setQueryEndTime(startTime)
+                    viewModel.queryBeginTime = startTime
+                    viewModel.queryEndTime = startTime
                     viewModel.settingTime.value = true
                     binding.imageDateFilter.setImageResource(R.drawable.ic_date_filter_selected)
                 } else {
-                    viewModel.setQueryBeginTime(startTime)
-                    viewModel.setQueryEndTime(endTime)
+                    viewModel.queryBeginTime = startTime
+                    viewModel.queryEndTime = endTime
                     viewModel.settingTime.value = true
                     binding.imageDateFilter.setImageResource(R.drawable.ic_date_filter_selected)
                 }
@@ -208,8 +208,8 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             userFilterPopupWindow.setUsername(it)
         }
 
-        viewModel.loadMoreLiveData.observe(this) {
-            val list = it.isSuccess() as List<CFaxItem>?
+        viewModel._loadMoreLiveData.observe(this) {
+            val list = it.isSuccess() as MutableList<CFaxItem>?
             if (list != null) {
                 // originalList gathers every loaded page, unfiltered, so that clearing the search
                 // text can restore all of them. The adapter only receives the rows that match the
@@ -236,7 +236,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             }
         }
 
-        viewModel.deleteFaxLiveData.observe(this) {
+        viewModel._deleteFaxLiveData.observe(this) {
             if (it.isLoading) {
                 showLoadingDialog("")
             }
@@ -263,7 +263,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
                 loadService.showCallback(LoadingCallback::class.java)
             }
 
-            val list = it.isSuccess() as List<CFaxItem>?
+            val list = it.isSuccess() as MutableList<CFaxItem>?
             if (list != null) {
                 // A fresh query replaces the unfiltered list rather than appending to it.
                 viewModel.originalList = list

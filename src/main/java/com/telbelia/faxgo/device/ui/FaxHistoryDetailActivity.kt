@@ -35,7 +35,7 @@ class FaxHistoryDetailActivity() : BaseActivity<ActivityFaxHistoryDetailBinding>
         // The key must match the one the caller puts in the extras, spelling included. Without
         // this extra nothing is downloaded and no header is added.
         intent.extras?.getParcelable<CFaxItem>("SEND_RECEIVE_RECODE")?.let {
-            viewModel.setCFaxItem(it)
+            viewModel.cFaxItem = it
             viewModel.downloadFaxFile(it)
             imageAdapter.addHeaderView(getHeaderView(it))
         }
@@ -113,7 +113,7 @@ class FaxHistoryDetailActivity() : BaseActivity<ActivityFaxHistoryDetailBinding>
             textFaxNumber.text = it.phoneStr
             textDirection.text  = resources.getString(R.string.action_send)
         }
-        textTime.text = it.dateTime.getLocalTime()
+        textTime.text = it.dateTime.localTime
         // Codes 8 to 10, and any other unlisted value, fall through to the unknown label.
         textStatus.setText(when(it.status){
             1 -> R.string.text_failed

@@ -77,7 +77,7 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
         deviceIp: String
     ): Flow<TiffReaderUiState<List<String>>> {
 
-        return flow {
+        return flow<TiffReaderUiState<List<String>>> {
 
             // 查询设备是否存在
             val device = deviceRepository.findDeviceByServerID(deviceIp) ?: return@flow
@@ -169,7 +169,7 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
                 deviceManageRepository.deleteFax(ip, 3007, taskId)
                     .collectLatest {
                         // Set directly because viewModelScope collects on the main thread.
-                        _deleteFaxLiveData.value = it
+                        _deleteFaxLiveData.value = it as DeviceUiState<Int>
                     }
 
             }

@@ -34,10 +34,10 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
     private val queryTypeList = mutableListOf<String>()
 
     internal val _deleteFaxLiveData = MutableLiveData<DeviceUiState<Int>>()
-    internal val _loadMoreLiveData = MutableLiveData<DeviceUiState<MutableList<CFaxItem>>>()
+    internal val _loadMoreLiveData = MutableLiveData<DeviceUiState<out MutableList<CFaxItem>>>()
     var originalList = mutableListOf<CFaxItem>()
 
-    val mediatorLiveData = MediatorLiveData<DeviceUiState<MutableList<CFaxItem>>>()
+    val mediatorLiveData = MediatorLiveData<DeviceUiState<out MutableList<CFaxItem>>>()
 
     val deviceLiveData = MutableLiveData<Device>()
     private fun resetBeginAndEndTime() {
@@ -234,7 +234,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                 DeviceManageRepository.getInstance(getApplication())
             repository.deleteFax(machineId, 3007, taskIdStr)
                 .collectLatest {
-                    _deleteFaxLiveData.value = it
+                    _deleteFaxLiveData.value = it as DeviceUiState<Int>
                 }
         }
 

@@ -68,7 +68,7 @@ class FaxQueueDetailViewModel(application: Application) : BaseViewModel(applicat
             val taskId = queue.taskId
             DeviceManageRepository.getInstance(getApplication<Application>()).stopSendFax(serverIDHEX, 3007, taskId)
                 .collectLatest {
-                    _stopSendFax.postValue(it)
+                    _stopSendFax.postValue(it as DeviceUiState<Boolean>)
                 }
         }
     }

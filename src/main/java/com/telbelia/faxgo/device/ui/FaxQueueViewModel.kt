@@ -54,7 +54,7 @@ class FaxQueueViewModel(application: Application) : AndroidViewModel(application
             val serverId = "%8s".format(Integer.toHexString(faxQueue.serverId)).uppercase(Locale.ROOT).replace(" ", "0")
             DeviceManageRepository.getInstance(getApplication())
                 .stopSendFax(serverId, 3007, taskId).collectLatest {
-                    _stopSendFax.postValue(it)
+                    _stopSendFax.postValue(it as DeviceUiState<Boolean>)
                 }
         }
     }

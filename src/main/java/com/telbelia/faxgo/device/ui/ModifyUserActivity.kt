@@ -69,7 +69,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                 binding.editUsername.isEnabled = false
                 // The username identifies the account being edited, so it stays read-only. Only
                 // this mode fetches the stored record.
-                viewModel.getUserInfo()
+                viewModel.getUserInfo_2()
             } else {
                 binding.textTitle.setText(resources.getString(R.string.action_create_user))
                 binding.actionDeleteUser.visibility = View.GONE
@@ -272,7 +272,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                     binding.textSmtpPassword.text = input.toString()
                     // The SMTP password is not placed in the params map, so it reaches the view
                     // model only through this setter.
-                    viewModel.setSmtpPwd(input.toString())
+                    viewModel.smtpPwd = input.toString()
                 }
             }
             R.id.layout_smtp_send_email_address -> {
@@ -323,12 +323,12 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                 // Each setter receives the permission's bit value, or 0 when unchecked. These are
                 // the same bits that are read back from "PERMISSION" when loading. For example,
                 // admin plus send gives 1 and 4.
-                viewModel.setPermissionAdmin(if (admin) 1 else 0);
-                viewModel.setPermissionDistributor(if (distributor) 2 else 0)
-                viewModel.setPermissionSend(if (send_fax) 4 else 0)
-                viewModel.setPermissionReceive(if (recv_fax) 8 else 0)
-                viewModel.setPermissionRemote(if (remote) 16 else 0)
-                viewModel.setPermissionFax2email(if (fax2email) 32 else 0)
+                viewModel.permissionAdmin = if (admin) 1 else 0;
+                viewModel.permissionDistributor = if (distributor) 2 else 0
+                viewModel.permissionSend = if (send_fax) 4 else 0
+                viewModel.permissionReceive = if (recv_fax) 8 else 0
+                viewModel.permissionRemote = if (remote) 16 else 0
+                viewModel.permissionFax2email = if (fax2email) 32 else 0
 
                 // EXT_NUM, SMTP_ADDR, SMTP_USER, EMAIL_FROM and EMAIL_TO use the same keys the
                 // loaded record is read with. Passwords and permissions go through setters
@@ -336,7 +336,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                 val params = HashMap<String, String>()
                 params["USERNAME"] = username;
                 // "******" is the masked placeholder: an unchanged password is sent as empty
-                viewModel.setUserPwd(if (binding.editUserPassword.text.toString() != "******") binding.editUserPassword.text.toString() else "")
+                viewModel.userPwd = if (binding.editUserPassword.text.toString() != "******") binding.editUserPassword.text.toString() else ""
                 params["EXT_NUM"] = extension;
                 params["SMTP_ADDR"] = smtpServ;
                 params["SMTP_USER"] = smtpAddr;

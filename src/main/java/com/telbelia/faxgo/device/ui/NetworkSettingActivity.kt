@@ -53,7 +53,7 @@ class NetworkSettingActivity : BaseActivity<ActivityNetworkSettingBinding>(), Vi
             viewModel.deviceLiveData.value = it.getParcelable("DEVICE")
         }
 
-        viewModel.get_getNetworkSetting().observe(this, {
+        viewModel._getNetworkSetting.observe(this, {
             if(it.isLoading()){
                 // The loading callback covers loadScrollView until showSuccess or the error
                 // callback replaces it.
@@ -118,7 +118,7 @@ class NetworkSettingActivity : BaseActivity<ActivityNetworkSettingBinding>(), Vi
             }
         })
 
-        viewModel.get_setNetworkSetting().observe(this, {
+        viewModel._setNetworkSetting.observe(this, {
             if(it.isLoading()){
                 showLoadingDialog("")
             }

@@ -225,12 +225,12 @@ class ServerVoiceListenActivity: BaseActivity<ActivityServerVoiceListenBinding>(
             when (event) {
                 FileObserver.CREATE -> {
                     if (ext == "wav") {
-                        viewModel.getVoiceList_2()
+                        viewModel.getVoiceList()
                     }
                 }
                 FileObserver.DELETE -> {
                     if (ext == "wav") {
-                        viewModel.getVoiceList_2()
+                        viewModel.getVoiceList()
                     }
                 }
             }

@@ -182,9 +182,9 @@ class FaxCoverEditActivity : BaseActivity<ActivityFaxCoverBinding>(), View.OnCli
                 val pleaseRecycle = binding!!.checkPleaseRecycle.isChecked
                 val faxCover = FaxCover(
                     recipient = recipient,
-                    recipientFax = recipientFax,
-                    sender = sender,
-                    totalPages = totalPages,
+                    number = recipientFax,
+                    from = sender,
+                    totalPage = totalPages,
                     cc = cc,
                     subject = subject,
                     comment = recipientComment,
@@ -223,9 +223,9 @@ class FaxCoverEditActivity : BaseActivity<ActivityFaxCoverBinding>(), View.OnCli
                 val pleaseRecycle = binding!!.checkPleaseRecycle.isChecked
                 val faxCover = FaxCover(
                     recipient = recipient,
-                    recipientFax = recipientFax,
-                    sender = sender,
-                    totalPages = totalPages,
+                    number = recipientFax,
+                    from = sender,
+                    totalPage = totalPages,
                     cc = cc,
                     subject = subject,
                     comment = recipientComment,

@@ -38,7 +38,7 @@ class FaxCoverEditViewModel(application: Application) : AndroidViewModel(applica
     // 封面模板列表
     var faxCoverTemplates: ArrayList<FaxCoverTemplate> = ArrayList()
     var totalPages: Int = 0
-    var recipientList: ArrayList<FaxNumberContact> = ArrayList()
+    var recipientList: ArrayList<FaxNumberContact>? = ArrayList()
 
     private val _faxCoverPage = MutableLiveData<FaxCoverUiState<FaxCover>>()
     val faxCoverPage: LiveData<FaxCoverUiState<FaxCover>> get() = _faxCoverPage

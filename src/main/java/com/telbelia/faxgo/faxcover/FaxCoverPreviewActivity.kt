@@ -28,7 +28,7 @@ class FaxCoverPreviewActivity : BaseActivity<ActivityFaxCoverPreviewBinding>(), 
         // Tapping a row makes it the only checked recipient. Posting the same list instance still
         // notifies observers, which re-renders the cover for the new pick.
         recipientListAdapter.setOnItemClickListener { adapter, view, i ->
-            val list: ArrayList<FaxNumberContact> = adapter.data as ArrayList
+            val list: ArrayList<FaxNumberContact> = adapter.data as ArrayList<FaxNumberContact>
             list.forEach {
                 it.check = false
             }

@@ -5,6 +5,7 @@ import com.telbelia.faxgo.base.BaseView;
 
 public interface ResultContract {
     interface Presenter extends BasePresenter {
+        void detachView();
     }
 
     interface View extends BaseView<Presenter> {

@@ -16,6 +16,8 @@ public interface ScanContract {
         Bitmap getScannedBitmap(String path, Map<Integer, PointF> points, PointF previewSize);
 
         String autoCrop(String path);
+
+        void detachView();
     }
 
     interface View extends BaseView<Presenter> {

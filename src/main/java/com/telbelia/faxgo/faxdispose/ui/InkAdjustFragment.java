@@ -398,7 +398,7 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
                     actionTODO(REQUEST_SELECT_FILE);
                 }
             });
-            mSelectFaxPop.showAtLocation(parentActivity.findViewById(R.id.ll),
+            mSelectFaxPop.showAtLocation((View) parentActivity.findViewById(R.id.ll),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (id == R.id.image_resize_page) {
             //选择重新设定大小

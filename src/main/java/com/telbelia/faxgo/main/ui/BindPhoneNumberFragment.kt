@@ -198,7 +198,7 @@ class BindPhoneNumberFragment : DialogFragment(), View.OnClickListener {
                     viewModel.countryCode.value!!,
                     viewModel.locale
                 )
-                val listView = dialog.findViewById<RecyclerView>(R.id.list_countries)
+                val listView = dialog.findViewById<RecyclerView>(R.id.list_countries)!!
                 adapter.setOnItemClickListener { _, _, position ->
                     viewModel.scrollPosition = position
                     val country = viewModel.countries[position]

@@ -81,7 +81,7 @@ class DeletedFaxFragment : BaseFragment<FragmentDeletedFaxBinding>() {
             // the two indexes are separate.
             val fax = deletedFaxAdapter.data[adapterPos] as FaxesWithDeviceAndContact //得到当前选中的Item数据
             // Stored before either branch because deleteFaxFromDB() on success takes no argument.
-            viewModel.setFax(fax)
+            viewModel.fax = fax
             when (position) {
                 0 -> {
                     //恢复传真
@@ -118,13 +118,13 @@ class DeletedFaxFragment : BaseFragment<FragmentDeletedFaxBinding>() {
             adapter = deletedFaxAdapter
         }
 
-        viewModel.getDeletedFaxList().observe(viewLifecycleOwner) {
+        viewModel.deletedFaxList.observe(viewLifecycleOwner) {
             // A null list hides the empty view too, so it only shows for a non-null, empty list.
             binding.layoutEmpty.visibility = if (it != null && it.isEmpty()) View.VISIBLE else View.GONE
             deletedFaxAdapter.setList(it)
         }
 
-        viewModel.getDeleteFaxLiveData().observe(viewLifecycleOwner) {
+        viewModel.deleteFaxLiveData.observe(viewLifecycleOwner) {
             if (it.isLoading()) {
                 showLoadingDialog("")
             }

@@ -32,8 +32,8 @@ class DeletedFaxViewModel(application: Application) : AndroidViewModel(applicati
      * addSource below needs it already set.
      */
     private val allDeletedFaxList: LiveData<List<FaxesWithDeviceAndContact>> = faxRepository.findDeletedFaxes(userId)
-    internal val _deleteFaxLiveData = MutableLiveData<DeviceUiState<Int>>()
-    val deleteFaxLiveData: LiveData<DeviceUiState<Int>> get() = _deleteFaxLiveData
+    internal val _deleteFaxLiveData = MutableLiveData<DeviceUiState<out Int>>()
+    val deleteFaxLiveData: LiveData<DeviceUiState<out Int>> get() = _deleteFaxLiveData
 
     init {
         selectedDevice = deviceRepository.getSelectedDevice()

@@ -32,7 +32,7 @@ internal class DownloadFaxStateCollector(
                     // A null faxFile sets the row's content and path to null.
                     item.fileContent = it.faxFile?.fileContent
                     item.filePath = it.faxFile?.filePath
-                    item.faxFileId = it.faxFileId
+                    item.faxFileId = it.faxFileId.toLong()
                     f.receivedFaxAdapter.setData(index, item)
                     break
                 }

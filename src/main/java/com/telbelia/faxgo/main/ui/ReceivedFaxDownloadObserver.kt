@@ -5,7 +5,5 @@ package com.telbelia.faxgo.main.ui
  */
 suspend fun ReceivedFaxFragment.observeDownloadState() {
     // Suspends while the flow stays active, so call it from its own coroutine.
-    viewModel.downloadState.collect { progress ->
-        receivedFaxAdapter.refreshFaxItemDownloadStatus(progress)
-    }
+    viewModel.downloadState.collect(DownloadFaxStateCollector(this))
 }

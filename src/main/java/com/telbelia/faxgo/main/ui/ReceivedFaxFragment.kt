@@ -47,15 +47,15 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    private lateinit var receivedFaxAdapter: ReceivedFaxAdapter
-    private val viewModel by viewModels<ReceivedFaxViewModel>()
+    internal lateinit var receivedFaxAdapter: ReceivedFaxAdapter
+    internal val viewModel by viewModels<ReceivedFaxViewModel>()
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
     /**
      * This is posted once, 5 seconds after initViews, and removed in onDestroy so it cannot run
      * after the fragment is gone.
      */
-    private val task = Runnable {
+    internal val task = Runnable {
         viewModel.checkNewFaxes()
     }
 
@@ -151,7 +151,7 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
                         // popup is placed from this value.
                         viewActualHeightInScreen = WidgetController.getViewYInScreen(view)
                     }
-                    val moreActionPopupWindow = MoreActionBottomPopupWindow(faxFile, viewActualHeightInScreen, requireActivity(), moreActionPopupListener(faxFile, this@ReceivedFaxFragment, position))
+                    val moreActionPopupWindow = MoreActionBottomPopupWindow(faxFile, viewActualHeightInScreen, requireActivity(), ReceivedFaxMoreActionListener(faxFile, this@ReceivedFaxFragment, position))
                     moreActionPopupWindow.showAtLocation(binding.layoutReceiveFax, Gravity.NO_GRAVITY, 0, 0)
                     moreActionPopupWindow.setOnDismissListener {
                         viewModel.longClickScroll = false

@@ -81,6 +81,16 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
     val checkNewFax: SharedFlow<DownFaxInfoUiState<List<FaxesWithDeviceAndContact>>>
         get() = _checkNewFax
 
+    // 列表操作的结果（扫描、删除、全部已读），由 ReceivedFaxFragment 收集
+    private val _scanAction = MutableSharedFlow<Boolean>()
+    val scanAction: SharedFlow<Boolean>
+        get() = _scanAction
+    private val _deleteAction = MutableSharedFlow<Boolean>()
+    val deleteAction: SharedFlow<Boolean>
+        get() = _deleteAction
+    private val _readAction = MutableSharedFlow<Boolean>()
+    val readAction: SharedFlow<Boolean>
+        get() = _readAction
     
     private val _loadMoreFaxes = MutableLiveData<List<FaxesWithDeviceAndContact>>()
     val loadMoreFaxes: LiveData<List<FaxesWithDeviceAndContact>>
@@ -262,6 +272,7 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
                 it.status = 12
             }
             faxRepository.updateFax(list)
+            _readAction.emit(true)
         }
     }
 

@@ -59,7 +59,7 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
         }
         sendFaxAdapter.setOnItemLongClickListener { adapter, view, position ->
             val item = adapter.data[position] as FaxesWithDeviceAndContact
-            val popupWindow = SendFaxActionPopupWindow(activity, item, object : SendFaxActionPopupWindow.OnActionClickListener{
+            val popupWindow = SendFaxActionPopupWindow(requireActivity(), item, object : SendFaxActionPopupWindow.OnActionClickListener{
                 override fun stopSendFax() {
                     viewModel.stopSendFax(item)
                 }
@@ -140,7 +140,7 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
         binding.listSendFax.adapter = sendFaxAdapter
         sendFaxAdapter.setEmptyView(R.layout.layout_empty_send_box)
 
-        viewModel.getSendFaxes().observe(viewLifecycleOwner) {
+        viewModel.sendFaxes.observe(viewLifecycleOwner) {
             val fax = ArrayList<FaxesWithDeviceAndContact>()
             if (it != null && it.isNotEmpty()) {
                 val underway = resources.getString(R.string.tips_underway)
@@ -169,7 +169,7 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
             // view set above.
             sendFaxAdapter.setList(fax)
         }
-        viewModel.getUploadFaxUiState().observe(viewLifecycleOwner) {
+        viewModel.uploadFaxUiState.observe(viewLifecycleOwner) {
             if (it.isLoading) {
                 val uploadingFax = it.progress as Fax?
                 val items = sendFaxAdapter.data
@@ -195,7 +195,7 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
                 viewModel.updateFax(faxError)
             }
         }
-        viewModel.getGetFaxStatus().observe(viewLifecycleOwner) {
+        viewModel.getFaxStatus.observe(viewLifecycleOwner) {
             // Each status result schedules the next poll 2 s later, so polling keeps going only as
             // long as getFaxStatus keeps emitting.
             handler.postDelayed(task, 2000L)

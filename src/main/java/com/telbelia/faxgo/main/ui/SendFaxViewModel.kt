@@ -35,7 +35,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
 
     private val _getFaxStatus = MutableLiveData<Boolean>()
     private val _uploadFaxUiState = MutableLiveData<UploadFaxUiState<Fax>>()
-    private val selectedDevice = deviceRepository.selectedDevice
+    private val selectedDevice = deviceRepository.getSelectedDevice()
     private val allSendFaxes = faxRepository.findSendFaxes(userId)
     /**
      * Both sources feed the same filter, so the list is recomputed whenever either the selected

@@ -20,7 +20,7 @@ class MainPagerTitleView(context: Context) : View(context), IPagerTitleView {
     lateinit var mNormalBitmap: Bitmap
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             val bitmapX = ((width - mBitmap.width) / 2).toFloat()

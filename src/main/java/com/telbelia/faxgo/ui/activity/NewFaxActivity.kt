@@ -191,7 +191,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
         val file = FileUtil.getAPPCacheFolder(this, FolderType.DISPOSE) + File.separator + "faxcover_templete.png"
         val fax = FaxPage(file).apply {
             binaryPath = file
-            faxCover = true
+            isFaxCover = true
         }
         // With the switch open, index 0 already holds a cover, so it is replaced. Otherwise a new
         // cover is inserted first and the switch is opened.
@@ -238,7 +238,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
             if (position == 0 && binding.switchCoverPage.isOpened) {
                 val intent = Intent(this, FaxCoverPreviewActivity::class.java)
                 intent.putExtra("FAX_COVER", viewModel.faxCover)
-                intent.putParcelableArrayListExtra("To", faxRecipientAdapter.recipientData)
+                intent.putParcelableArrayListExtra("To", faxRecipientAdapter.getRecipientData())
                 // The page count passed here includes the cover itself, since the cover is already
                 // in the list.
                 intent.putExtra("FAX_COVER_PAGE", imageAdapter.data.size)
@@ -255,7 +255,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
         }
         imageAdapter.addFooterView(footerView)
         // Lets the add-page footer take a grid cell like a page instead of spanning the whole row.
-        imageAdapter.setFooterViewAsFlow(true)
+        imageAdapter.footerViewAsFlow = true
         binding.recyclerview.adapter = imageAdapter
 
         faxRecipientAdapter = FaxRecipientAdapter()
@@ -316,6 +316,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
                         DialogAction.NEGATIVE -> {
                             viewModel.deleteDraft()
                         }
+                        else -> {}
                     }
                 }
 
@@ -325,7 +326,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
             draft?.run {
                 val recipients = ArrayList<FaxNumberContact>()
                 this.recipients?.forEach {
-                    recipients.add(FaxNumberContact(name = it.name, faxNumber = it.fax))
+                    recipients.add(FaxNumberContact(belonger = it.name, number = it.fax))
                 }
                 val fps = ArrayList<FaxPage>()
                 faxRecipientAdapter.setList(recipients)
@@ -402,7 +403,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
                 )
                 adapter.setOnItemClickListener { adapter, view, position ->
                     val device = it[position]
-                    val recipients = faxRecipientAdapter.recipientData
+                    val recipients = faxRecipientAdapter.getRecipientData()
                     val faxPages = imageAdapter.data
                     // The chosen device and the current recipients and pages start file
                     // generation. The dialog is then closed, so one tap triggers one run.
@@ -423,7 +424,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
         val footerView =
             layoutInflater.inflate(R.layout.add_faxpage_footer_view, binding.recyclerview, false)
                 .apply {
-                    val footImageView = findViewById<ImageView>(R.id.add_fax_page)
+                    val footImageView = findViewById<ImageView>(R.id.add_fax_page)!!
                     footImageView.setOnClickListener(listener)
                 }
         return footerView
@@ -498,13 +499,13 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
                     // The cover is not in the list yet, so one is added to the count: with 3 pages
                     // the cover reports 4.
                     intent.putExtra("FAX_COVER_PAGE", imageAdapter.data.size + 1)
-                    intent.putParcelableArrayListExtra("To", faxRecipientAdapter.recipientData)
+                    intent.putParcelableArrayListExtra("To", faxRecipientAdapter.getRecipientData())
                     intent.putExtra("FAX_COVER", viewModel.faxCover)
                     startActivity(intent)
                 }
             }
             R.id.btn_send -> {
-                val recipients = faxRecipientAdapter.recipientData
+                val recipients = faxRecipientAdapter.getRecipientData()
                 val imageList = imageAdapter.data
                 when {
                     // Pages are checked before recipients, so an empty fax reports missing content

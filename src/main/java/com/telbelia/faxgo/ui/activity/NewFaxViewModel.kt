@@ -46,35 +46,35 @@ import kotlinx.coroutines.launch
 class NewFaxViewModel(application: Application) :
     BaseViewModel(application) {
 
-    private var clickPosition: Int = 0
-    private val faxRepository = FaxRepository(application)
-    private val faxFileRepository = FaxFileRepository(application)
-    private val deviceRepository = DeviceRepository(application)
+    internal var clickPosition: Int = 0
+    internal val faxRepository = FaxRepository(application)
+    internal val faxFileRepository = FaxFileRepository(application)
+    internal val deviceRepository = DeviceRepository(application)
     private val selectPathLiveData = MutableLiveData<List<FaxPage>>()
     private val filePathLiveData = MutableLiveData<List<String>>()
-    private val mFaxPathFolder =
+    internal val mFaxPathFolder =
         FileUtil.getAPPFilesDir(application, FolderType.FAX)
-    private val mSendImageFolder =
+    internal val mSendImageFolder =
         FileUtil.getAPPCacheFolder(application, FolderType.DISPOSE)
-    private val mImageFolder =
+    internal val mImageFolder =
         FileUtil.getAPPCacheFolder(application, FolderType.TEMP)
-    private val mTiffFolder =
+    internal val mTiffFolder =
         FileUtil.getAPPFilesDir(application, FolderType.TIFF)
-    private val draftParentPath = FileUtil.getAPPFilesDir(application, FolderType.DRAFT)
+    internal val draftParentPath = FileUtil.getAPPFilesDir(application, FolderType.DRAFT)
     /**
      * Same folder as draftParentPath, so deleteDraft also removes this file.
      */
-    private val draftPath =
+    internal val draftPath =
         FileUtil.getAPPFilesDir(getApplication(), FolderType.DRAFT) + File.separator + "Draft.json"
-    private val _saveDraftResultLiveData = MutableLiveData<NewFaxUiState<Boolean>>()
+    internal val _saveDraftResultLiveData = MutableLiveData<NewFaxUiState<Boolean>>()
     val saveDraftResultLiveData: LiveData<NewFaxUiState<Boolean>> get() = _saveDraftResultLiveData
     val draftExistLiveData = MutableLiveData<Boolean>()
     val getDraftLiveData = MutableLiveData<Draft>()
-    private val _uiState = MutableLiveData<NewFaxUiState<out Any>>()
-    val uiState: LiveData<NewFaxUiState<out Any>> get() = _uiState
-    private val _addToGridFromFile = MutableLiveData<NewFaxUiState<List<FaxPage>>>()
+    internal val _uiState = MutableLiveData<NewFaxUiState<*>>()
+    val uiState: LiveData<NewFaxUiState<*>> get() = _uiState
+    internal val _addToGridFromFile = MutableLiveData<NewFaxUiState<List<FaxPage>>>()
     val addToGridFromFile: LiveData<NewFaxUiState<List<FaxPage>>> get() = _addToGridFromFile
-    private val _deviceList = MutableLiveData<List<Device>>()
+    internal val _deviceList = MutableLiveData<List<Device>>()
     val deviceList: LiveData<List<Device>> get() = _deviceList
 
     var sendFaxConfig = SendFaxConfig()
@@ -101,13 +101,13 @@ class NewFaxViewModel(application: Application) :
         // File conversion runs on IO; resolveTiffPath below runs on the scope's default Main
         // dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            addToGridFromFileTask(filePath,this@NewFaxViewModel)
+            AddToGridFromFileBlock(filePath, this@NewFaxViewModel)(this)
         }
     }
 
     fun resolveTiffPath(tiffPath: String) {
         viewModelScope.launch {
-            resolveTiffPathTask(tiffPath,this@NewFaxViewModel)
+            resolveTiffPathFlow(tiffPath)
         }
     }
 
@@ -118,7 +118,7 @@ class NewFaxViewModel(application: Application) :
     val addToGridFromAlbum: LiveData<FaxPage> =
         Transformations.switchMap(selectPathLiveData) { selectPath ->
             liveData(Dispatchers.IO) {
-                addToGridFromAlbumItems(selectPath,this@NewFaxViewModel)
+                AddToGridFromAlbumEmitter(selectPath, this@NewFaxViewModel)(this)
             }
         }
 
@@ -127,7 +127,7 @@ class NewFaxViewModel(application: Application) :
         faxPageList: List<FaxPage>
     ) {
         viewModelScope.launch {
-            saveDraftTask(faxNumberContactList,faxPageList,this@NewFaxViewModel)
+            saveDraftFlow(faxNumberContactList, faxPageList)
         }
     }
 
@@ -159,8 +159,8 @@ class NewFaxViewModel(application: Application) :
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels a still-running sendFaxResult when a newer value is emitted,
             // so only the latest result is sure to finish.
-            flow { sendFaxFlow(this@NewFaxViewModel, contactList, imageList) }.collectLatest {
-                sendFaxResult(this@NewFaxViewModel,it)
+            sendFaxDevices(contactList, imageList).collectLatest {
+                postDeviceList(it)
             }
         }
     }
@@ -241,7 +241,7 @@ class NewFaxViewModel(application: Application) :
         imageList: List<FaxPage>
     ) {
         launchOnUI {
-            transformTiff(device, contactList, imageList).collect(generateTiffPathCollector(this@NewFaxViewModel))
+            transformTiff(device, contactList, imageList).collect(GenerateTiffPathCollector(this@NewFaxViewModel))
         }
     }
 
@@ -249,21 +249,21 @@ class NewFaxViewModel(application: Application) :
         device: Device,
         contactList: List<FaxNumberContact>,
         imageList: List<FaxPage>
-    ): Flow<NewFaxUiState<Any>> =
-        flow<NewFaxUiState<Any>> {
+    ): Flow<NewFaxUiState<*>> =
+        flow<NewFaxUiState<*>> {
             // flowOn runs this block and onStart on Dispatchers.IO; the catch below sits after
             // flowOn, so it handles upstream failures only, not errors thrown by the collector.
-            transformTiffLoad(contactList,this@NewFaxViewModel,imageList,device)
+            transformTiffFlow(this@NewFaxViewModel, contactList, imageList, device)
         }
             .onStart {
-                transformTiffOnStart()
+                emitTransformTiffStart()
             }.flowOn(Dispatchers.IO)
             .catch {
-                transformTiffOnError()
+                emitTransformTiffError(it)
             }
 
 
-    private fun disposeBinPath(faxPage: FaxPage): FaxPage {
+    internal fun disposeBinPath(faxPage: FaxPage): FaxPage {
         val binaryPath = faxPage.binaryPath
         // Uses the existing binaryPath if it is set, otherwise srcPath, then overwrites binaryPath
         // with the result. The same FaxPage is mutated and returned, so a second call processes
@@ -279,7 +279,7 @@ class NewFaxViewModel(application: Application) :
      * Detection order is PDF, then TIF, then PNG/JPG/JPEG. PDF and TIFF expand into one image per
      * page in the temp cache; an unsupported file shows a toast and yields an empty list.
      */
-    private fun disposeDocumentType(path: String): MutableList<String> {
+    internal fun disposeDocumentType(path: String): MutableList<String> {
         val pathList = mutableListOf<String>()
         if (FileTypeUtil.verifyFileTypePrecise(path, "PDF")) {
             val pdfImageList = DocumentUtils.convertPDF2IMG(
@@ -302,7 +302,7 @@ class NewFaxViewModel(application: Application) :
         return pathList
     }
 
-    private fun createFaxCoverImage(path: String, faxNumberContact: FaxNumberContact): String {
+    internal fun createFaxCoverImage(path: String, faxNumberContact: FaxNumberContact): String {
         val fcl = arrayListOf<FaxCoverTemplate>()
         // The template objects are reused on every call, so contentValue is overwritten for each
         // contact and holds only the last contact's values.

@@ -1,5 +1,6 @@
 package com.telbelia.faxgo.ui.activity
 
+import com.telbelia.faxgo.bean.FaxPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.onStart
  * thread does the collecting.
  */
 internal suspend fun NewFaxViewModel.resolveTiffPathFlow(tiffPath: String) {
-    flow { resolveTiffPathSource(tiffPath) }
-        .onStart { resolveTiffPathStart() }
+    flow<NewFaxUiState<List<FaxPage>>> { ResolveTiffPathCollector(tiffPath, this@resolveTiffPathFlow)(this) }
+        .onStart { ResolveTiffPathStart()(this) }
         .flowOn(Dispatchers.IO)
         .collectLatest { result ->
             _addToGridFromFile.postValue(result)

@@ -25,7 +25,7 @@ import java.util.Date
  * Screen for editing send options; the "complete" button returns a SendFaxConfig under
  * "SEND_FAX_CONFIG" with RESULT_OK, and leaving any other way returns nothing.
  */
-class SendFaxSettingActivity : BaseActivity<ActivitySendFaxSettingBinding?>(),
+class SendFaxSettingActivity : BaseActivity<ActivitySendFaxSettingBinding>(),
     View.OnClickListener {
 
     private val viewModel: SendFaxSettingViewModel  by lazy {
@@ -41,7 +41,7 @@ class SendFaxSettingActivity : BaseActivity<ActivitySendFaxSettingBinding?>(),
     }
 
     override fun initViews() {
-        initToolbar(findViewById<Toolbar>(R.id.toolbar))
+        initToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
         binding!!.imageComplete.setOnClickListener(this)
         binding!!.layoutSendPriority.setOnClickListener(this)
         binding!!.layoutFaxQuality.setOnClickListener(this)

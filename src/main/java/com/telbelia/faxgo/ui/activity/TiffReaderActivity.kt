@@ -34,7 +34,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
 
     private lateinit var faxImageAdapter: FaxImageAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
-    private lateinit var mContext: Context
+    private lateinit var mBaseContext: Context
 
     override fun initViews() {
         initToolbar(binding.toolbar)
@@ -334,11 +334,11 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                     // The PDF takes the TIFF's base name in the PDF folder, e.g. ".../abc.tif"
                     // becomes "<pdfFolder>/abc.pdf", so printing the same fax twice writes to the
                     // same file.
-                    val pdfPath: String = viewModel.getPdfFolder() + File.separator + FileUtil.getFileNameNoEx(tiffPath) + ".pdf"
+                    val pdfPath: String = viewModel.pdfFolder + File.separator + FileUtil.getFileNameNoEx(tiffPath) + ".pdf"
                     DocumentUtils.convertTIFF2PDF(tiffPath, pdfPath)
                     // Prints with the base context captured in attachBaseContext, not with the
                     // activity itself.
-                    PrinterUtils.printPDFDocument(mContext, pdfPath)
+                    PrinterUtils.printPDFDocument(mBaseContext, pdfPath)
                 }
             }
         }
@@ -435,11 +435,11 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
     }
 
     /**
-     * mContext is set here, before onCreate runs initViews, so printAction never sees an
+     * mBaseContext is set here, before onCreate runs initViews, so printAction never sees an
      * uninitialised lateinit.
      */
     override fun attachBaseContext(newBase: Context) {
-        mContext = newBase
+        mBaseContext = newBase
         super.attachBaseContext(newBase)
     }
 

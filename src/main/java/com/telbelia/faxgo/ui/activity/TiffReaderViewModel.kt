@@ -106,7 +106,7 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
             }
             // A file that is neither fax nor tif still reaches here and yields an empty path list
             // with no error.
-            val uiState = TiffReaderUiState(
+            val uiState = TiffReaderUiState<List<String>>(
                 isLoading = false,
                 paths = paths,
                 errorMsg = null

@@ -27,8 +27,8 @@ import org.garravex.tiffbitmapfactory.TiffSaver
  */
 suspend fun FlowCollector<NewFaxUiState<*>>.transformTiffFlow(
     viewModel: NewFaxViewModel,
-    faxCList: MutableList<FaxNumberContact>,
-    pageSelected: MutableList<FaxPage>,
+    faxCList: List<FaxNumberContact>,
+    pageSelected: List<FaxPage>,
     device: Device
 ) {
     val listFax = mutableListOf<Fax>()

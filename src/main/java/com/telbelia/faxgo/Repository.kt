@@ -157,7 +157,7 @@ class Repository(application: Application) {
             if (response.code == 0) {
                 val data = response.data
                 User(
-                    nickname = data.nickname,
+                    username = data.nickname,
                     password = data.password,
                     phone = data.number,
                     email = data.email

@@ -305,6 +305,6 @@ class DeviceFaxRepository(application: Application) {
             }
         }
         // Emits an empty list when nothing new was downloaded.
-        emit(DownFaxInfoUiState(data = fcs))
+        emit(DownFaxInfoUiState<List<FaxesWithDeviceAndContact>>(data = fcs))
     }.flowOn(coroutineDispatcher)
 }

@@ -29,8 +29,8 @@ import okhttp3.RequestBody
  */
 class DeviceManageRepository(application: Application) {
 
-    private val deviceRepository = DeviceRepository(application)
-    private val faxRepository = FaxRepository(application)
+    internal val deviceRepository = DeviceRepository(application)
+    internal val faxRepository = FaxRepository(application)
 
     /**
      * Most flows here follow one pattern. onStart emits a loading state first, and the body emits

@@ -7,7 +7,7 @@ import com.telbelia.faxgo.network.FaxGoSocketNetwork
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<DeviceUiState<String>>.modifyDeviceName2(
+internal suspend fun FlowCollector<DeviceUiState<String>>.modifyDeviceName2(
     device: Device, port: Int,
     map: HashMap<String, String>,
     highOptionFilePath: String,

@@ -6,7 +6,7 @@ import java.io.File
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<List<ServerVoiceListen>>.emitServerVoiceLog(path: String) {
+internal suspend fun FlowCollector<List<ServerVoiceListen>>.emitServerVoiceLog(path: String) {
     val listenList = mutableListOf<ServerVoiceListen>()
     // walk() descends into subdirectories, so nested wav files are listed too.
     File(path).walk()

@@ -50,7 +50,7 @@ suspend fun FlowCollector<DeviceUiState<List<CFaxItem>>>.fetchMoreFaxHistory(
     if (list.size > 1) {
         // Newest first.
         list.sortByDescending {
-            it.dateTime.localTime
+            it.dateTime.getLocalTime()
         }
     }
     Logger.d(list.size)

@@ -7,7 +7,7 @@ import com.telbelia.faxgo.device.ui.AddDeviceUiState
 import com.telbelia.faxgo.network.FaxGoSocketNetwork
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<AddDeviceUiState<Device>>.modifyUsernameAndPassword(
+internal suspend fun FlowCollector<AddDeviceUiState<Device>>.modifyUsernameAndPassword(
     device: Device, port: Int, repository: DeviceManageRepository
 ) {
     val result = FaxGoSocketNetwork.bindDevice(device, port)

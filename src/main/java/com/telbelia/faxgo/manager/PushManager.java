@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.telbelia.faxgo.common.utils.CollectionUtils;
 import com.telbelia.faxgo.common.utils.LogUtil;
-import com.telbelia.faxgo.common.utils.SPUtil;
+import com.telbelia.faxgo.common.utils.EncryptSPUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.type.DevicePermission;
 import com.umeng.message.IUmengRegisterCallback;
@@ -46,9 +46,9 @@ public class PushManager {
             public void onSuccess(String deviceToken) {
                 // The first token stored is kept: a later registration never overwrites a
                 // non-empty saved DEVICE_TOKEN.
-                String dt= (String) SPUtil.get(context,"DEVICE_TOKEN",null);
+                String dt= EncryptSPUtil.get("DEVICE_TOKEN", "");
                 if (TextUtils.isEmpty(dt)) {
-                    SPUtil.put(context, "DEVICE_TOKEN", deviceToken);
+                    EncryptSPUtil.put("DEVICE_TOKEN", deviceToken);
                 }
             }
 

@@ -50,13 +50,13 @@ open class BaseSocketService {
                             val extNumber = loginResultStr.subValue("EXT_NUM")
                             device.permission = permission
                             device.extNumber = extNumber
-                            if (NetworkUtils.innerIP(socket.getHost())) {
+                            if (NetworkUtils.innerIP(socket.host)) {
                                 //连接的本地的网络
                                 device.connectStatus = 0
                             } else {
                                 //连接的是局域网或者互联网
                                 device.connectStatus = 1
-                                device.remoteIP = socket.getHost()
+                                device.remoteIP = socket.host
                             }
                             return LoginResponse(
                                 socket,

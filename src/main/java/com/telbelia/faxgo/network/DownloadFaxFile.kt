@@ -12,7 +12,7 @@ import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun SocketService.downloadFaxFile(
+internal suspend fun SocketService.downloadFaxFile(
     fax: Fax,
     device: Device,
     port: Int,
@@ -53,7 +53,7 @@ private suspend fun SocketService.downloadFaxFile(
 
         val message = "<ACTION>DOWN_FILE</ACTION><FILE>$remoteFilePath</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>"
 
-        val socket = login(device, port).isSuccess()
+        val socket = login(device, port).isSuccess
         if (socket == null) {
             collector.emit(DownloadFaxUiState(error = "DOWNLOAD FAILED", failedData = fax))
             return

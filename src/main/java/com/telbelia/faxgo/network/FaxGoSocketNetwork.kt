@@ -1,16 +1,25 @@
 package com.telbelia.faxgo.network
 
+import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.database.DeviceManageRepository
+import com.telbelia.faxgo.database.FaxHistoryFetcher.fetchFaxHistory
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.Fax
 import com.telbelia.faxgo.database.entity.FaxFile
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
+import com.telbelia.faxgo.database.fetchMoreFaxHistory
+import com.telbelia.faxgo.database.modifyDeviceName2
+import com.telbelia.faxgo.database.modifyUsernameAndPassword
 import com.telbelia.faxgo.device.bean.DeviceUiState
 import com.telbelia.faxgo.device.bean.FaxLog
+import com.telbelia.faxgo.device.ui.AddDeviceUiState
 import com.telbelia.faxgo.main.DownloadFaxUiState
 import com.telbelia.faxgo.main.UploadFaxUiState
 import com.telbelia.faxgo.model.BindDeviceResponse
 import com.telbelia.faxgo.ui.activity.bean.CFaxItem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import java.io.IOException
 
 // kotlin内置了单例模式，用object来修饰即可
@@ -40,6 +49,8 @@ object FaxGoSocketNetwork {
     suspend fun modifyUserInfo(device:Device,port:Int,map: HashMap<String, String>) = socketService.modifyUserInfo(device,port,map)
 
     suspend fun getSmtpSetting(device:Device,port:Int) = socketService.getSmtpSetting(device,port)
+
+    suspend fun getSmtpSettingInfo(device: Device, port: Int) = socketService.getSmtpSetting(device, port)
 
     suspend fun setSmtpSetting(device: Device,port: Int,map:HashMap<String,String>) = socketService.setSmtpSetting(device,port,map)
 
@@ -72,6 +83,33 @@ object FaxGoSocketNetwork {
 
     suspend fun getFaxHistory(device:Device,port:Int,queryUser:String,queryBegin:String,queryEnd:String,queryType:String) =
         socketService.getFaxHistory(device,port,queryUser,queryBegin,queryEnd,queryType)
+
+    /**
+     * The history with the widening re-query of FaxHistoryFetcher (and FetchMoreFaxHistory for the
+     * next page): the one list that loop emits.
+     */
+    suspend fun getFaxHistory(device: Device, port: Int, queryUser: String, queryBegin: String, queryEnd: String, queryType: String, settingTimeFilter: Boolean) =
+        flow<DeviceUiState<List<CFaxItem>>> { fetchFaxHistory(queryBegin, settingTimeFilter, device, port, queryUser, queryEnd, queryType) }.first().isSuccess!!
+
+    suspend fun getMoreFaxHistory(device: Device, port: Int, queryUser: String, queryBegin: String, queryEnd: String, queryType: String, settingTimeFilter: Boolean) =
+        flow<DeviceUiState<List<CFaxItem>>> { fetchMoreFaxHistory(queryBegin, settingTimeFilter, device, port, queryUser, queryEnd, queryType) }.first().isSuccess!!
+
+    /**
+     * Logs in again with the device's new username and password (bindDevice) and stores the bound
+     * device: the state that ModifyUsernameAndPassword.kt emits.
+     */
+    suspend fun modifyUsernameAndPassword(device: Device, port: Int) = flow<AddDeviceUiState<Device>> {
+        modifyUsernameAndPassword(device, port, DeviceManageRepository.getInstance(MyApplication.application))
+    }.first()
+
+    /**
+     * Renames the device in its advanced-option file (DeviceManageRepositoryModifyDeviceName2.kt);
+     * returns "OK", or throws with the error it emitted.
+     */
+    suspend fun modifyDeviceName(device: Device, port: Int, map: HashMap<String, String>, highOptionFilePath: String, newDeviceName: String) =
+        flow<DeviceUiState<String>> {
+            modifyDeviceName2(device, port, map, highOptionFilePath, newDeviceName, DeviceManageRepository.getInstance(MyApplication.application))
+        }.first().let { it.isSuccess ?: throw IOException(it.isError) }
 
     suspend fun stopSendFax(device:Device,port:Int,taskId:Int) = socketService.stopSendFax(device,port,taskId)
 

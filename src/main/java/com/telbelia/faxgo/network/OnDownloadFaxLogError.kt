@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only the message is forwarded, and it may be null.
  */
-private suspend fun FlowCollector<DeviceUiState<String>>.onDownloadFaxLogError(e: Throwable) {
+internal suspend fun FlowCollector<DeviceUiState<String>>.onDownloadFaxLogError(e: Throwable) {
     emit(DeviceUiState(error = e.message))
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Clears state from any earlier attempt before the first byte arrives.
  */
-private suspend fun onStartDownloadFax(
+internal suspend fun onStartDownloadFax(
     fax: Fax,
     collector: FlowCollector<DownloadFaxUiState<Fax>>
 ) {

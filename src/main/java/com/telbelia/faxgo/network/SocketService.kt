@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onStart
 
 class SocketService : BaseSocketService() {
 
-    private val BUFF_SIZE = 1200
+    internal val BUFF_SIZE = 1200
 
     suspend fun bindDevice(device: Device, port: Int): BindDeviceResponse {
         val response = BindDeviceResponse()
@@ -152,18 +152,14 @@ class SocketService : BaseSocketService() {
     }
 
     suspend fun downloadFaxFile(fax: Fax, device: Device, port: Int): Flow<DownloadFaxUiState<Fax>> {
-        return downloadFaxFileFlow(
-            fax,
-            device,
-            this,
-            port
-        )
+        return flow {
+            downloadFaxFile(fax, device, port, this)
+        }
             .onStart {
-                downloadFaxFileStart(fax)
+                onStartDownloadFax(fax, this)
             }
     }
 
-    @Synchronized
     suspend fun downloadFaxFile2(file: String, device: Device, port: Int): FaxFile? {
         val fileName =
             "\$STG_DIR\$FaxFiles" + File.separator + file.substring(0, 2) + File.separator + file.substring(
@@ -223,11 +219,11 @@ class SocketService : BaseSocketService() {
         return targetPath.startsWith(prefix)
     }
 
-    private suspend fun resolveTiffFile(targetFile: File): FaxFile {
+    internal suspend fun resolveTiffFile(targetFile: File): FaxFile {
         val tiffDirectoryCount = FaxDisposeUtil.getTiffDirectoryCount(targetFile.absolutePath)
         val localPaths = FaxDisposeUtil.tiff2image(targetFile.absolutePath)
         //创建.fax文件
-        val faxPagerList = mutableListOf<FaxPage>()
+        val faxPagerList = ArrayList<FaxPage>()
         for (localPath in localPaths) {
             faxPagerList.add(FaxPage(localPath))
         }
@@ -237,10 +233,10 @@ class SocketService : BaseSocketService() {
         localFile.tiffPath = targetFile.path
         localFile.saveFax(path)
         return FaxFile(
-            tiffPath = targetFile.nameWithoutExtension,
-            faxPath = path,
-            image = localPaths.joinToString(";"),
-            pages = tiffDirectoryCount
+            fileName = targetFile.nameWithoutExtension,
+            filePath = path,
+            fileContent = localPaths.joinToString(";"),
+            totalPage = tiffDirectoryCount
         )
     }
 
@@ -580,7 +576,7 @@ class SocketService : BaseSocketService() {
                 emit(DeviceUiState(data = "OK"))
             }
         }.flowOn(Dispatchers.IO)
-            .catch(downloadFaxLogCatch())
+            .catch { onDownloadFaxLogError(it) }
 
     // LINE 设置相关
     suspend fun getFaxSetting(
@@ -743,15 +739,17 @@ class SocketService : BaseSocketService() {
         fax: Fax,
         tiffPath: String
     ): Flow<UploadFaxUiState<Fax>> {
-        return uploadFaxFlow(
-            fax,
-            cFaxItem,
-            tiffPath,
-            this,
-            device,
-            port
-        )
-            .catch(uploadFaxCatch(fax))
+        return flow {
+            uploadFaxFlow(
+                fax,
+                cFaxItem,
+                tiffPath,
+                this@SocketService,
+                device,
+                port
+            )
+        }
+            .catch { emitUploadFaxFailure(fax) }
     }
 
     // 将传真分发给用户列表

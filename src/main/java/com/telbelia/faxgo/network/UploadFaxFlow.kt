@@ -31,7 +31,7 @@ internal suspend fun FlowCollector<UploadFaxUiState<Fax>>.uploadFaxFlow(
     val taskGroup = fax.taskGroup
 
     // A null result means login failed, so failure is emitted and nothing is sent.
-    val sockBase: SocketBaseKt? = service.login(device, port).isSuccess()
+    val sockBase: SocketBaseKt? = service.login(device, port).isSuccess
     if (sockBase == null) {
         emit(UploadFaxUiState(failure = fax))
         return
@@ -65,7 +65,7 @@ internal suspend fun FlowCollector<UploadFaxUiState<Fax>>.uploadFaxFlow(
     // The device drives this loop: each "R" asks for the next chunk, and any other reply carries
     // FEEDBACK and ends the upload. Using <= keeps waiting for that feedback after the last chunk.
     while (fileLenSended <= fileLen) {
-        val recvData: String? = sockBase.receiveData()
+        val recvData: String = sockBase.receiveData()
         if ("R" == recvData) {
 
             if (fileLenSended < fileLen) {

@@ -88,14 +88,14 @@ class KeepAlivePollingService : AbsWorkService() {
             val faxInsertList = arrayListOf<Fax>()
             devices.forEach {
                 val faxes = FaxGoSocketNetwork.getNewFax(it, 3007)
-                if (faxes.isSuccess() != null && faxes.isSuccess()!!.isNotEmpty()) {
+                if (faxes.isSuccess != null && faxes.isSuccess!!.isNotEmpty()) {
                     val taskIds = arrayListOf<String>()
-                    faxes.isSuccess()!!.forEach { fax ->
+                    faxes.isSuccess!!.forEach { fax ->
                         taskIds.add(fax.taskId.toString())
                     }
                     it.taskID = taskIds.maxOrNull() ?: it.taskID
                     deviceRepository.updateDevice(it)
-                    faxInsertList.addAll(faxes.isSuccess()!!)
+                    faxInsertList.addAll(faxes.isSuccess!!)
                 }
                 deviceRepository.updateDevice(it)
             }

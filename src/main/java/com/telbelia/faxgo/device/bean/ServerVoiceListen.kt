@@ -1,9 +1,8 @@
 package com.telbelia.faxgo.device.bean
 
+import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class ServerVoiceListen(
     var fileName: String = "",
     var duration: Long = 0,
@@ -15,5 +14,22 @@ data class ServerVoiceListen(
     override fun compareTo(other: ServerVoiceListen): Int {
         // createTime is compared as text, so its format must sort chronologically.
         return other.createTime.compareTo(createTime)
+    }
+
+    // Written by hand (no parcelize plugin in the build): the fields in constructor order.
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(fileName)
+        parcel.writeLong(duration)
+        parcel.writeString(createTime)
+        parcel.writeString(filePath)
+    }
+
+    companion object CREATOR : Parcelable.Creator<ServerVoiceListen> {
+        override fun createFromParcel(parcel: Parcel) =
+            ServerVoiceListen(parcel.readString() ?: "", parcel.readLong(), parcel.readString() ?: "", parcel.readString() ?: "")
+
+        override fun newArray(size: Int) = arrayOfNulls<ServerVoiceListen>(size)
     }
 }

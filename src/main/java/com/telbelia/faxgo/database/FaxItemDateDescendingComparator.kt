@@ -8,6 +8,6 @@ class FaxItemDateDescendingComparator : Comparator<CFaxItem> {
      * Swapped arguments give newest first; a null localTime sorts last.
      */
     override fun compare(first: CFaxItem, second: CFaxItem): Int {
-        return compareValues(second.dateTime.getLocalTime(), first.dateTime.getLocalTime())
+        return compareValues(second.dateTime.localTime, first.dateTime.localTime)
     }
 }

@@ -50,7 +50,7 @@ suspend fun FlowCollector<DeviceUiState<List<CFaxItem>>>.fetchMoreFaxHistory(
     if (list.size > 1) {
         // Newest first.
         list.sortByDescending {
-            it.dateTime.getLocalTime()
+            it.dateTime.localTime
         }
     }
     Logger.d(list.size)

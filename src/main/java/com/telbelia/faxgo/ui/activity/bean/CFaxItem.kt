@@ -141,7 +141,7 @@ class CFaxItem(
     // 按日期时间倒序排列
     override fun compareTo(other: CFaxItem): Int {
         // Swapping the operands gives newest first. Items with equal localTime compare as 0.
-        return other.dateTime.getLocalTime().compareTo(this.dateTime.getLocalTime())
+        return other.dateTime.localTime.compareTo(this.dateTime.localTime)
     }
 
     override fun describeContents(): Int {

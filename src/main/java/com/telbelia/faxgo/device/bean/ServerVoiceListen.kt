@@ -3,7 +3,6 @@ package com.telbelia.faxgo.device.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-// Parcelable written by hand: the Maven build has no parcelize compiler plugin.
 data class ServerVoiceListen(
     var fileName: String = "",
     var duration: Long = 0,
@@ -17,7 +16,8 @@ data class ServerVoiceListen(
         return other.createTime.compareTo(createTime)
     }
 
-    override fun describeContents(): Int = 0
+    // Written by hand (no parcelize plugin in the build): the fields in constructor order.
+    override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(fileName)
@@ -26,14 +26,10 @@ data class ServerVoiceListen(
         parcel.writeString(filePath)
     }
 
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<ServerVoiceListen> = object : Parcelable.Creator<ServerVoiceListen> {
-            override fun createFromParcel(parcel: Parcel) = ServerVoiceListen(
-                parcel.readString() ?: "", parcel.readLong(), parcel.readString() ?: "", parcel.readString() ?: ""
-            )
+    companion object CREATOR : Parcelable.Creator<ServerVoiceListen> {
+        override fun createFromParcel(parcel: Parcel) =
+            ServerVoiceListen(parcel.readString() ?: "", parcel.readLong(), parcel.readString() ?: "", parcel.readString() ?: "")
 
-            override fun newArray(size: Int): Array<ServerVoiceListen?> = arrayOfNulls(size)
-        }
+        override fun newArray(size: Int) = arrayOfNulls<ServerVoiceListen>(size)
     }
 }

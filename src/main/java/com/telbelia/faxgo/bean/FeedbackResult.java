@@ -4,6 +4,12 @@ package com.telbelia.faxgo.bean;
 public class FeedbackResult {
 
     public static class DataBean {
+        /** The id the server gave the uploaded feedback; feedback/findFeedback takes it as fid. */
+        private int fid;
+
+        public int getFid() {
+            return fid;
+        }
 
         /** An image of a feedback: its path on the feedback server. */
         public static class FeedbackImgsBean {

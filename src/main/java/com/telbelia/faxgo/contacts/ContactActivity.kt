@@ -231,7 +231,7 @@ class ContactActivity : BaseActivity<ActivityContactBinding>(), View.OnClickList
             .apply {
                 // From the empty list, tapping the hint opens contact creation, like the add
                 // button.
-                findViewById<TextView>(R.id.tv_empty).setOnClickListener {
+                findViewById<TextView>(R.id.tv_empty)!!.setOnClickListener {
                     startIntent(ModifyContactActivity::class.java)
                 }
             }

@@ -52,7 +52,7 @@ class ContactDetailsActivity : BaseActivity<ActivityContactDetailsBinding>(), Vi
             val faxNumberContacts = ArrayList<FaxNumberContact>()
             val faxNumberContact = FaxNumberContact(
                 null, faxNumber.number, faxNumber.belonger, null, false, 0,
-                null, null, false, 0, false
+                null, "", false, 0, false
             )
             faxNumberContacts.add(faxNumberContact)
             val bundle = Bundle()
@@ -101,7 +101,7 @@ class ContactDetailsActivity : BaseActivity<ActivityContactDetailsBinding>(), Vi
                     val faxNumberList = ArrayList<FaxNumber>()
                     for (number in numberList) {
                         val faxNumber = FaxNumber(
-                            0, number, it.name, null, false,
+                            0, number, it.name, "", false,
                             it.id
                         )
                         faxNumberList.add(faxNumber)
@@ -116,7 +116,7 @@ class ContactDetailsActivity : BaseActivity<ActivityContactDetailsBinding>(), Vi
                     val faxGroupList = ArrayList<FaxGroup>()
                     for (group in groupList) {
                         // These entries are built only for display, so their ids are 0.
-                        val faxGroup = FaxGroup(0, 0, group, null)
+                        val faxGroup = FaxGroup(0, 0, group, arrayListOf())
                         faxGroupList.add(faxGroup)
                     }
                     groupAdapter.setList(faxGroupList)

@@ -19,7 +19,7 @@ class ContactDetailsViewModel(application: Application) : AndroidViewModel(appli
 
     val faxContacts = MutableLiveData<FaxContactNumber>()
 
-    private val contactRepository: ContactRepository
+    private val contactRepository: ContactRepository = ContactRepository(application)
     private val faxNumberRepository: FaxNumberRepository
     private val joinNumberToGroupRepository: JoinNumberToGroupRepository
 
@@ -29,7 +29,6 @@ class ContactDetailsViewModel(application: Application) : AndroidViewModel(appli
     }
 
     init {
-        contactRepository = ContactRepository(application)
         faxNumberRepository = FaxNumberRepository(application)
         joinNumberToGroupRepository = JoinNumberToGroupRepository(application)
     }

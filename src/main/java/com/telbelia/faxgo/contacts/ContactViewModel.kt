@@ -34,7 +34,7 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
      * Runs whenever either the group list or the contact list emits; either argument is null until
      * its source has emitted, and that side then adds nothing.
      */
-    val contactsSectionLiveData: LiveData<List<ContactsSection>> = combineWith(faxGroupListLiveData, contactListLiveData) { faxGroupList, faxContactList ->
+    val contactsSectionLiveData: LiveData<List<ContactsSection>> = faxGroupListLiveData.combineWith(contactListLiveData) { faxGroupList, faxContactList ->
         val sectionList: MutableList<ContactsSection> = mutableListOf()
         faxGroupList?.forEach { group ->
             sectionList.add(ContactsSection().apply {

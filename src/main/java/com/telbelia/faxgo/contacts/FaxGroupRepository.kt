@@ -24,7 +24,7 @@ class FaxGroupRepository(application: Application) {
         return faxNumberGroupDao.findFaxGroupList(MyApplication.CURRENT_USER.uid)
     }
 
-    fun findFaxGroup(id: Long): FaxGroup {
+    fun findFaxGroup(id: Long): FaxGroup? {
         return faxNumberGroupDao.findFaxGroup(id, MyApplication.CURRENT_USER.uid)
     }
 

@@ -27,7 +27,7 @@ class FaxNumberRepository(application: Application) {
         return faxNumberDao.findFaxNumberList(contactId)
     }
 
-    fun findFaxNumberListByGroupId(groupId: Long): LiveData<MutableList<FaxNumberContact>> {
+    fun findFaxNumberListByGroupId(groupId: Long): LiveData<List<FaxNumberContact>> {
         return faxNumberDao.findFaxNumberByGroupId(groupId)
     }
 
@@ -39,7 +39,7 @@ class FaxNumberRepository(application: Application) {
      * Unlike findFaxNumber(faxNumber, contactId), this lookup has no contact filter, so the match
      * may belong to any contact.
      */
-    fun findFaxNumberByNumber(faxNumber: String?): FaxNumber? {
+    fun findFaxNumberByNumber(faxNumber: String): FaxNumber? {
         return faxNumberDao.findFaxNumberByNumber(faxNumber)
     }
 

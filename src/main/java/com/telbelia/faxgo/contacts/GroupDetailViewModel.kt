@@ -151,7 +151,7 @@ class GroupDetailViewModel(application: Application) : AndroidViewModel(applicat
         updateFaxGroupLiveData.value = newGroupName
     }
 
-    private fun updateFaxGroup(newGroupName: String): LiveData<Result<Any>> = liveData(Dispatchers.IO) {
+    private fun updateFaxGroup(newGroupName: String): LiveData<Result<FaxGroup>> = liveData(Dispatchers.IO) {
         val result = try {
             val faxGroup = faxGroupLiveData.value
             faxGroup?.let {

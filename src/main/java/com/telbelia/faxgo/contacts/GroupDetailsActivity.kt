@@ -19,7 +19,7 @@ import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.contacts.adapter.GroupNumberAdapter
 import com.telbelia.faxgo.contacts.dao.FaxGroup
-import com.telbelia.faxgo.contacts.dao.FaxNumber
+import com.telbelia.faxgo.contacts.dao.FaxNumberContact
 import com.telbelia.faxgo.databinding.ActivityGroupDetailsBinding
 import com.telbelia.faxgo.network.ApiException
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
@@ -40,7 +40,7 @@ class GroupDetailsActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.O
             if (result.resultCode == RESULT_OK) {
                 val data = result.data
                 // A missing list, such as when the picker returns no data, inserts nothing.
-                val faxNumberList: MutableList<FaxNumber>? = data?.getParcelableArrayListExtra("FAX_NUMBER_LIST")
+                val faxNumberList: MutableList<FaxNumberContact>? = data?.getParcelableArrayListExtra("FAX_NUMBER_LIST")
                 if (faxNumberList != null) {
                     viewModel.insertFaxNumberToFaxGroup(faxNumberList)
                 }

@@ -15,15 +15,15 @@ class JoinNumberToGroupRepository(application: Application) {
     /**
      * Returns the DAO's result list for the whole batch in one call.
      */
-    fun insertNumberToGroup(joinNumberToGroupList : MutableList<JoinNumberToGroup>): MutableList<Long> {
+    fun insertNumberToGroup(joinNumberToGroupList : MutableList<JoinNumberToGroup>): List<Long> {
         return joinNumberToGroupDao.insertJoinNumber(joinNumberToGroupList)
     }
 
-    fun findNumberToGroup( numberId : Long,  groupId : Long) : JoinNumberToGroup {
+    fun findNumberToGroup( numberId : Long,  groupId : Long) : JoinNumberToGroup? {
         return joinNumberToGroupDao.findJoinNumber(numberId,groupId)
     }
 
-    fun findEntityByNumberId( numberId : Long)  : JoinNumberToGroup {
+    fun findEntityByNumberId( numberId : Long)  : JoinNumberToGroup? {
         return joinNumberToGroupDao.findEntityByNumberId(numberId)
     }
 

@@ -56,7 +56,7 @@ class ModifyContactActivity : BaseActivity<ActivityCreateContactsBinding>(), Vie
             val faxContactNumber = bundle.getParcelable<FaxContactNumber>("contacts")
             viewModel.faxContactNumberLiveData.value =faxContactNumber
         } else {
-            val faxNumbers = FaxNumber(0,null,null,"\u4f20\u771f\u53f7", false,0)
+            val faxNumbers = FaxNumber(0,"","","\u4f20\u771f\u53f7", false,0)
             faxNumberQVAdapter.addData(faxNumbers)
         }
 
@@ -108,7 +108,7 @@ class ModifyContactActivity : BaseActivity<ActivityCreateContactsBinding>(), Vie
             val faxNumber = adapter.data[position] as FaxNumber
             when(view.id){
                 R.id.tv_description ->{
-                    var systemDesc = faxNumber.description
+                    var systemDesc: String? = faxNumber.description
                     // Built-in descriptions are stored as keys (isDefined false) and mapped to
                     // display text through systemDescMap. Custom ones are stored as their text.
                     if (!faxNumber.isDefined) systemDesc = viewModel.systemDescMap[systemDesc]
@@ -190,10 +190,10 @@ class ModifyContactActivity : BaseActivity<ActivityCreateContactsBinding>(), Vie
             // prefilled from the passed contact's numbers when present.
             if (it.isEmpty()){
                 if (viewModel.faxContactNumberLiveData.value?.numbers != null){
-                    val faxNumbers = FaxNumber(0,viewModel.faxContactNumberLiveData.value?.numbers!!,null,"\u4f20\u771f\u53f7",false,0)
+                    val faxNumbers = FaxNumber(0,viewModel.faxContactNumberLiveData.value?.numbers!!,"","\u4f20\u771f\u53f7",false,0)
                     it.add(faxNumbers)
                 }else{
-                    val faxNumbers = FaxNumber(0,null,null,"\u4f20\u771f\u53f7",false,0)
+                    val faxNumbers = FaxNumber(0,"","","\u4f20\u771f\u53f7",false,0)
                     it.add(faxNumbers)
                 }
             }
@@ -215,7 +215,7 @@ class ModifyContactActivity : BaseActivity<ActivityCreateContactsBinding>(), Vie
     override fun onClick(view : View?) {
         when(view?.id){
             R.id.addFaxNumbers ->{
-                val faxNumbers = FaxNumber(0,null,null,"\u4f20\u771f\u53f7",false,0)
+                val faxNumbers = FaxNumber(0,"","","\u4f20\u771f\u53f7",false,0)
                 faxNumberQVAdapter.addData(faxNumbers)
             }
 

@@ -68,7 +68,7 @@ class ModifyContactViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private val insertOrUpdateFaxContactNumberLiveData = MutableLiveData<FaxContactNumber>()
-    fun insertOrUpdateContact(name: String, familyName: String, company: String, remarks: String, isAsterisk:Boolean, faxNumberList: List<FaxNumber>) {
+    fun insertOrUpdateContact(name: String, familyName: String, company: String, remarks: String, isAsterisk:Boolean, faxNumberList: MutableList<FaxNumber>) {
         // This must run on the main thread because it sets value. Each call triggers one new save
         // through insertOrUpdateContact below.
         insertOrUpdateFaxContactNumberLiveData.value = FaxContactNumber(name = name, familyName = familyName, company = company, remarks = remarks, isAsterisk = isAsterisk, faxNumberList = faxNumberList)
@@ -136,9 +136,9 @@ class ModifyContactViewModel(application: Application) : AndroidViewModel(applic
                     // The sort key comes from company, then name, then "#". Whitespace-only values
                     // count as blank.
                     sortKey = if (company.isNotBlank()) {
-                        getSortKey(company)
+                        company.getSortKey()
                     } else if (name.isNotBlank()) {
-                        getSortKey(name)
+                        name.getSortKey()
                     } else {
                         "#"
                     }
@@ -162,9 +162,9 @@ class ModifyContactViewModel(application: Application) : AndroidViewModel(applic
                     faxContacts.remarks = remarks
                     faxContacts.isAsterisk = isAsterisk
                     sortKey = if (company.isNotBlank()) {
-                        getSortKey(company)
+                        company.getSortKey()
                     } else if (name.isNotBlank()) {
-                        getSortKey(name)
+                        name.getSortKey()
                     } else {
                         "#"
                     }

@@ -52,7 +52,7 @@ class CreateLocalAccountActivity : BaseActivity<ActivityCreateLocalAccountBindin
     }
 
     override fun initViews() {
-        initToolbar(findViewById(R.id.toolbar))
+        initToolbar(findViewById(R.id.toolbar)!!)
         binding.actionInsert.setOnClickListener(this)
 
         val textChange = object :TextWatcher {

@@ -21,7 +21,7 @@ class ResetUserPwdActivity : BaseActivity<ActivityResetUserPwdBinding>(), View.O
     }
 
     override fun initViews() {
-        initToolbar(findViewById(R.id.toolbar))
+        initToolbar(findViewById(R.id.toolbar)!!)
         binding.actionOk.setOnClickListener(this)
     }
 

@@ -156,7 +156,7 @@ class CatalogAdapter : BaseQuickAdapter<ContactsSection, BaseViewHolder>(R.layou
         childAdapterList.add(childAdapter)
         childAdapter.setOnItemClickListener { _, view, position ->
             if (showCheckBox) {
-                val checkBox = view.findViewById<CheckBox>(R.id.cb_checkBox)
+                val checkBox = view.findViewById<CheckBox>(R.id.cb_checkBox)!!
                 childAdapter.setCheckBoxState(checkBox, position)
                 // Child check states are stored under the parent position so the next bind can
                 // restore them.

@@ -88,7 +88,7 @@ class MultiPhoneAdapter(
     /**
      * This returns the live array, so changing it changes this adapter's checks.
      */
-    fun getCheckStates(): SparseBooleanArray? {
+    fun getCheckStates(): SparseBooleanArray {
         return checkStateSpareArray
     }
 

@@ -225,14 +225,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             }
 
             R.id.action_forget_password -> {
-                // This is a Bundle of extras, not an Intent. The same account screen is opened,
+                // This is a Bundle of extras, not an Intent. The cloud account screen is opened,
                 // with ACTION_TYPE set to FORGET_PASSWORD.
                 val intent = Bundle()
                 intent.putString(
                     "ACTION_TYPE",
                     "FORGET_PASSWORD"
                 )
-                startActivity(CreateLocalAccountActivity::class.java, intent)
+                startActivity(CreateCloudAccountActivity::class.java, intent)
             }
 
             R.id.text_more -> {

@@ -19,8 +19,6 @@ class MyFavouriteActivity : BaseActivity<ActivityFavouriteBinding>() {
 
     private val viewModel by lazy { ViewModelProvider(this)[MyFavouriteViewModel::class.java] }
 
-    private lateinit var loadService: LoadService<*>
-
     override fun getViewBinding(): ActivityFavouriteBinding {
         return ActivityFavouriteBinding.inflate(layoutInflater)
     }
@@ -31,7 +29,7 @@ class MyFavouriteActivity : BaseActivity<ActivityFavouriteBinding>() {
 
     override fun initViews() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        initToolbar(toolbar)
+        initToolbar(toolbar!!)
 
         val favouriteAdapter = FavouriteAdapter()
 

@@ -19,7 +19,7 @@ import com.telbelia.faxgo.databinding.ActivityPrivacyBinding
 class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
 
     override fun initViews() {
-        initToolbar(findViewById<Toolbar>(R.id.toolbar))
+        initToolbar(findViewById<Toolbar>(R.id.toolbar)!!)
         val intent = intent
         val bundle = intent.extras
         // Without extras, only the toolbar is set up.

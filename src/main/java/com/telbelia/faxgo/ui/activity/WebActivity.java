@@ -21,6 +21,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 
 public class WebActivity extends BaseActivity<ActivityWebBrowserBinding> {
+    private static final String TAG = "WebActivity";
 
     AgentWeb mAgentWeb;
     private String mURLString;

@@ -60,7 +60,7 @@ class CancelAccountSecondFragment : BaseFragment<FragmentCancelAccountSecondBind
         }
         binding.textPhoneCountryCode.text = "+"+viewModel.countryCode
 
-        viewModel.getVerifyCode.observe(viewLifecycleOwner) {
+        viewModel.getGetVerifyCode().observe(viewLifecycleOwner) {
             // Every success or error branch below dismisses the loading dialog shown here.
             if (it.isLoading()) showLoadingDialog("")
 
@@ -79,7 +79,7 @@ class CancelAccountSecondFragment : BaseFragment<FragmentCancelAccountSecondBind
             }
         }
 
-        viewModel.cancelAccount.observe(viewLifecycleOwner) {
+        viewModel.getCancelAccount().observe(viewLifecycleOwner) {
             if (it.isLoading()) showLoadingDialog("")
             it.isSuccess()?.let {
                 Logger.d("success:$it")
@@ -138,7 +138,7 @@ class CancelAccountSecondFragment : BaseFragment<FragmentCancelAccountSecondBind
                     viewModel.countryCode,
                     viewModel.locale
                 )
-                val countriesList = dialog.findViewById(R.id.list_countries) as RecyclerView
+                val countriesList = dialog.findViewById<View>(R.id.list_countries) as RecyclerView
                 // Keep the chosen position in the view model so reopening the dialog scrolls that
                 // country to the top.
                 adapter.setOnItemClickListener { adapter, _, position ->

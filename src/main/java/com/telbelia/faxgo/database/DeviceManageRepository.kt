@@ -199,9 +199,9 @@ class DeviceManageRepository(application: Application) {
     }.onStart {
         // The loading and error states carry an empty list rather than null, so callers can always
         // read data as a list.
-        emit(DeviceUiState(isLoading = true, data = emptyList(), null))
+        emit(DeviceUiState(isLoading = true, data = arrayListOf(), null))
     }.flowOn(Dispatchers.IO).catch { e ->
-        emit(DeviceUiState(isLoading = false, data = emptyList(), e.message))
+        emit(DeviceUiState(isLoading = false, data = arrayListOf(), e.message))
     }
 
     /**
@@ -223,7 +223,7 @@ class DeviceManageRepository(application: Application) {
         Logger.d("getMoreFaxHistory : block ${data.size} ")
         emit(DeviceUiState(isLoading = false, data = data, null))
     }.flowOn(Dispatchers.IO).catch { e ->
-        emit(DeviceUiState(isLoading = false, data = emptyList(), e.message))
+        emit(DeviceUiState(isLoading = false, data = arrayListOf(), e.message))
     }
 
     /**

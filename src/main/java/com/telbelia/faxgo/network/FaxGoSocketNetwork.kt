@@ -89,10 +89,10 @@ object FaxGoSocketNetwork {
      * next page): the one list that loop emits.
      */
     suspend fun getFaxHistory(device: Device, port: Int, queryUser: String, queryBegin: String, queryEnd: String, queryType: String, settingTimeFilter: Boolean) =
-        flow<DeviceUiState<List<CFaxItem>>> { fetchFaxHistory(queryBegin, settingTimeFilter, device, port, queryUser, queryEnd, queryType) }.first().isSuccess!!
+        flow<DeviceUiState<List<CFaxItem>>> { fetchFaxHistory(queryBegin, settingTimeFilter, device, port, queryUser, queryEnd, queryType) }.first().isSuccess!!.toMutableList()
 
     suspend fun getMoreFaxHistory(device: Device, port: Int, queryUser: String, queryBegin: String, queryEnd: String, queryType: String, settingTimeFilter: Boolean) =
-        flow<DeviceUiState<List<CFaxItem>>> { fetchMoreFaxHistory(queryBegin, settingTimeFilter, device, port, queryUser, queryEnd, queryType) }.first().isSuccess!!
+        flow<DeviceUiState<List<CFaxItem>>> { fetchMoreFaxHistory(queryBegin, settingTimeFilter, device, port, queryUser, queryEnd, queryType) }.first().isSuccess!!.toMutableList()
 
     /**
      * Logs in again with the device's new username and password (bindDevice) and stores the bound

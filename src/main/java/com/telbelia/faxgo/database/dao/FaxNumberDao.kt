@@ -23,7 +23,7 @@ interface FaxNumberDao {
     fun findFaxNumberList(faxContactId: Long): MutableList<FaxNumber>
 
     @Query("SELECT * FROM faxNumbers WHERE contactId = :faxContactId")
-    fun findFaxNumberListLiveData(faxContactId: Long): LiveData<List<FaxNumber>>
+    fun findFaxNumberListLiveData(faxContactId: Long): LiveData<MutableList<FaxNumber>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOrReplaceFaxNumberList(faxNumberList: MutableList<FaxNumber>): MutableList<Long>

@@ -54,7 +54,7 @@ class SystemTime : Parcelable {
     /**
      * The fields are treated as UTC; dayOfWeek and milliseconds are left out of the string.
      */
-    fun getLocalTime(): String {
+    val localTime: String get() {
         val utcTime =
             year.toString() + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second
         return TimeUtils.getLocalTimeFromUTC(utcTime)

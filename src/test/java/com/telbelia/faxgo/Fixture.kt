@@ -1,0 +1,40 @@
+package com.telbelia.faxgo
+
+import com.telbelia.faxgo.common.utils.EncryptSPUtil
+import com.telbelia.faxgo.database.DeviceRepository
+import com.telbelia.faxgo.database.UserRepository
+import com.telbelia.faxgo.database.entity.Device
+import com.telbelia.faxgo.database.entity.User
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import standin.StandIn
+import java.nio.file.Files
+
+/**
+ * What the tests start from: the stand-in device and cloud on a fresh data folder, a signed-in
+ * local user as the login screen leaves it, and the stand-in bound as the manual bind does it.
+ */
+object Fixture {
+
+    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().verbose(false))
+
+    /** Consent given and a local user logged in, with the session the login screen stores. */
+    fun signIn(name: String = "alice", password: String = "secret"): User = runBlocking {
+        EncryptSPUtil.put("showPrivacyUserDialog", true)
+        val user = UserRepository(RuntimeEnvironment.getApplication())
+            .insertLocalUser(User(username = name, password = password)).toList().last().isSuccess!!
+        MyApplication.CURRENT_USER = user
+        EncryptSPUtil.put("encryptusername", name)
+        EncryptSPUtil.put("isLogin", true)
+        EncryptSPUtil.putObject("USER", user)
+        user
+    }
+
+    /** The stand-in's device bound by its address with its admin account, through DeviceRepository.addDevice. */
+    fun bindDevice(user: String = "admin", password: String = "admin"): Device = runBlocking {
+        DeviceRepository(RuntimeEnvironment.getApplication())
+            .addDevice(Device(localIP = "127.0.0.1", deviceName = user, devicePassword = password)).toList().last()
+            .isSuccess ?: error("the stand-in could not be bound")
+    }
+}

@@ -1,7 +1,9 @@
 package com.telbelia.faxgo
 
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
+import com.telbelia.faxgo.database.AppDatabase
 import com.telbelia.faxgo.database.DeviceRepository
+import com.telbelia.faxgo.greendao.helper.DaoManager
 import com.telbelia.faxgo.database.UserRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.User
@@ -19,8 +21,21 @@ object Fixture {
 
     fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().verbose(false))
 
+    /**
+     * Each test has a new application and data folder, but the app keeps its databases in
+     * process-wide singletons: close them so that this test opens its own.
+     */
+    fun freshDatabases() {
+        for ((owner, field) in listOf(AppDatabase::class.java to "instance", DaoManager::class.java to "instance")) {
+            val singleton = owner.getDeclaredField(field).apply { isAccessible = true }
+            (singleton.get(null) as? AppDatabase)?.close()
+            singleton.set(null, null)
+        }
+    }
+
     /** Consent given and a local user logged in, with the session the login screen stores. */
     fun signIn(name: String = "alice", password: String = "secret"): User = runBlocking {
+        freshDatabases()
         EncryptSPUtil.put("showPrivacyUserDialog", true)
         val user = UserRepository(RuntimeEnvironment.getApplication())
             .insertLocalUser(User(username = name, password = password)).toList().last().isSuccess!!

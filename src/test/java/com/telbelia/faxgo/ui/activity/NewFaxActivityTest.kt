@@ -1,0 +1,110 @@
+package com.telbelia.faxgo.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Environment
+import android.os.Process
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.telbelia.faxgo.Fixture
+import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.R
+import com.telbelia.faxgo.bean.SendFaxResult
+import com.telbelia.faxgo.common.constant.FolderType
+import com.telbelia.faxgo.common.utils.FaxDisposeUtil
+import com.telbelia.faxgo.common.utils.FileUtil
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class NewFaxActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var result: SendFaxResult? = null
+
+    @Subscribe
+    fun onResult(r: SendFaxResult) {
+        result = r
+    }
+
+    /** A PNG and a one-page PDF in external storage, where the file picker starts. */
+    private fun files(): File {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        val dir = Environment.getExternalStorageDirectory().apply { mkdirs() }
+        val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
+        Canvas(bmp).apply { drawColor(Color.WHITE); drawRect(50f, 50f, 200f, 100f, Paint()) }
+        FileOutputStream(File(dir, "page.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PDDocument().use { it.addPage(PDPage()); it.save(File(dir, "doc.pdf")) }
+        return dir
+    }
+
+    @Test
+    fun twoRecipientsImageAndPdfPagesAndCoverBecomeOneTiffEach() {
+        Fixture.standIn().use {
+            Fixture.signIn("nina"); Fixture.bindDevice(); files()
+            EventBus.getDefault().register(this)
+            val host = Host()
+            host.start(Intent(app, NewFaxActivity::class.java))
+            host.type("et_faxNumber", "5551001")
+            host.tap("text_addRecipients")
+            val rows = host.top()!!.findViewById<RecyclerView>(R.id.lv_addressee_info)
+            rows.getChildAt(1).findViewById<EditText>(R.id.et_faxNumber).setText("5551002")
+            host.tap("add_fax_page")
+            host.tap("btn_select_file")
+            host.tap("doc.pdf"); host.tap("page.png"); host.tap("OK (2)")
+            host.waitMs(3000)
+            host.tap("layout_cover_page")
+            host.type("edit_sender", "Alice")
+            host.tap("action_finish")
+            host.waitMs(2000)
+            assertEquals(NewFaxActivity::class.java, host.top()!!.javaClass)
+            host.tap("btn_send")
+            host.waitMs(8000)
+            EventBus.getDefault().unregister(this)
+
+            assertEquals(listOf("5551001", "5551002"), result!!.faxes.map { it.phone })
+            val tiffs = File(FileUtil.getAPPFilesDir(app, FolderType.TIFF)).listFiles()!!
+            assertEquals(2, tiffs.size)
+            tiffs.forEach { assertEquals(3, FaxDisposeUtil.getTiffDirectoryCount(it.path)) }
+        }
+    }
+
+    @Test
+    fun sendWithoutRecipientIsRefusedAndADraftComesBack() {
+        Fixture.signIn("omar")
+        val page = File(files(), "page.png").path
+        val host = Host()
+        host.start(Intent(app, NewFaxActivity::class.java).putExtra("FILE_PATH", page))
+        host.waitMs(2000)
+        host.tap("btn_send")
+        assertEquals(app.getString(R.string.tips_recipient_not_null), ShadowToast.getTextOfLatestToast())
+
+        host.type("et_faxNumber", "5551001")
+        host.back()
+        host.tap(app.getString(R.string.action_save))
+        host.waitMs(1000)
+        assertEquals(null, host.top())
+        host.start(Intent(app, NewFaxActivity::class.java))
+        host.tap(app.getString(R.string.action_load_draft))
+        assertTrue(host.texts().contains("5551001"))
+        assertEquals(1, host.top()!!.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount - 1)
+    }
+}

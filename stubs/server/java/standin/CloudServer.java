@@ -232,6 +232,8 @@ final class CloudServer {
         Code c = codes.get(id);
         c.verified = true;
         c.verifiedAt = System.currentTimeMillis();
+        // an existing account is reported as registered (the app then offers login or a new password)
+        if (exists(id)) return resp(id.contains("@") ? 1009 : 1003, id.contains("@") ? "email registered" : "number registered", data(id));
         return resp(0, "ok", data(id));
     }
 

@@ -204,7 +204,7 @@ public final class FaxNumberDao_Impl implements FaxNumberDao {
 
   @Override
   public List<FaxNumber> findFaxNumber(final String number, final long contactId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FAX_NUMBER WHERE NUMBER = ? AND CONTACTS_ID = ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM FAX_NUMBER WHERE NUMBER = ? AND CONTACTS_ID != ?", 2);
     _statement.bindString(1, number);
     _statement.bindLong(2, contactId);
     return __query(_statement);

@@ -66,7 +66,7 @@ class ContactActivityTest {
         host.tap("btn_importMember")
         (all(row("Anna"), "checkBox")[0] as CheckBox).performClick()
         host.tap("bt_commit")
-        until(GroupDetailsActivity::class.java) { host.texts().contains("222") }
+        until(GroupDetailsActivity::class.java) { host.texts().contains("221") }
         host.back()
         until(ContactActivity::class.java) { host.texts().contains("Team (4)") }
 

@@ -16,7 +16,7 @@ interface FaxNumberDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertFaxNumber(faxNumber: FaxNumber): Long
 
-    @Query("SELECT * FROM faxNumbers WHERE contactNumber = :number AND contactId != :contactId")
+    @Query("SELECT * FROM faxNumbers WHERE contactNumber = :number AND contactId = :contactId")
     fun findFaxNumber(number: String, contactId: Long): MutableList<FaxNumber>
 
     @Query("SELECT * FROM faxNumbers WHERE contactId = :faxContactId")

@@ -47,6 +47,7 @@ import com.telbelia.faxgo.main.widget.DeviceListPopupWindow
 import com.telbelia.faxgo.main.widget.GuideView
 import com.telbelia.faxgo.main.widget.MainPagerTitleView
 import com.telbelia.faxgo.service.BroadcastPacketService
+import com.telbelia.faxgo.service.KeepAlivePollingService
 import com.telbelia.faxgo.ui.activity.HelpActivity
 import com.telbelia.faxgo.ui.activity.MyFavouriteActivity
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
@@ -179,6 +180,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
         // The intent is kept so onDestroy can stop the same service.
         broadcastPacketIntent = Intent(this, BroadcastPacketService::class.java)
         startService(broadcastPacketIntent)
+        startService(Intent(this, KeepAlivePollingService::class.java))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -255,6 +255,10 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
                 }
             }
 
+            viewLifecycleOwner.lifecycleScope.launch { collectRefresh() }
+            viewLifecycleOwner.lifecycleScope.launch { collectCheckNewFax() }
+            viewLifecycleOwner.lifecycleScope.launch { observeDownloadState() }
+
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     viewModel.scanAction.collect {

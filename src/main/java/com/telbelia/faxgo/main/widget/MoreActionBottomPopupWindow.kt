@@ -45,6 +45,7 @@ class MoreActionBottomPopupWindow(
             imageRead.setOnClickListener(this@MoreActionBottomPopupWindow)
             layoutRemark.setOnClickListener(this@MoreActionBottomPopupWindow)
             layoutAllMakeRead.setOnClickListener(this@MoreActionBottomPopupWindow)
+            layoutDistribute.setOnClickListener(this@MoreActionBottomPopupWindow)
             layoutBg.setOnClickListener(this@MoreActionBottomPopupWindow)
             // Icons show the action a tap will do: a read fax offers "unread", a starred one
             // offers the favourite icon.
@@ -97,6 +98,11 @@ class MoreActionBottomPopupWindow(
 
             R.id.layout_all_make_read -> {
                 listener.makeAllRead()
+                dismiss()
+            }
+
+            R.id.layout_distribute -> {
+                listener.distribute()
                 dismiss()
             }
 

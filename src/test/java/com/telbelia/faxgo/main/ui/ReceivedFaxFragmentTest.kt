@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class ReceivedFaxFragmentTest {
 
     private fun longPress(host: Host, action: String) {
-        Boxes.row(host, "list_received_fax").performLongClick()
+        Boxes.row(host, "listReceivedFax").performLongClick()
         host.tap(action)
         host.waitMs(500)
     }
@@ -54,7 +54,7 @@ class ReceivedFaxFragmentTest {
                 host.back()
                 host.waitMs(300)
             }
-            Boxes.row(host, "list_received_fax").performClick()
+            Boxes.row(host, "listReceivedFax").performClick()
             host.waitMs(300)
             assertEquals(TiffReaderActivity::class.java, host.top()!!.javaClass)
             host.back()

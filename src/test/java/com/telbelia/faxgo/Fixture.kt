@@ -2,6 +2,7 @@ package com.telbelia.faxgo
 
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.database.AppDatabase
+import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.greendao.helper.DaoManager
 import com.telbelia.faxgo.database.UserRepository
@@ -23,10 +24,14 @@ object Fixture {
 
     /**
      * Each test has a new application and data folder, but the app keeps its databases in
-     * process-wide singletons: close them so that this test opens its own.
+     * process-wide singletons (and screens of earlier tests stay on the event bus): drop them so
+     * that this test opens its own.
      */
     fun freshDatabases() {
-        for ((owner, field) in listOf(AppDatabase::class.java to "instance", DaoManager::class.java to "instance")) {
+        val singletons = listOf(AppDatabase::class.java to "instance", DaoManager::class.java to "instance",
+            DeviceManageRepository::class.java to "INSTANCE", Repository::class.java to "INSTANCE",
+            org.greenrobot.eventbus.EventBus::class.java to "defaultInstance")
+        for ((owner, field) in singletons) {
             val singleton = owner.getDeclaredField(field).apply { isAccessible = true }
             (singleton.get(null) as? AppDatabase)?.close()
             singleton.set(null, null)

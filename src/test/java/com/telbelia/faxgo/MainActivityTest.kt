@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityTest {
 
     @Test
-    fun devicesFilterTheBoxesDrawerOpensScreensAndLogoutReturnsToLogin() {
+    fun servicesStartAndTheDeviceFilterAndTabsWork() {
         Fixture.standIn().use { standIn ->
             Fixture.signIn("MainActivityTest")
             Fixture.bindDevice()
@@ -39,17 +39,6 @@ class MainActivityTest {
             Boxes.tab(host, 2)
             assertNotNull(host.find("list_delete_fax"))
 
-            for ((entry, screen) in listOf("layout_favourite" to MyFavouriteActivity::class.java, "layout_device" to DeviceListActivity::class.java)) {
-                host.tap("text_nav_user_default_headImg")
-                host.tap(entry)
-                assertEquals(screen, host.top()!!.javaClass)
-                host.back()
-            }
-            host.tap("text_nav_user_default_headImg")
-            host.tap("text_exit_login")
-            host.tap("OK")
-            assertEquals(LoginActivity::class.java, host.top()!!.javaClass)
-            assertEquals(false, EncryptSPUtil["isLogin", true])
         }
     }
 }

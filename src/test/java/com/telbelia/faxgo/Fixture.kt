@@ -1,6 +1,8 @@
 package com.telbelia.faxgo
 
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
+import com.telbelia.faxgo.database.AppDatabase
+import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.UserRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -17,10 +19,14 @@ import java.nio.file.Files
  */
 object Fixture {
 
-    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().verbose(false))
+    /** The address the app's fixed hosts point at (faxgo.host); the stand-in listens there. */
+    val host: String = System.getProperty("faxgo.host") ?: "127.0.0.1"
+
+    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().host(host).verbose(false))
 
     /** Consent given and a local user logged in, with the session the login screen stores. */
     fun signIn(name: String = "alice", password: String = "secret"): User = runBlocking {
+        freshSingletons()
         EncryptSPUtil.put("showPrivacyUserDialog", true)
         val user = UserRepository(RuntimeEnvironment.getApplication())
             .insertLocalUser(User(username = name, password = password)).toList().last().isSuccess!!
@@ -34,7 +40,14 @@ object Fixture {
     /** The stand-in's device bound by its address with its admin account, through DeviceRepository.addDevice. */
     fun bindDevice(user: String = "admin", password: String = "admin"): Device = runBlocking {
         DeviceRepository(RuntimeEnvironment.getApplication())
-            .addDevice(Device(localIP = "127.0.0.1", deviceName = user, devicePassword = password)).toList().last()
+            .addDevice(Device(localIP = host, deviceName = user, devicePassword = password)).toList().last()
             .isSuccess ?: error("the stand-in could not be bound")
+    }
+
+    /** Each test gets a fresh app, but the app's singletons outlive it (same class loader): drop them. */
+    private fun freshSingletons() {
+        for ((cls, field) in listOf(AppDatabase::class.java to "instance", DeviceManageRepository::class.java to "INSTANCE")) {
+            cls.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 }

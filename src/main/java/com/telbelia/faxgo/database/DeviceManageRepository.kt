@@ -384,9 +384,9 @@ class DeviceManageRepository(application: Application) {
     }
 
     suspend fun deleteDevice(device: Device, user: User) = flow {
-        // The account key prefers the phone, then the email, then an empty string. It is sent as
+        // The account key prefers a non-empty phone, then the email, then an empty string. It is sent as
         // both number and email below.
-        val loginUser = user.phone ?: user.email ?: ""
+        val loginUser = user.phone?.ifEmpty { null } ?: user.email ?: ""
         val modified = System.currentTimeMillis()
         // The device is sent as a tombstone: deleteTag is true and modified is set to now. The
         // server then records the deletion instead of simply losing the entry.

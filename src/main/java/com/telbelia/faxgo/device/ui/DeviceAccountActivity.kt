@@ -83,6 +83,12 @@ class DeviceAccountActivity : BaseActivity<ActivityDeviceAccountBinding>(),View.
         }
     }
 
+    // Back from adding, changing or deleting a user: the list is read again.
+    override fun onRestart() {
+        super.onRestart()
+        viewModel.getUserList()
+    }
+
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.image_add_user -> {

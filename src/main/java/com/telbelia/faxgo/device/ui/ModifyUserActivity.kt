@@ -44,6 +44,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
         binding.layoutForwardCondition.setOnClickListener(this)
         binding.layoutSmtpSetting.setOnClickListener(this)
         binding.imageApply.setOnClickListener(this)
+        binding.actionDeleteUser.setOnClickListener(this)
 
         // The admin account's permissions cannot be changed
         viewModel.usernameLiveData.observe(this) {
@@ -304,6 +305,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                     true
                 }
             }
+            R.id.action_delete_user -> viewModel.deleteUser()
             R.id.image_apply -> {
                 val username = binding.editUsername.text.toString();
                 val extension = binding.editExtensionNumber.text.toString();

@@ -100,6 +100,11 @@ class ModifyUserViewModel(application: Application) : AndroidViewModel(applicati
         userInfoLiveData.value = map
     }
 
+    /** Deletes the edited user; the result arrives like a save's. */
+    fun deleteUser() {
+        userInfoLiveData.value = hashMapOf("ACTION" to "DELETE_USER", "USERNAME" to usernameLiveData.value!!)
+    }
+
     /*
      * 获取用户信息
      */

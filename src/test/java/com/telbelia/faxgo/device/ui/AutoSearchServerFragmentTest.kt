@@ -1,0 +1,45 @@
+package com.telbelia.faxgo.device.ui
+
+import android.content.Intent
+import com.telbelia.faxgo.Fixture
+import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.R
+import com.telbelia.faxgo.database.DeviceRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AutoSearchServerFragmentTest {
+
+    @Test
+    fun theDiscoveredDeviceIsBoundWithItsAdminPasswordAfterAWrongOneIsRefused() {
+        Fixture.standIn().use { standIn ->
+            val app = RuntimeEnvironment.getApplication()
+            Fixture.signIn()
+            val host = Host()
+            host.start(Intent(app, DeviceListActivity::class.java))
+            host.tap("layout_bind_device")
+            assertTrue(host.waitFor(standIn.serverId()))
+            host.tap("action_add_device")
+            host.type("edit_device_username", "admin")
+            host.type("edit_device_password", "wrong")
+            host.tap("action_confirm")
+            assertTrue(host.waitFor(app.getString(R.string.tips_device_permission_verify_failed)))
+            host.waitMs(2000)
+
+            host.type("edit_device_password", "admin")
+            host.tap("action_confirm")
+            assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success)))
+            host.waitMs(2000)
+            assertNull(host.top())
+            val stored = runBlocking { DeviceRepository(app).getDevices() }
+            assertEquals(listOf(standIn.serverId()), stored.map { it.productID })
+        }
+    }
+}

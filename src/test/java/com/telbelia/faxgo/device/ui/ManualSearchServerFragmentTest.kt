@@ -1,0 +1,40 @@
+package com.telbelia.faxgo.device.ui
+
+import android.content.Intent
+import com.telbelia.faxgo.Fixture
+import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.R
+import com.telbelia.faxgo.database.DeviceRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ManualSearchServerFragmentTest {
+
+    @Test
+    fun anAddressIsBoundAndAnUnreachableOneIsRefused() {
+        Fixture.standIn().use { standIn ->
+            val app = RuntimeEnvironment.getApplication()
+            Fixture.signIn()
+            val host = Host()
+            host.start(Intent(app, BindingDeviceActivity::class.java))
+            host.tap(app.getString(R.string.action_assign))
+            host.type("edit_id_or_ip", "127.0.0.254:3001")
+            host.type("edit_device_username", "admin")
+            host.type("edit_device_password", "admin")
+            host.tap("image_complete")
+            assertTrue(host.waitFor(app.getString(R.string.tips_connect_device_failed), 20000))
+            host.waitMs(2000)
+
+            host.type("edit_id_or_ip", Fixture.host)
+            host.tap("text_verify_device")
+            assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success)))
+            assertEquals(listOf(standIn.serverId()), runBlocking { DeviceRepository(app).getDevices() }.map { it.productID })
+        }
+    }
+}

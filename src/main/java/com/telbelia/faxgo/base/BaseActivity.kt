@@ -44,6 +44,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BGASwipeBac
         mContext = this
         swipeBackHelper = BGASwipeBackHelper(this, this)
         super.onCreate(savedInstanceState)
+        // Tracked so that a screen can close others (ActivityCollector.finishActivityByActivityName).
+        com.telbelia.faxgo.common.ActivityCollector.addActivity(this, javaClass)
         binding = getViewBinding()
         setContentView(binding.root)
         initViews()
@@ -94,6 +96,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BGASwipeBac
 
     override fun onDestroy() {
         dismissLoadingDialog()
+        com.telbelia.faxgo.common.ActivityCollector.removeActivity(javaClass)
         super.onDestroy()
     }
 

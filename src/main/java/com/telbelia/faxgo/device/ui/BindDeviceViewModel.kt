@@ -45,9 +45,10 @@ class BindDeviceViewModel(application: Application) : BaseViewModel(application)
         launchOnUI {
             deviceRepository.addDevice(device)
                 .collect {
-                    // postValue works from any thread; states posted faster than the main thread
-                    // handles them collapse into the last one.
-                    _uiState.postValue(it)
+                    // Collected on the main thread, so every state (loading, then the result)
+                    // reaches the observer; postValue would collapse a quick failure into one state
+                    // and the observer would have no dialog to show it in.
+                    _uiState.value = it
                 }
         }
     }

@@ -80,6 +80,8 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                 viewModel.fordConditionIndexLiveData.value = 0
                 viewModel.smtpSettingIndexLiveData.value = 0
                 binding.checkSend.isChecked = true
+                // Nothing to load in create mode: the form is shown at once.
+                loadService.showSuccess()
             }
         }
         viewModel.fordConditionIndexLiveData.observe(this) {

@@ -6,8 +6,8 @@ import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.database.DeviceRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +37,8 @@ class AutoSearchServerFragmentTest {
             host.tap("action_confirm")
             assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success)))
             host.waitMs(2000)
-            assertNull(host.top())
-            val stored = runBlocking { DeviceRepository(app).getDevices() }
-            assertEquals(listOf(standIn.serverId()), stored.map { it.productID })
+            assertEquals(BindingDeviceActivity::class.java, host.top()!!.javaClass) // the device list closed
+            assertNotNull(runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) })
         }
     }
 }

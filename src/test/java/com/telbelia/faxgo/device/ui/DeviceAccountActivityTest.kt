@@ -25,8 +25,9 @@ class DeviceAccountActivityTest {
             host.type("edit_extension_number", "805")
             host.tap("check_receive")
             host.tap("image_apply")
-            assertTrue(host.waitFor("bob"))
+            host.waitMs(1500)
             assertEquals(DeviceAccountActivity::class.java, host.top()!!.javaClass)
+            assertTrue(host.waitFor("bob"))
 
             host.tap("bob")
             assertTrue(host.waitFor("805"))

@@ -78,12 +78,12 @@ class DeviceSettingActivitiesTest {
             host.start(deviceIntent(TimeSettingActivity::class.java, device))
             host.waitMs(1500)
             host.tap("layout_timezone")
-            host.tap("(UTC+08:00)")
+            host.tap("(UTC+01:00)")
             if (host.find("button1") != null) host.tap("button1")
             host.tap("image_apply")
             host.waitMs(1500)
             host.start(deviceIntent(TimeSettingActivity::class.java, device))
-            assertTrue(host.texts().toString(), host.waitFor("(UTC+08:00)"))
+            assertTrue(host.texts().toString(), host.waitFor("(UTC+01:00)"))
         }
     }
 

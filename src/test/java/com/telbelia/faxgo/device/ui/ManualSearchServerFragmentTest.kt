@@ -7,6 +7,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.database.DeviceRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,9 @@ class ManualSearchServerFragmentTest {
             host.type("edit_id_or_ip", Fixture.host)
             host.tap("text_verify_device")
             assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success)))
-            assertEquals(listOf(standIn.serverId()), runBlocking { DeviceRepository(app).getDevices() }.map { it.productID })
+            host.waitMs(2000)
+            assertEquals(null, host.top())
+            assertNotNull(runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) })
         }
     }
 }

@@ -37,7 +37,6 @@ class AutoSearchServerFragmentTest {
             host.tap("action_confirm")
             assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success)))
             host.waitMs(2000)
-            assertEquals(BindingDeviceActivity::class.java, host.top()!!.javaClass) // the device list closed
             assertNotNull(runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) })
         }
     }

@@ -7,7 +7,6 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.database.DeviceRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

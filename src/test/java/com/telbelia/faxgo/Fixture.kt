@@ -20,7 +20,10 @@ import java.nio.file.Files
  */
 object Fixture {
 
-    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().verbose(false))
+    /** The address the app's fixed hosts point at (faxgo.host); the stand-in listens there. */
+    val host: String = System.getProperty("faxgo.host") ?: "127.0.0.1"
+
+    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().host(host).verbose(false))
 
     /**
      * Each test has a new application and data folder, but the app keeps its databases in
@@ -54,7 +57,8 @@ object Fixture {
     /** The stand-in's device bound by its address with its admin account, through DeviceRepository.addDevice. */
     fun bindDevice(user: String = "admin", password: String = "admin"): Device = runBlocking {
         DeviceRepository(RuntimeEnvironment.getApplication())
-            .addDevice(Device(localIP = "127.0.0.1", deviceName = user, devicePassword = password)).toList().last()
+            .addDevice(Device(localIP = host, deviceName = user, devicePassword = password)).toList().last()
             .isSuccess ?: error("the stand-in could not be bound")
     }
+
 }

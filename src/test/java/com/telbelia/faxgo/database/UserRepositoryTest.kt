@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.database
 
 import org.robolectric.RuntimeEnvironment
+import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.common.utils.AESUtil
 import com.telbelia.faxgo.database.entity.User
 import kotlinx.coroutines.flow.toList
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
 
-    private val repository = UserRepository(RuntimeEnvironment.getApplication())
+    private val repository = UserRepository(RuntimeEnvironment.getApplication().also { Fixture.freshDatabases() })
 
     @Test
     fun localAccountIsStoredEncryptedAndANameIsTakenOnce() = runBlocking {

@@ -192,11 +192,11 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                 }
             }
         }
-        // The counter shows the position plus one against the adapter's itemCount. With one item
-        // or fewer the counter is hidden, and no code here shows it again.
+        // The counter shows the page (the header row counts as the first page) against the page
+        // count. With one item or fewer the counter is hidden, and no code here shows it again.
         if (faxImageAdapter.itemCount > 1) {
-            binding.textCurrentPage.text = "${currentItem + 1}"
-            binding.textTotalPage.text = faxImageAdapter.itemCount.toString()
+            binding.textCurrentPage.text = "${maxOf(currentItem - faxImageAdapter.headerLayoutCount, 0) + 1}"
+            binding.textTotalPage.text = faxImageAdapter.data.size.toString()
         } else {
             binding.layoutPageTotal.visibility = View.GONE
         }

@@ -339,6 +339,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                     // Prints with the base context captured in attachBaseContext, not with the
                     // activity itself.
                     PrinterUtils.printPDFDocument(mBaseContext, pdfPath)
+                    startActivity(android.content.Intent(this@TiffReaderActivity, PDFViewerActivity::class.java).putExtra("pdfPath", pdfPath))
                 }
             }
         }

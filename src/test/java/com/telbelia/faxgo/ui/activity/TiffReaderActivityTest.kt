@@ -69,6 +69,11 @@ class TiffReaderActivityTest {
         val pdf = File(FileUtil.getAPPCacheFolder(app, FolderType.PDF), "20240102100000_From_5551001_To_Alice.pdf")
         PDDocument.load(pdf).use { assertEquals(2, it.numberOfPages) }
 
+        host.tap("image_print")
+        host.waitMs(2000)
+        assertEquals("1 / 2", host.top()!!.findViewById<TextView>(R.id.tv_page).text.toString())
+        host.back()
+
         host.tap("image_transmit")
         host.waitMs(3000)
         val newFax = host.top() as NewFaxActivity

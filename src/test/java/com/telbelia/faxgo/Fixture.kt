@@ -2,6 +2,7 @@ package com.telbelia.faxgo
 
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.database.AppDatabase
+import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.greendao.helper.DaoManager
 import com.telbelia.faxgo.database.UserRepository
@@ -19,14 +20,21 @@ import java.nio.file.Files
  */
 object Fixture {
 
-    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().verbose(false))
+    /** The address the app's fixed hosts point at (faxgo.host); the stand-in listens there. */
+    val host: String = System.getProperty("faxgo.host") ?: "127.0.0.1"
+
+    fun standIn(): StandIn = StandIn.start(Files.createTempDirectory("standin"), StandIn.Options().host(host).verbose(false))
 
     /**
      * Each test has a new application and data folder, but the app keeps its databases in
-     * process-wide singletons: close them so that this test opens its own.
+     * process-wide singletons (and screens of earlier tests stay on the event bus): drop them so
+     * that this test opens its own.
      */
     fun freshDatabases() {
-        for ((owner, field) in listOf(AppDatabase::class.java to "instance", DaoManager::class.java to "instance")) {
+        val singletons = listOf(AppDatabase::class.java to "instance", DaoManager::class.java to "instance",
+            DeviceManageRepository::class.java to "INSTANCE", Repository::class.java to "INSTANCE",
+            org.greenrobot.eventbus.EventBus::class.java to "defaultInstance")
+        for ((owner, field) in singletons) {
             val singleton = owner.getDeclaredField(field).apply { isAccessible = true }
             (singleton.get(null) as? AppDatabase)?.close()
             singleton.set(null, null)
@@ -49,7 +57,8 @@ object Fixture {
     /** The stand-in's device bound by its address with its admin account, through DeviceRepository.addDevice. */
     fun bindDevice(user: String = "admin", password: String = "admin"): Device = runBlocking {
         DeviceRepository(RuntimeEnvironment.getApplication())
-            .addDevice(Device(localIP = "127.0.0.1", deviceName = user, devicePassword = password)).toList().last()
+            .addDevice(Device(localIP = host, deviceName = user, devicePassword = password)).toList().last()
             .isSuccess ?: error("the stand-in could not be bound")
     }
+
 }

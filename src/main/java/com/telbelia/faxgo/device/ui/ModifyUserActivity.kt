@@ -44,6 +44,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
         binding.layoutForwardCondition.setOnClickListener(this)
         binding.layoutSmtpSetting.setOnClickListener(this)
         binding.imageApply.setOnClickListener(this)
+        binding.actionDeleteUser.setOnClickListener(this)
 
         // The admin account's permissions cannot be changed
         viewModel.usernameLiveData.observe(this) {
@@ -79,6 +80,8 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                 viewModel.fordConditionIndexLiveData.value = 0
                 viewModel.smtpSettingIndexLiveData.value = 0
                 binding.checkSend.isChecked = true
+                // Nothing to load in create mode: the form is shown at once.
+                loadService.showSuccess()
             }
         }
         viewModel.fordConditionIndexLiveData.observe(this) {
@@ -304,6 +307,7 @@ class ModifyUserActivity : BaseActivity<ActivityModifyUserBinding>(), View.OnCli
                     true
                 }
             }
+            R.id.action_delete_user -> viewModel.deleteUser()
             R.id.image_apply -> {
                 val username = binding.editUsername.text.toString();
                 val extension = binding.editExtensionNumber.text.toString();

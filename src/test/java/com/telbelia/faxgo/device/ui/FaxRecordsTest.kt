@@ -45,8 +45,10 @@ class FaxRecordsTest {
             assertEquals(FaxQueueDetailActivity::class.java, host.top()!!.javaClass)
             assertTrue(host.texts().contains("1001"))
 
+            val task = it.dataDir().resolve("tasks/1001.properties").toFile()
+            for (second in 1..20) if (!task.readText().contains("status=2")) host.waitMs(1000)
             host.start(Intent(app, FaxHistoryActivity::class.java).putExtra("DEVICE", device))
-            host.waitMs(6000)
+            host.waitMs(3000)
             host.tap("5551234")
             host.waitMs(2000)
             assertEquals(FaxHistoryDetailActivity::class.java, host.top()!!.javaClass)

@@ -23,17 +23,16 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
-@Ignore("unfinished: Environment.isExternalStorageManager fails under Robolectric (no package for uid); the refusal toast is not seen by ShadowToast")
 @RunWith(RobolectricTestRunner::class)
 class NewFaxActivityTest {
 
@@ -50,6 +49,7 @@ class NewFaxActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        ShadowEnvironment.addExternalDir("sdcard") // the shared storage that Environment.isExternalStorageManager looks at
         val dir = Environment.getExternalStorageDirectory().apply { mkdirs() }
         val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
         Canvas(bmp).apply { drawColor(Color.WHITE); drawRect(50f, 50f, 200f, 100f, Paint()) }
@@ -97,6 +97,7 @@ class NewFaxActivityTest {
         host.start(Intent(app, NewFaxActivity::class.java).putExtra("FILE_PATH", page))
         host.waitMs(2000)
         host.tap("btn_send")
+        host.waitMs(200)
         assertEquals(app.getString(R.string.tips_recipient_not_null), ShadowToast.getTextOfLatestToast())
 
         host.type("et_faxNumber", "5551001")

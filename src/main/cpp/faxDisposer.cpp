@@ -171,7 +171,16 @@ Mat warp(const Mat& src, const Quad& q, Size size) {
     return r;
 }
 
-Mat bwPlain(const Mat& s) { Mat r; threshold(gray(s), r, 127, 255, THRESH_BINARY); return r; }
+// OTSU, so a page dimmed as a whole (the ink popup's default brightness and contrast) keeps white
+// paper and black ink; a page without contrast (no ink) stays white.
+Mat bwPlain(const Mat& s) {
+    Mat g = gray(s), r;
+    double lo, hi;
+    minMaxLoc(g, &lo, &hi);
+    if (hi - lo < 32) return Mat(g.size(), CV_8U, Scalar(255));
+    threshold(g, r, 0, 255, THRESH_BINARY | THRESH_OTSU);
+    return r;
+}
 Mat bwOtsu(const Mat& s) { Mat r; threshold(gray(s), r, 0, 255, THRESH_BINARY | THRESH_OTSU); return r; }
 
 // Divides each plane by its background (a closing that removes dark ink), flattening uneven light.

@@ -58,6 +58,19 @@ public class Host {
     private final Context app = RuntimeEnvironment.getApplication();
     private CharSequence lastToast;
 
+    /** As on a device the user has allowed the app's permissions, and the app's uid maps to its package. */
+    public Host() {
+        try {
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) shadowOf((android.app.Application) app).grantPermissions(asked);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        // the shared storage volume that Environment.isExternalStorageManager() asks about
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+    }
+
     /** Starts the launcher activity of the manifest, as the home screen would. */
     public Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

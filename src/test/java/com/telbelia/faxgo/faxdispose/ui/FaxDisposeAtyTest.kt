@@ -1,0 +1,101 @@
+package com.telbelia.faxgo.faxdispose.ui
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.EditText
+import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.telbelia.faxgo.Fixture
+import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.bean.FaxPage
+import com.telbelia.faxgo.ui.activity.NewFaxActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+import java.io.FileOutputStream
+
+/** The media store as the album reads it: one picture. */
+class OnePictureMediaStore(private val path: String) : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        MatrixCursor(projection).apply { addRow(arrayOf(path, File(path).name, 1L)) }
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+}
+
+/** A photo of a skewed white sheet with a grey bar on it, lying on a dark table. */
+fun photoOfPaper(file: File): File {
+    val photo = Bitmap.createBitmap(2000, 2600, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(photo)
+    canvas.drawColor(Color.rgb(40, 40, 40))
+    val sheet = Path().apply { moveTo(300f, 250f); lineTo(1700f, 330f); lineTo(1750f, 2350f); lineTo(250f, 2300f); close() }
+    canvas.drawPath(sheet, Paint().apply { color = Color.WHITE })
+    canvas.drawRect(700f, 900f, 1300f, 1020f, Paint().apply { color = Color.rgb(90, 90, 90) })
+    FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+    return file
+}
+
+fun allViews(v: android.view.View): List<android.view.View> =
+    listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class FaxDisposeAtyTest {
+
+    @Test
+    fun anAlbumPictureIsCroppedMadeBlackAndWhiteLabelledAndAddedToTheFax() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = photoOfPaper(File(app.filesDir, "paper.jpg"))
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, OnePictureMediaStore(photo.absolutePath))
+        Fixture.signIn()
+        val host = Host()
+        host.start(Intent(app, NewFaxActivity::class.java))
+        host.tap("add_fax_page")
+        host.tap("btn_pick_image")
+        host.waitMs(300)
+        val grid = host.find("grid") as GridView
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        host.waitMs(1000)
+        assertEquals("FaxDisposeAty", host.describeTop())
+        host.tap("btn_nextStep")   // perspective crop on the detected corners
+        host.waitMs(1000)
+        host.tap("btn_nextStep")   // the black-and-white page
+        host.waitMs(1000)
+        host.tap("Text")
+        allViews(host.topWindow()).filterIsInstance<EditText>().first().setText("HELLO")
+        host.tap("OK")
+        host.tap("btn_nextStep")   // finish
+        host.waitMs(500)
+
+        assertEquals("NewFaxActivity", host.describeTop())
+        val adapter = (host.find("recyclerview") as RecyclerView).adapter as BaseQuickAdapter<*, *>
+        val page = BitmapFactory.decodeFile((adapter.data[0] as FaxPage).binaryPath)
+        val pixels = IntArray(page.width * page.height)
+        page.getPixels(pixels, 0, page.width, 0, 0, page.width, page.height)
+        val black = pixels.count { it == Color.BLACK }
+        val grey = pixels.count { it != Color.BLACK && it != Color.WHITE }
+        // the dark table is cut away: only the bar and the text are ink
+        assertTrue("black share ${black * 1.0 / pixels.size}", black > 0.01 * pixels.size && black < 0.05 * pixels.size)
+        // thresholded: the grey bar and the photo's noise are gone, only the scaled edges of ink are grey
+        assertTrue("grey pixels $grey", grey < 0.02 * pixels.size)
+    }
+}

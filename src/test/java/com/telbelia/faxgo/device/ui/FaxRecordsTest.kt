@@ -55,6 +55,7 @@ class FaxRecordsTest {
             assertTrue(host.texts().containsAll(listOf("Send", "Success", "1001")))
 
             host.start(Intent(app, FaxLogActivity::class.java).putExtra("DEVICE", device))
+            for (second in 1..10) if (host.texts().size < 2) host.waitMs(1000)
             val today = host.texts()[1]
             host.tap(today)
             host.waitMs(3000)

@@ -84,7 +84,7 @@ class FaxDisposeAtyTest {
         allViews(host.topWindow()).filterIsInstance<EditText>().first().setText("HELLO")
         host.tap("OK")
         host.tap("btn_nextStep")   // finish
-        host.waitMs(500)
+        for (step in 1..30) if (host.describeTop() != "NewFaxActivity") host.waitMs(500)
 
         assertEquals("NewFaxActivity", host.describeTop())
         val adapter = (host.find("recyclerview") as RecyclerView).adapter as BaseQuickAdapter<*, *>

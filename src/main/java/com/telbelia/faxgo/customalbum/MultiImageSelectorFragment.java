@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,10 @@ import com.bumptech.glide.Glide;
 import com.telbelia.faxgo.R;
 import com.telbelia.faxgo.adapter.ImageGridAdapter;
 import com.telbelia.faxgo.bean.FaxPage;
+import com.telbelia.faxgo.common.constant.ConstantValue;
 import com.telbelia.faxgo.common.constant.FolderType;
 import com.telbelia.faxgo.common.utils.FileUtil;
+import com.telbelia.faxgo.customcamera.ui.CameraAty;
 import com.telbelia.faxgo.databinding.MisFragmentMultiImageBinding;
 import com.telbelia.faxgo.databinding.MisListItemFolderBinding;
 
@@ -59,6 +62,9 @@ public class MultiImageSelectorFragment extends Fragment {
     }
 
     private static final int REQUEST_CAMERA = 100;
+    private static final int REQUEST_SIGN_CAMERA = 101;
+    private static final int REQUEST_SIGN_PICTURE = 102;
+    private static final int REQUEST_SIGN_CROP = 103;
 
     private MisFragmentMultiImageBinding binding;
     private Callback mCallback;
@@ -70,6 +76,7 @@ public class MultiImageSelectorFragment extends Fragment {
     private final LinkedHashMap<String, List<FaxPage>> mFolders = new LinkedHashMap<>();
     private boolean mShowCamera = true;
     private boolean mMulti = true;
+    private boolean mSign;
     private int mMaxCount = 9;
     private File mCameraFile;
 
@@ -93,14 +100,13 @@ public class MultiImageSelectorFragment extends Fragment {
                 : (MultiImageSelector) getArguments().getSerializable("selectorInfo");
         String directory = null;
         boolean showDelete = false;
-        boolean sign = false;
         if (selector != null) {
             mShowCamera = selector.isShowCamera();
             mMulti = selector.getSelectMode() == MultiImageSelector.MODE_MULTI;
             mMaxCount = selector.getMaxCount();
             directory = selector.getDirectory();
             showDelete = selector.showDeleteButton();
-            sign = selector.isSign();
+            mSign = selector.isSign();
             if (selector.getOriginList() != null) {
                 for (String path : selector.getOriginList()) {
                     resultList.add(new FaxPage(path));
@@ -109,7 +115,7 @@ public class MultiImageSelectorFragment extends Fragment {
         }
         mCallback.onUpdateSelectedList(resultList);
 
-        mImageAdapter = new ImageGridAdapter(requireActivity(), mShowCamera, 3, showDelete, sign);
+        mImageAdapter = new ImageGridAdapter(requireActivity(), mShowCamera, 3, showDelete, mSign);
         mImageAdapter.showSelectIndicator(mMulti);
         binding.grid.setAdapter(mImageAdapter);
         binding.grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -211,7 +217,8 @@ public class MultiImageSelectorFragment extends Fragment {
         });
         for (File file : files) {
             String name = file.getName().toLowerCase(Locale.ROOT);
-            if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
+            // Cropped signatures are saved without an extension.
+            if (file.isFile() && (!name.contains(".") || name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
                     || name.endsWith(".bmp") || name.endsWith(".webp"))) {
                 images.add(new FaxPage(file.getAbsolutePath(), file.getName(), file.lastModified()));
             }
@@ -268,8 +275,28 @@ public class MultiImageSelectorFragment extends Fragment {
         mFolderPopupWindow.show();
     }
 
-    /** Takes a picture with the system camera into the app's CAMERA folder. */
+    /**
+     * Takes a picture with the system camera into the app's CAMERA folder. In a signature album
+     * the cell adds a signature instead: a shot of the signature camera, which crops it, or an
+     * album picture cropped here.
+     */
     private void showCameraAction() {
+        if (mSign) {
+            new SelectSignaturePopupWindow(requireActivity(), new SelectSignaturePopupWindow.OnActionClickListener() {
+                @Override
+                public void takePhoto() {
+                    Intent intent = new Intent(requireContext(), CameraAty.class);
+                    intent.putExtra(ConstantValue.CAMERA_PHOTO_MODE, ConstantValue.CAMERA_PHOTO_MODE_SIGNATURE);
+                    startActivityForResult(intent, REQUEST_SIGN_CAMERA);
+                }
+
+                @Override
+                public void pickPhoto() {
+                    MultiImageSelector.create().single().showCamera(false).start(MultiImageSelectorFragment.this, REQUEST_SIGN_PICTURE);
+                }
+            }).showAtLocation(binding.getRoot(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(requireActivity().getPackageManager()) == null) return;
         mCameraFile = new File(FileUtil.getAPPFilesDir(requireContext(), FolderType.CAMERA), FileUtil.createFileName(".jpg"));
@@ -282,6 +309,21 @@ public class MultiImageSelectorFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            // The finished signature is returned as the picked picture.
+            if (requestCode == REQUEST_SIGN_CAMERA) {
+                ArrayList<FaxPage> shot = (ArrayList<FaxPage>) data.getSerializableExtra("imagePath");
+                if (shot != null && !shot.isEmpty()) mCallback.onSingleImageSelected(shot.get(0));
+            } else if (requestCode == REQUEST_SIGN_PICTURE) {
+                ArrayList<FaxPage> picked = (ArrayList<FaxPage>) data.getSerializableExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+                if (picked == null || picked.isEmpty()) return;
+                Intent crop = new Intent(requireContext(), SignatureCropActivity.class);
+                crop.setData(Uri.fromFile(new File(picked.get(0).getSrcPath())));
+                startActivityForResult(crop, REQUEST_SIGN_CROP);
+            } else if (requestCode == REQUEST_SIGN_CROP && data.getData() != null) {
+                mCallback.onSingleImageSelected(new FaxPage(data.getData().getPath()));
+            }
+        }
         if (requestCode != REQUEST_CAMERA || mCameraFile == null) return;
         if (resultCode == Activity.RESULT_OK && mCameraFile.exists()) {
             mCallback.onCameraShot(mCameraFile);

@@ -80,7 +80,7 @@ class FaxCoverEditActivity : BaseActivity<ActivityFaxCoverBinding>(), View.OnCli
                 val pleaseComment = faxCover.pleaseComment
                 val pleaseReply = faxCover.pleaseReply
                 val pleaseRecycle = faxCover.pleaseRecycle
-                binding!!.editSender.setText(recipient)
+                binding!!.editSender.setText(faxCover.from)
                 binding!!.editSenderCompany.setText(company)
                 binding!!.editSenderPhone.setText(phone)
                 binding!!.editSenderFax.setText(senderFax)
@@ -254,7 +254,9 @@ class FaxCoverEditActivity : BaseActivity<ActivityFaxCoverBinding>(), View.OnCli
             R.id.image_sender -> {
                 // The popup drops down under layoutSender, shifted 120dp to the right. The shift
                 // is converted to pixels for the screen density, so it is 360px at 3x density.
-                SenderSelectPopupWindow(this, selectSenderAdapter).showAsDropDown(
+                SenderSelectPopupWindow(this, selectSenderAdapter).also { popup ->
+                    popup.setOnPopupItemClickListener { binding!!.editSender.setText(selectSenderAdapter.getItem(it)) }
+                }.showAsDropDown(
                     binding!!.layoutSender,
                     DensityUtil.dp2px(this, 120f),
                     0

@@ -86,6 +86,9 @@ class FaxCoverEditViewModel(application: Application) : AndroidViewModel(applica
      * Same pipeline as previewFaxCoverPage, but results go to faxCoverPage.
      */
     fun finishFaxCoverPage(faxCover: FaxCover) {
+        // The sender goes first into the history that the sender popup lists next time.
+        if (faxCover.from.isNotBlank()) SPUtil.put(getApplication(), "FAX_COVER_SENDER_LIST",
+            Gson().toJson(listOf(faxCover.from) + (senderListLiveData.value ?: emptyList()).minus(faxCover.from)))
         viewModelScope.launch {
             flow {
                 createImage()

@@ -9,6 +9,8 @@ import android.graphics.Paint
 import android.os.Environment
 import android.os.Process
 import android.widget.EditText
+import android.widget.TextView
+import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
@@ -78,6 +80,17 @@ class NewFaxActivityTest {
             host.tap("action_finish")
             host.waitMs(2000)
             assertEquals(NewFaxActivity::class.java, host.top()!!.javaClass)
+            host.tap("image_send_fax_setting")
+            host.tap("layout_send_priority"); host.tap("High"); host.tap("OK")
+            host.tap("layout_fax_quality"); host.tap("Fine"); host.tap("OK")
+            host.tap("layout_start_at"); host.tap("OK")
+            val startAt = (host.find("text_start_at") as TextView).text.toString()
+            host.tap("layout_enable_from")
+            (host.find("time_picker") as TimePicker).run { hour = 8; minute = 30 }
+            host.tap("text_time_pick_end")
+            (host.find("time_picker") as TimePicker).run { hour = 17; minute = 45 }
+            host.tap("action_ok")
+            host.tap("image_complete")
             host.tap("btn_send")
             host.waitMs(8000)
             EventBus.getDefault().unregister(this)
@@ -86,6 +99,10 @@ class NewFaxActivityTest {
             val tiffs = File(FileUtil.getAPPFilesDir(app, FolderType.TIFF)).listFiles()!!
             assertEquals(2, tiffs.size)
             tiffs.forEach { assertEquals(3, FaxDisposeUtil.getTiffDirectoryCount(it.path)) }
+            with(result!!.cFaxItem) {
+                assertEquals(listOf(3, 2, startAt), listOf(priority, faxQuality, dateTimePlan.localTime))
+                assertEquals(listOf(8, 30, 17, 45), listOf(timeLimitStart.hour, timeLimitStart.minute, timeLimitEnd.hour, timeLimitEnd.minute).map { it.toInt() })
+            }
         }
     }
 

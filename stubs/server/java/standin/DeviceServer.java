@@ -637,15 +637,20 @@ final class DeviceServer {
 
         // ---------------------------------------------------------- voice listen
 
-        /** Streams the data folder's WAV as PCM s16le mono 11025 Hz to peer:udpPort until the TCP connection ends. */
+        /**
+         * Streams the data folder's WAV as PCM s16le mono 11025 Hz to peer:udpPort until the TCP connection ends,
+         * then logs how many bytes were sent.
+         */
         void voice(int udpPort) {
             InetAddress peer = s.getInetAddress();
             if (!peer.isLoopbackAddress()) return;
             byte[] pcm = voicePcm(store.dir);
-            store.log(user.name, "voice listen started");
+            String listener = user.name;
+            store.log(listener, "voice listen started");
             pool.execute(() -> {
+                long sent = 0;
                 try (DatagramSocket ds = new DatagramSocket()) {
-                    long t0 = System.nanoTime(), sent = 0;
+                    long t0 = System.nanoTime();
                     int off = 0;
                     while (alive && !closed) {
                         int n = Math.min(2048, pcm.length - off);
@@ -657,6 +662,7 @@ final class DeviceServer {
                     }
                 } catch (IOException | InterruptedException ignored) {
                 }
+                store.log(listener, "voice listen ended, " + sent + " bytes sent");
             });
         }
     }

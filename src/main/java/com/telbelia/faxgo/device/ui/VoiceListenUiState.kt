@@ -11,4 +11,7 @@ class VoiceListenUiState<T>(
     isSuccess: T? = null,
     isError: String? = null,
     successData: T? = null, errMsg: String? = null
-) : BaseViewModel.UiState<T>(isLoading, false ,isSuccess ?: successData, isError ?: errMsg)
+) : BaseViewModel.UiState<T>(isLoading, false ,isSuccess ?: successData, isError ?: errMsg) {
+    // successData is what ServerVoiceViewModel emits once the line streams: the screen shows it as listening
+    init { if (successData != null) isListening = true }
+}

@@ -55,7 +55,7 @@ public class WaveCanvas {
 
     private void draw() {
         SurfaceHolder holder = surfaceView.getHolder();
-        if (!holder.getSurface().isValid()) return;
+        if (holder.getSurface() == null || !holder.getSurface().isValid()) return;
         Canvas canvas = holder.lockCanvas();
         if (canvas == null) return;
         try {

@@ -16,9 +16,11 @@ import com.telbelia.faxgo.common.constant.FolderType
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
+import com.telbelia.faxgo.main.ui.Boxes
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.garravex.tiffbitmapfactory.TiffSaver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +80,37 @@ class TiffReaderActivityTest {
         host.waitMs(3000)
         val newFax = host.top() as NewFaxActivity
         assertEquals(2, newFax.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount - 1)
+    }
+
+    /** Delete in the reader of a received fax moves it to the trash; delete in the trash's reader removes it here and on the device. */
+    @Test
+    fun deleteMovesAReceivedFaxToTheTrashThenRemovesItHereAndOnTheDevice() {
+        Fixture.standIn().use { standIn ->
+            Fixture.signIn("TiffReaderDelete")
+            Fixture.bindDevice()
+            Boxes.tiff(standIn.inboxDir().resolve("a.tif").toFile(), 1)
+            standIn.scanInbox()
+            val host = Host()
+            Boxes.main(host)
+            host.waitMs(6000)
+            host.tap("text_received_fax_time")
+            host.waitMs(1000)
+            host.tap("action_more")
+            host.tap(app.getString(R.string.action_delete))
+            host.tap("OK")
+            host.waitMs(1000)
+            assertTrue(Boxes.faxes().isEmpty())
+            assertEquals(1, Boxes.deleted().size)
+
+            Boxes.tab(host, 2)
+            host.tap("text_delete_fax_time")
+            host.waitMs(1000)
+            host.tap("action_more")
+            host.tap(app.getString(R.string.action_delete_permanent))
+            host.tap("OK")
+            host.waitMs(2000)
+            assertTrue(Boxes.deleted().isEmpty())
+            assertFalse(standIn.dataDir().resolve("tasks/1001.properties").toFile().exists())
+        }
     }
 }

@@ -40,4 +40,26 @@ class ManualSearchServerFragmentTest {
             assertNotNull(runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) })
         }
     }
+
+    @Test
+    fun aServerIdIsReachedThroughTheLookupAndAWrongPasswordIsRefused() {
+        Fixture.standIn().use { standIn ->
+            val app = RuntimeEnvironment.getApplication()
+            Fixture.signIn()
+            val host = Host()
+            host.start(Intent(app, BindingDeviceActivity::class.java))
+            host.tap(app.getString(R.string.action_assign))
+            host.type("edit_id_or_ip", standIn.serverId())
+            host.type("edit_device_username", "admin")
+            host.type("edit_device_password", "wrong")
+            host.tap("text_verify_device")
+            assertTrue(host.waitFor(app.getString(R.string.tips_device_permission_verify_failed), 20000))
+            host.waitMs(2000)
+
+            host.type("edit_device_password", "admin")
+            host.tap("text_verify_device")
+            assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success), 20000))
+            assertEquals(Fixture.host, runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) }?.remoteIP)
+        }
+    }
 }

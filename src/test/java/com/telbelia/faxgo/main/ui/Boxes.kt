@@ -40,6 +40,17 @@ object Boxes {
 
     fun deleted(): List<Fax> = offMain { AppDatabase.getDatabase(app).faxDao().queryDeleteFaxList(MyApplication.CURRENT_USER.uid) }
 
+    /**
+     * Taps the user head to open the drawer, then its entry. The drawer slides in as the window
+     * draws, which Robolectric does not do by itself: one frame is drawn once the slide is over.
+     */
+    fun drawer(host: Host, entry: String) {
+        host.tap("text_nav_user_default_headImg")
+        host.waitMs(400)
+        host.topWindow().draw(android.graphics.Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        host.tap(entry)
+    }
+
     /** Taps the box tab at that index (0 received, 1 sent, 2 deleted). */
     fun tab(host: Host, index: Int) {
         val navigator = (host.find("magic_indicator") as net.lucode.hackware.magicindicator.MagicIndicator).navigator

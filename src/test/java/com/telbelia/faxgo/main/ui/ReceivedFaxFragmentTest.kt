@@ -2,9 +2,6 @@ package com.telbelia.faxgo.main.ui
 
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
-import com.telbelia.faxgo.ui.activity.NewFaxActivity
-import com.telbelia.faxgo.ui.activity.TiffReaderActivity
-import com.telbelia.faxgo.ui.activity.UserDistributeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +11,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReceivedFaxFragmentTest {
 
+    private fun longPress(host: Host, action: String) {
+        Boxes.row(host, "listReceivedFax").performLongClick()
+        // the popup's window is attached on the next traversal of the main looper
+        host.settle()
+        host.tap(action)
+        host.waitMs(500)
+    }
+
     @Test
-    fun aFaxInTheDeviceInboxIsListedWithItsPages() {
+    fun aFaxInTheDeviceInboxIsListedWithItsPagesAndCanBeStarredAndDeleted() {
         Fixture.standIn().use { standIn ->
             Fixture.signIn("ReceivedFaxFragmentTest")
             Fixture.bindDevice()
@@ -27,6 +32,14 @@ class ReceivedFaxFragmentTest {
             val fax = Boxes.faxes().single()
             assertTrue("pages stored", fax.faxFileId > 0)
             assertEquals(2, (host.find("list_fax_image") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+
+            longPress(host, "image_star")
+            assertTrue(Boxes.faxes().single().star)
+            longPress(host, "image_delete")
+            host.tap("OK")
+            host.waitMs(500)
+            assertTrue(Boxes.faxes().isEmpty())
+            assertEquals(1, Boxes.deleted().size)
         }
     }
 }

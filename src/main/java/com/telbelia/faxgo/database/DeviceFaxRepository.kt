@@ -21,6 +21,13 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * Held by each new-fax check (the received box's and KeepAlivePollingService's). Both start from
+ * the device's stored task, so two checks at once would store the same fax twice.
+ */
+internal val newFaxCheck = Mutex()
 
 /**
  * Fetches new faxes from each device over its socket and stores them in the local database. Both
@@ -135,6 +142,8 @@ class DeviceFaxRepository(application: Application) {
                         )
                     )
                 }
+                // A device with no fax yet leaves the first download with task "0", so the later checks poll it.
+                it.taskID = taskId
             } catch (e: Exception) {
                 Logger.w("出现了异常..." + e.message)
             }

@@ -9,6 +9,7 @@ import com.telbelia.faxgo.contacts.ContactRepository
 import com.telbelia.faxgo.contacts.FaxNumberRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.FaxRepository
+import com.telbelia.faxgo.database.newFaxCheck
 import com.telbelia.faxgo.database.entity.Fax
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 import com.telbelia.faxgo.database.entity.User
@@ -84,6 +85,7 @@ class KeepAlivePollingService : AbsWorkService() {
 
     private fun checkNewFaxes() {
         sJob = GlobalScope.launch(Dispatchers.IO) {
+            newFaxCheck.lock(this)
             val devices = deviceRepository.getDevices()
             val faxInsertList = arrayListOf<Fax>()
             devices.forEach {
@@ -93,7 +95,7 @@ class KeepAlivePollingService : AbsWorkService() {
                     faxes.isSuccess!!.forEach { fax ->
                         taskIds.add(fax.taskId.toString())
                     }
-                    it.taskID = taskIds.maxOrNull() ?: it.taskID
+                    it.taskID = taskIds.maxByOrNull { id -> id.toInt() } ?: it.taskID
                     deviceRepository.updateDevice(it)
                     faxInsertList.addAll(faxes.isSuccess!!)
                 }
@@ -165,6 +167,7 @@ class KeepAlivePollingService : AbsWorkService() {
             EventBus.getDefault().post(faxTemp)
             handler.postDelayed(task, 30000L)
         }
+        sJob?.let { job -> job.invokeOnCompletion { if (newFaxCheck.holdsLock(job)) newFaxCheck.unlock(job) } }
     }
 
     override fun onDestroy() {

@@ -19,6 +19,7 @@ import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.FaxFileRepository
 import com.telbelia.faxgo.database.FaxRepository
+import com.telbelia.faxgo.database.newFaxCheck
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.Fax
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 class ReceivedFaxViewModel(application: Application): AndroidViewModel(application) {
 
@@ -207,8 +209,10 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
 
     fun refresh(){
         viewModelScope.launch(Dispatchers.IO) {
-            deviceFaxRepository.refresh().collect {
-                _refresh.emit(it)
+            newFaxCheck.withLock {
+                deviceFaxRepository.refresh().collect {
+                    _refresh.emit(it)
+                }
             }
         }
     }
@@ -342,8 +346,10 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
 
     fun checkNewFaxes(){
         viewModelScope.launch {
-            deviceFaxRepository.refresh().collect{
-                _checkNewFax.emit(it)
+            newFaxCheck.withLock {
+                deviceFaxRepository.refresh().collect{
+                    _checkNewFax.emit(it)
+                }
             }
         }
     }

@@ -69,6 +69,7 @@ final class DeviceServer {
             udp = new DatagramSocket(null);
             udp.setReuseAddress(true);
             udp.bind(new InetSocketAddress(host, 5076));
+            udp.setBroadcast(true);
             pool.execute(this::discovery);
             for (int port : PORTS) {
                 ServerSocket ss = new ServerSocket();
@@ -104,7 +105,9 @@ final class DeviceServer {
                 String id = msg.substring(prefix.length(), msg.length() - 1).trim();
                 if (!id.equalsIgnoreCase("ANY") && !id.equalsIgnoreCase(store.opt.id)) continue;
                 byte[] reply = ("TelbeLia/FaxGo here(NAME: " + store.serverName() + " ID: " + store.opt.id + ")").getBytes(Store.GBK);
-                udp.send(new DatagramPacket(reply, reply.length, p.getAddress(), 5077));
+                // broadcast: the app has several sockets on 5077 (one per DeviceRepository) and a unicast reaches one
+                String all = p.getAddress().isLoopbackAddress() ? "127.255.255.255" : "255.255.255.255";
+                udp.send(new DatagramPacket(reply, reply.length, InetAddress.getByName(all), 5077));
             } catch (IOException e) {
                 if (closed) return;
             }

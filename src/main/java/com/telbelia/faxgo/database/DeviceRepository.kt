@@ -176,6 +176,9 @@ class DeviceRepository(application: Application) {
             }
             device1.userId = CURRENT_USER.uid
             device1.modified = System.currentTimeMillis()
+            // The new device is the one in use (only one is selected), as the main screen shows.
+            deviceDao.update(deviceDao.queryAll(CURRENT_USER.uid).onEach { it.selected = false })
+            device1.selected = true
 
             // The emitted device carries the row ID returned by the insert.
             device1.id = deviceDao.insert(device1)

@@ -1,11 +1,14 @@
 package com.telbelia.faxgo.device.ui
 
-import android.content.Intent
+import android.widget.TextView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.MainActivity
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.database.DeviceRepository
+import com.telbelia.faxgo.main.ui.Boxes
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,12 +20,13 @@ import org.robolectric.RuntimeEnvironment
 class AutoSearchServerFragmentTest {
 
     @Test
-    fun theDiscoveredDeviceIsBoundWithItsAdminPasswordAfterAWrongOneIsRefused() {
+    fun aDiscoveredDeviceIsBoundAfterAWrongPasswordAndTheMainScreenShowsItSelected() {
         Fixture.standIn().use { standIn ->
             val app = RuntimeEnvironment.getApplication()
             Fixture.signIn()
             val host = Host()
-            host.start(Intent(app, DeviceListActivity::class.java))
+            Boxes.main(host)
+            Boxes.drawer(host, "layout_device")
             host.tap("layout_bind_device")
             assertTrue(host.waitFor(standIn.serverId()))
             host.tap("action_add_device")
@@ -37,6 +41,8 @@ class AutoSearchServerFragmentTest {
             assertTrue(host.waitFor(app.getString(R.string.tips_added_device_success)))
             host.waitMs(2000)
             assertNotNull(runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) })
+            assertEquals(MainActivity::class.java, host.top()!!.javaClass)
+            assertEquals(standIn.serverName(), (host.find("text_function") as TextView).text.toString())
         }
     }
 }

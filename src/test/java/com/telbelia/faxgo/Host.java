@@ -187,7 +187,12 @@ public class Host {
     /** The next activity the app asked to start, with its request code (-1 for none). */
     private ShadowActivity.IntentForResult nextStarted() {
         Activity top = top();
-        if (top != null) return shadowOf(top).getNextStartedActivityForResult();
+        if (top != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            // Robolectric also keeps the plain intent; drop it too, or an emptied stack would start it again
+            if (next != null) shadowOf(top).getNextStartedActivity();
+            return next;
+        }
         Intent intent = shadowOf((android.app.Application) app).getNextStartedActivity();
         return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1, null);
     }

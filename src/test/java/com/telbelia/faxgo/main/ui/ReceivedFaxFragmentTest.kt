@@ -1,7 +1,14 @@
 package com.telbelia.faxgo.main.ui
 
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.R
+import com.telbelia.faxgo.contacts.ModifyContactActivity
+import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
+import com.telbelia.faxgo.ui.activity.NewFaxActivity
+import com.telbelia.faxgo.ui.activity.UserDistributeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +26,20 @@ class ReceivedFaxFragmentTest {
         host.waitMs(500)
     }
 
+    /** The recipient numbers and the page count of the new fax the action opened; then leaves it unsaved. */
+    private fun newFax(host: Host): Pair<List<String>, Int> {
+        host.waitMs(2000)
+        val screen = host.top() as NewFaxActivity
+        val rows = screen.findViewById<RecyclerView>(R.id.lv_addressee_info)
+        val numbers = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<EditText>(R.id.et_faxNumber).text.toString() }
+        val pages = screen.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount - 1
+        host.back()
+        host.tap(Boxes.app.getString(R.string.action_do_not_save))
+        return numbers to pages
+    }
+
     @Test
-    fun aFaxInTheDeviceInboxIsListedWithItsPagesAndCanBeStarredAndDeleted() {
+    fun aFaxInTheDeviceInboxIsListedWithItsPagesAndEachLongPressActionHasItsEffect() {
         Fixture.standIn().use { standIn ->
             Fixture.signIn("ReceivedFaxFragmentTest")
             Fixture.bindDevice()
@@ -30,9 +49,31 @@ class ReceivedFaxFragmentTest {
             Boxes.main(host)
             host.waitMs(8000)
             val fax = Boxes.faxes().single()
-            assertTrue("pages stored", fax.faxFileId > 0)
-            assertEquals(2, (host.find("list_fax_image") as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount)
+            assertTrue("pages stored, unread", fax.faxFileId > 0 && !fax.read)
+            assertEquals(2, (host.find("list_fax_image") as RecyclerView).adapter!!.itemCount)
 
+            // reply carries the pages and the sender's number, forward the pages alone
+            longPress(host, "image_reply")
+            assertEquals(listOf("5550199") to 2, newFax(host)) // the stand-in's caller id
+            longPress(host, "image_forward")
+            assertEquals(listOf("") to 2, newFax(host))
+            longPress(host, "layout_distribute")
+            assertEquals(fax.taskId, (host.top() as UserDistributeActivity).intent.getParcelableExtra<FaxesWithDeviceAndContact>("FAX")!!.taskId)
+            host.back()
+            // the sender of no known contact is offered as a new one
+            host.tap("text_company"); host.tap("OK")
+            assertTrue(host.top() is ModifyContactActivity)
+            host.back()
+
+            longPress(host, "layout_all_make_read")
+            assertTrue(Boxes.faxes().single().read)
+            longPress(host, "image_read")
+            assertEquals(false to 11, Boxes.faxes().single().let { it.read to it.status })
+            longPress(host, "layout_remark")
+            Boxes.editText(host.topWindow())!!.setText("call back")
+            host.tap("OK")
+            host.waitMs(500)
+            assertEquals("call back", Boxes.faxes().single().remark)
             longPress(host, "image_star")
             assertTrue(Boxes.faxes().single().star)
             longPress(host, "image_delete")

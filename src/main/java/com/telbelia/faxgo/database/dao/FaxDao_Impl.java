@@ -526,7 +526,7 @@ public final class FaxDao_Impl implements FaxDao {
   @Override
   public List<FaxesWithDeviceAndContact> findSendingFaxes(final long userId) {
     return __queryWithDeviceAndContact(" WHERE FAX.USER_ID = ? AND FAX.IS_DELETE = 0 AND" + SENT
-        + " AND FAX.STATUS IN (3, 4, 5, 6, 7)", userId);
+        + " AND FAX.STATUS IN (3, 4, 5, 6, 7, 8)", userId);
   }
 
   @Override

@@ -147,14 +147,14 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
                 // Header rows carry only headerName. The click listener skips them through
                 // isHeader.
                 fax.add(FaxesWithDeviceAndContact(headerName = underway))
-                // Statuses 3 to 7 are listed under "underway" and 1 and 2 under "finished". A fax
-                // with any other status appears in neither section.
+                // Statuses 3 to 8 are listed under "underway" and 1 and 2 under "finished".
                 val inProgressFaxes = it.filter { faxWithDeviceAndContact ->
                     faxWithDeviceAndContact.status == 6 ||
                             faxWithDeviceAndContact.status == 7 ||
                             faxWithDeviceAndContact.status == 4 ||
                             faxWithDeviceAndContact.status == 5 ||
-                            faxWithDeviceAndContact.status == 3
+                            faxWithDeviceAndContact.status == 3 ||
+                            faxWithDeviceAndContact.status == 8
                 }
                 fax.addAll(inProgressFaxes)
                 val finished = resources.getString(R.string.tips_finished)

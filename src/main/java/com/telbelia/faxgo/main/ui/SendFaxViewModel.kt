@@ -23,6 +23,7 @@ import com.telbelia.faxgo.network.FaxGoSocketNetwork
 import com.telbelia.faxgo.ui.activity.bean.CFaxItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 
 class SendFaxViewModel(application: Application) : AndroidViewModel(application) {
@@ -72,14 +73,14 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             // Throws if productID is null.
             DeviceManageRepository.getInstance(getApplication())
-                .stopSendFax(fax.productID!!, 3007, fax.taskId)
+                .stopSendFax(fax.productID!!, 3007, fax.taskId).collect()
         }
     }
 
     fun retrySendFax(fax: FaxesWithDeviceAndContact) {
         viewModelScope.launch {
             DeviceManageRepository.getInstance(getApplication())
-                .retrySendFax(fax.productID!!, 3007, fax.taskId, 2)
+                .retrySendFax(fax.productID!!, 3007, fax.taskId, 2).collect()
         }
     }
 

@@ -3,9 +3,7 @@ package com.telbelia.faxgo.customalbum
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.graphics.PixelFormat
 import android.provider.MediaStore
-import android.view.SurfaceView
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,8 +11,8 @@ import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.customcamera.ui.PaperCamera
+import com.telbelia.faxgo.customcamera.ui.previewUp
 import com.telbelia.faxgo.faxdispose.ui.OnePictureMediaStore
-import com.telbelia.faxgo.faxdispose.ui.allViews
 import com.telbelia.faxgo.faxdispose.ui.photoOfPaper
 import com.telbelia.faxgo.sticker.StickerView
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
@@ -24,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
@@ -62,12 +59,7 @@ class SignatureTest {
         tapCell(host, 0)            // the signature album's "add" cell
         host.tap("btn_take_photo")
         assertEquals("CameraAty", host.describeTop())
-        val preview = allViews(host.topWindow()).filterIsInstance<SurfaceView>().first()
-        val holder = shadowOf(preview).fakeSurfaceHolder
-        holder.callbacks.toList().forEach {
-            it.surfaceCreated(holder)
-            it.surfaceChanged(holder, PixelFormat.RGBA_8888, preview.width, preview.height)
-        }
+        previewUp(host)
         host.tap("bt_takePic")
         host.waitMs(1000)
         assertEquals("SignatureCropActivity", host.describeTop())

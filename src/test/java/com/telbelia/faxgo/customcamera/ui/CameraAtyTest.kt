@@ -36,6 +36,16 @@ class PaperCamera : ShadowCamera() {
     }
 }
 
+/** The camera screen's preview surface comes up, as the display does it. */
+fun previewUp(host: Host) {
+    val preview = allViews(host.topWindow()).filterIsInstance<SurfaceView>().first()
+    val holder = shadowOf(preview).fakeSurfaceHolder
+    holder.callbacks.toList().forEach {
+        it.surfaceCreated(holder)
+        it.surfaceChanged(holder, PixelFormat.RGBA_8888, preview.width, preview.height)
+    }
+}
+
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PaperCamera::class])
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +60,7 @@ class CameraAtyTest {
         host.tap("add_fax_page")
         host.tap("btn_take_photo")
         assertEquals("CameraAty", host.describeTop())
-        // the preview surface comes up, as the display does it
-        val preview = allViews(host.topWindow()).filterIsInstance<SurfaceView>().first()
-        val holder = shadowOf(preview).fakeSurfaceHolder
-        holder.callbacks.toList().forEach {
-            it.surfaceCreated(holder)
-            it.surfaceChanged(holder, PixelFormat.RGBA_8888, preview.width, preview.height)
-        }
+        previewUp(host)
         host.tap("bt_takePic")
         host.waitMs(1000)
 

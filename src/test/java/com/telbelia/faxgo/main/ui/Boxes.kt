@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.MainActivity
 import com.telbelia.faxgo.MyApplication
@@ -14,6 +15,7 @@ import com.telbelia.faxgo.database.AppDatabase
 import com.telbelia.faxgo.database.entity.Fax
 import org.garravex.tiffbitmapfactory.TiffSaver
 import org.robolectric.RuntimeEnvironment
+import standin.StandIn
 import java.io.File
 
 /** Test helpers for the fax boxes: a TIFF of blank fax pages, the main screen, the stored faxes. */
@@ -32,6 +34,15 @@ object Boxes {
         host.start(Intent(app, MainActivity::class.java))
         host.tap("Cancel")
         return host.top() as MainActivity
+    }
+
+    /** Signs the user in, binds the stand-in, puts a fax of that many pages in its inbox and opens the main screen. */
+    fun mainWithInboxFax(standIn: StandIn, user: String, pages: Int): Host {
+        Fixture.signIn(user)
+        Fixture.bindDevice()
+        tiff(standIn.inboxDir().resolve("a.tif").toFile(), pages)
+        standIn.scanInbox()
+        return Host().also { main(it) }
     }
 
     private fun <T> offMain(work: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get()

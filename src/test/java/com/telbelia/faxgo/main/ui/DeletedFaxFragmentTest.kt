@@ -1,7 +1,6 @@
 package com.telbelia.faxgo.main.ui
 
 import com.telbelia.faxgo.Fixture
-import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.database.FaxRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,12 +19,7 @@ class DeletedFaxFragmentTest {
     @Test
     fun aTrashedFaxIsRestoredToTheInboxOrDeletedForGoodOnTheDevice() {
         Fixture.standIn().use { standIn ->
-            Fixture.signIn("DeletedFaxFragmentTest")
-            Fixture.bindDevice()
-            Boxes.tiff(standIn.inboxDir().resolve("a.tif").toFile(), 1)
-            standIn.scanInbox()
-            val host = Host()
-            Boxes.main(host)
+            val host = Boxes.mainWithInboxFax(standIn, "DeletedFaxFragmentTest", 1)
             host.waitMs(6000)
             trash()
             Boxes.tab(host, 2)

@@ -41,12 +41,7 @@ class ReceivedFaxFragmentTest {
     @Test
     fun aFaxInTheDeviceInboxIsListedWithItsPagesAndEachLongPressActionHasItsEffect() {
         Fixture.standIn().use { standIn ->
-            Fixture.signIn("ReceivedFaxFragmentTest")
-            Fixture.bindDevice()
-            Boxes.tiff(standIn.inboxDir().resolve("a.tif").toFile(), 2)
-            standIn.scanInbox()
-            val host = Host()
-            Boxes.main(host)
+            val host = Boxes.mainWithInboxFax(standIn, "ReceivedFaxFragmentTest", 2)
             host.waitMs(8000)
             val fax = Boxes.faxes().single()
             assertTrue("pages stored, unread", fax.faxFileId > 0 && !fax.read)

@@ -86,12 +86,7 @@ class TiffReaderActivityTest {
     @Test
     fun deleteMovesAReceivedFaxToTheTrashThenRemovesItHereAndOnTheDevice() {
         Fixture.standIn().use { standIn ->
-            Fixture.signIn("TiffReaderDelete")
-            Fixture.bindDevice()
-            Boxes.tiff(standIn.inboxDir().resolve("a.tif").toFile(), 1)
-            standIn.scanInbox()
-            val host = Host()
-            Boxes.main(host)
+            val host = Boxes.mainWithInboxFax(standIn, "TiffReaderDelete", 1)
             host.waitMs(6000)
             host.tap("text_received_fax_time")
             host.waitMs(1000)

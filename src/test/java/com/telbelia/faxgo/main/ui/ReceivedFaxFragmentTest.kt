@@ -30,9 +30,12 @@ class ReceivedFaxFragmentTest {
     private fun newFax(host: Host): Pair<List<String>, Int> {
         host.waitMs(2000)
         val screen = host.top() as NewFaxActivity
+        val grid = screen.findViewById<RecyclerView>(R.id.recyclerview).adapter!!
+        // the pages are made from the TIFF in the background, slower on a loaded machine
+        for (step in 1..20) if (grid.itemCount == 1) host.waitMs(500)
         val rows = screen.findViewById<RecyclerView>(R.id.lv_addressee_info)
         val numbers = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<EditText>(R.id.et_faxNumber).text.toString() }
-        val pages = screen.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount - 1
+        val pages = grid.itemCount - 1
         host.back()
         host.tap(Boxes.app.getString(R.string.action_do_not_save))
         return numbers to pages

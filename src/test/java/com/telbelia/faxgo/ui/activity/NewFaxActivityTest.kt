@@ -120,7 +120,8 @@ class NewFaxActivityTest {
         host.type("et_faxNumber", "5551001")
         host.back()
         host.tap(app.getString(R.string.action_save))
-        host.waitMs(1000)
+        // the screen closes once the draft is written in the background
+        for (step in 1..20) if (host.top() != null) host.waitMs(500)
         assertEquals(null, host.top())
         host.start(Intent(app, NewFaxActivity::class.java))
         host.tap(app.getString(R.string.action_load_draft))

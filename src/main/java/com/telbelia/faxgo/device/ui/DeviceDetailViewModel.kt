@@ -10,13 +10,18 @@ import com.telbelia.faxgo.base.BaseViewModel
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
+import com.telbelia.faxgo.database.deleteDeviceFlow
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.User
 import com.telbelia.faxgo.device.bean.DeviceUiState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onStart
 
 class DeviceDetailViewModel(application: Application) : BaseViewModel(application) {
     private val deviceRepository = DeviceRepository(application)
@@ -52,12 +57,13 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
         viewModelScope.launch {
             // Nothing is deleted until the device has loaded.
             val device = deviceLiveData.value ?: return@launch
-            DeviceManageRepository.getInstance(getApplication()).deleteDevice(
-                device,
-                mUser
-            ).collectLatest {
-                _deleteDevice.postValue(it)
-            }
+            // deleteDeviceFlow: the cloud step only for a cloud account, then the device's faxes and the device.
+            flow { DeviceManageRepository.getInstance(getApplication()).deleteDeviceFlow(device, mUser, this) }
+                .onStart { emit(DeviceUiState(isLoading = true)) }.flowOn(Dispatchers.IO)
+                .catch { e -> emit(DeviceUiState(isLoading = false, data = false, e.localizedMessage)) }
+                .collectLatest {
+                    _deleteDevice.postValue(it)
+                }
         }
     }
 

@@ -31,6 +31,9 @@ class FaxQueueDetailActivity : BaseActivity<ActivityFaxQueueDetailBinding>(),
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         initToolbar(toolbar)
         binding.imageMore.setOnClickListener(this)
+        // Nothing loads on opening: the details show until a stop is asked for; retry stops again.
+        initLoadingView(binding.root) { viewModel.stopSendFax() }
+        loadService.showSuccess()
 
         // Without the extra the fields stay blank and the view-model keeps no fax. A later "view
         // content" success would then throw at the !! below.

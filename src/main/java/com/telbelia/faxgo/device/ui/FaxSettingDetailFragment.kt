@@ -144,6 +144,10 @@ class FaxSettingDetailFragment : BaseFragment<FragmentFaxSettingDetailBinding>()
                 binding.switchSendVoiceTips.setOpened(sendVoiceTips.toBoolean())
                 val receiveVoiceTips = subValue(success, "DIS_WELCOME")
                 binding.switchReceiveVoiceTips.setOpened(receiveVoiceTips.toBoolean())
+                // ECM as setFaxSetting sends it: send 1, receive 2, both 3.
+                val ecm = subValue(success, "ECM")
+                binding.switchSendEcm.setOpened(ecm == "1" || ecm == "3")
+                binding.switchReceiveEcm.setOpened(ecm == "2" || ecm == "3")
 
 
                 val mrecvCode = subValue(success, "MRECV_CODE")

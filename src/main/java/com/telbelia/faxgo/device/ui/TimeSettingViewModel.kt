@@ -43,7 +43,7 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
         // "(UTC+05:30)" and "60" with "(UTC-01:00)". Some entries have an empty final field.
         timeZoneList.add(TimeZone("0", "841754208", "(UTC+00:00)", "Europe/Dublin"))
         timeZoneList.add(TimeZone("-60", "-597617369", "(UTC+01:00)", "Europe/Berlin"))
-        timeZoneList.add(TimeZone("-120", "-1349406261", "（UTC+02:00）", "Europe/Athens"))
+        timeZoneList.add(TimeZone("-120", "-1349406261", "(UTC+02:00)", "Europe/Athens"))
         timeZoneList.add(TimeZone("-180", "-458160825", "(UTC+03:00)", "Europe/Moscow"))
         timeZoneList.add(TimeZone("-210", "-1267219522", "(UTC+03:30)", "Asia/Tehran"))
         timeZoneList.add(TimeZone("-240", "-390143037", "(UTC+04:00)", "America/Louisville"))

@@ -167,6 +167,7 @@ class VoiceListenDetailActivity : BaseActivity<ActivityVoiceListenDetailBinding>
                     viewModel.filePathLiveData.value?.let {
                         if (FileUtil.rename(it, "$charSequence.wav")) {
                             binding.textFilename.text = charSequence.toString()
+                            viewModel.filePathLiveData.value = File(File(it).parentFile, "$charSequence.wav").path
                         }
                     }
                 }

@@ -17,12 +17,12 @@ import java.nio.charset.StandardCharsets
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailActivityTest {
 
+    /** Signed in with a local account, so the delete goes to no cloud. */
     @Test
     fun renameReachesTheDeviceThenUserSwitchAndDelete() {
         Fixture.standIn().use { standIn ->
             val app = RuntimeEnvironment.getApplication()
             Fixture.signIn()
-            cloudUser(standIn)
             val device = Fixture.bindDevice()
             val host = Host()
             host.start(deviceIntent(DeviceDetailActivity::class.java, device))

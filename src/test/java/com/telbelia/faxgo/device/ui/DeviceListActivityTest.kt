@@ -3,6 +3,7 @@ package com.telbelia.faxgo.device.ui
 import android.content.Intent
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.R
 import com.telbelia.faxgo.database.DeviceRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 class DeviceListActivityTest {
 
     @Test
-    fun aCloudUsersDeviceComesBackFromTheCloudAfterAFreshInstallAndOpensItsDetails() {
+    fun aCloudUsersDeviceComesBackFromTheCloudAfterAFreshInstallAndOnceDeletedStaysDeleted() {
         Fixture.standIn().use { standIn ->
             val app = RuntimeEnvironment.getApplication()
             Fixture.signIn()
@@ -32,7 +33,14 @@ class DeviceListActivityTest {
             assertTrue(host.waitFor(standIn.serverId()))
             host.tap(standIn.serverId())
             assertEquals(DeviceDetailActivity::class.java, host.top()!!.javaClass)
+            host.tap("action_delete_device")
+            host.tap(app.getString(R.string.action_continue))
+            host.waitMs(2000)
             host.back()
+            // the next sync leaves it deleted
+            host.start(Intent(app, DeviceListActivity::class.java))
+            host.waitMs(2000)
+            assertTrue(runBlocking { DeviceRepository(app).getDevices() }.isEmpty())
             host.tap("layout_bind_device")
             assertEquals(BindingDeviceActivity::class.java, host.top()!!.javaClass)
         }

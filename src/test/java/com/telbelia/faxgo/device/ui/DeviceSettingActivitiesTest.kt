@@ -2,6 +2,8 @@ package com.telbelia.faxgo.device.ui
 
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
+import com.telbelia.faxgo.R
+import com.telbelia.faxgo.ui.widget.SwitchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,10 +64,14 @@ class DeviceSettingActivitiesTest {
                 if (company == null) break
                 host.tap("layout_fax_company")
                 host.answer(company)
+                host.tap("layout_auto_listen_time")
+                host.answer("4")
                 host.tap("image_apply")
                 host.waitMs(1500)
             }
-            assertTrue(host.texts().toString(), host.texts().contains("Acme"))
+            assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Acme", "4")))
+            // the device's ECM 3 (send and receive) shows and was sent back with the change
+            for (ecm in listOf(R.id.switch_send_ecm, R.id.switch_receive_ecm)) assertTrue(host.top()!!.findViewById<SwitchView>(ecm).isOpened)
         }
     }
 
@@ -78,12 +84,12 @@ class DeviceSettingActivitiesTest {
             host.start(deviceIntent(TimeSettingActivity::class.java, device))
             host.waitMs(1500)
             host.tap("layout_timezone")
-            host.tap("(UTC+01:00)")
+            host.tap("(UTC+02:00)")
             if (host.find("button1") != null) host.tap("button1")
             host.tap("image_apply")
             host.waitMs(1500)
             host.start(deviceIntent(TimeSettingActivity::class.java, device))
-            assertTrue(host.texts().toString(), host.waitFor("(UTC+01:00)"))
+            assertTrue(host.texts().toString(), host.waitFor("(UTC+02:00)"))
         }
     }
 

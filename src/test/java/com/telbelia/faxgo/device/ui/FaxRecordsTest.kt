@@ -61,7 +61,7 @@ class FaxRecordsTest {
     private fun pages(host: Host) = host.top()!!.findViewById<RecyclerView>(R.id.list_fax_image).adapter!!.itemCount - 1
 
     /**
-     * A scheduled fax and a two-page fax uploaded on 3002: the queue opens the pages of one and stops it, the
+     * Two scheduled faxes and a two-page fax uploaded on 3002: the queue opens the pages of one and stops it and the third, the
      * other shows in the history with its pages, and today's log tells of it and its search finds it.
      */
     @Test
@@ -72,6 +72,7 @@ class FaxRecordsTest {
             val later = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.HOUR_OF_DAY, 2) }
             assertEquals(1001, upload(device, "5550100", 2, later))
             assertEquals(1002, upload(device, "5551234", 2))
+            assertEquals(1003, upload(device, "5550101", 1, later))
 
             val host = Host()
             host.start(Intent(app, FaxQueueActivity::class.java).putExtra("DEVICE", device))
@@ -91,6 +92,13 @@ class FaxRecordsTest {
             host.waitMs(2000)
             assertTrue(task(it, 1001).readText().contains("status=7"))
             assertFalse(host.texts().contains("5550100"))
+            // stopped from its details: they close
+            host.tap("5550101")
+            host.tap("image_more")
+            host.tap(app.getString(R.string.action_stop_sending))
+            host.waitMs(2000)
+            assertTrue(task(it, 1003).readText().contains("status=7"))
+            assertEquals(FaxQueueActivity::class.java, host.top()!!.javaClass)
 
             waitSent(host, it, 1002)
             host.start(Intent(app, FaxHistoryActivity::class.java).putExtra("DEVICE", device))

@@ -6,6 +6,7 @@ import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.common.constant.FolderType
 import com.telbelia.faxgo.common.utils.FileUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,12 @@ class ServerVoiceListenActivityTest {
             assertTrue(host.texts().containsAll(listOf("Listen", "/00:01")))
             host.tap("action_play_or_pause")
             assertTrue(player!!.isPlaying)
+
+            host.tap("text_filename")
+            host.answer("Kept")
+            host.tap("action_delete_voice")
+            host.tap("button1")
+            assertFalse(File(folder, "Kept.wav").exists())
         }
     }
 }

@@ -672,7 +672,7 @@ final class DeviceServer {
 
     // ------------------------------------------------------------------ binary layouts
 
-    /** SENDFAX header (protocol.md 5.2) into a new task. */
+    /** SENDFAX header into a new task. */
     static Store.Task fromHeader(byte[] h) {
         ByteBuffer b = ByteBuffer.wrap(h).order(ByteOrder.LITTLE_ENDIAN);
         Store.Task t = new Store.Task();
@@ -721,7 +721,7 @@ final class DeviceServer {
         return c.getTimeInMillis();
     }
 
-    /** Status record (protocol.md 5.1), 1024 bytes. */
+    /** Status record, 1024 bytes. */
     byte[] record(Store.Task t) {
         ByteBuffer b = ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(4, t.id).putInt(8, t.fileId).putInt(16, t.send ? 1 : 0).putInt(20, store.serverIdInt)

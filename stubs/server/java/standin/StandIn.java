@@ -1,7 +1,7 @@
 /*
  * Stand-in for the fax server device and the cloud servers, for the project's runs and tests.
- * It is not the real product: it speaks the protocol as the app's client code implies it
- * (/work/shared/protocol.md) and keeps real state, built from what the app sends, in a data folder.
+ * It is not the real product: it speaks the protocol as the app's client code implies it and
+ * keeps real state, built from what the app sends, in a data folder.
  * JDK only, loopback only.
  */
 package standin;

@@ -12,9 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -25,8 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -38,7 +46,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Does the Android host's part for the app under Robolectric: starts the activities and services
  * that the app asks for, finishes them, hands results back, runs the main looper while background
- * work goes on, and lets a user tap, type, go back and look at the top window.
+ * work goes on, draws the windows that changed while time passes, and lets a user tap, touch, hold,
+ * type, go back and look at the top window.
  */
 public class Host {
 
@@ -57,6 +66,7 @@ public class Host {
     private final List<Service> services = new ArrayList<>();
     private final Context app = RuntimeEnvironment.getApplication();
     private CharSequence lastToast;
+    private Bitmap frame;
 
     /** As on a device the user has allowed the app's permissions, and the app's uid maps to its package. */
     public Host() {
@@ -69,6 +79,38 @@ public class Host {
         shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
         // the shared storage volume that Environment.isExternalStorageManager() asks about
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
+    }
+
+    /** As the device's media player knows a file's length: a WAV file's duration, from its header (none for other sources). */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            Field path = DataSource.class.getDeclaredField("dataSource");
+            path.setAccessible(true);
+            try (DataInputStream in = new DataInputStream(new FileInputStream((String) path.get(source)))) {
+                byte[] id = new byte[4];
+                in.readFully(id);
+                if (!"RIFF".equals(new String(id, "US-ASCII"))) return null;
+                in.skipBytes(8);
+                int byteRate = 0;
+                while (true) {
+                    in.readFully(id);
+                    int size = Integer.reverseBytes(in.readInt());
+                    String chunk = new String(id, "US-ASCII");
+                    if (chunk.equals("data")) return byteRate == 0 ? null : new ShadowMediaPlayer.MediaInfo((int) (size * 1000L / byteRate), 0);
+                    if (chunk.equals("fmt ")) {
+                        in.skipBytes(8);
+                        byteRate = Integer.reverseBytes(in.readInt());
+                        size -= 12;
+                    }
+                    in.skipBytes(size);
+                }
+            }
+        } catch (IOException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity of the manifest, as the home screen would. */
@@ -150,8 +192,10 @@ public class Host {
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
             boolean changed = false;
-            ShadowActivity.IntentForResult started;
-            while ((started = nextStarted()) != null) {
+            // Robolectric hands them newest first; the host starts them in the order they were asked for
+            List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = nextStarted()) != null; ) asked.add(0, next);
+            for (ShadowActivity.IntentForResult started : asked) {
                 Intent intent = started.intent;
                 if (intent.getComponent() == null) {
                     List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
@@ -223,8 +267,24 @@ public class Host {
             }
             ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             settle();
+            drawFrame();
         }
         settle();
+    }
+
+    /**
+     * Draws each window whose views changed, as the device does on its next frame: what moves only
+     * as it is drawn (a drawer sliding in, a smooth scroll) goes on.
+     */
+    private void drawFrame() {
+        for (View root : windows()) {
+            if (!root.isAttachedToWindow() || !root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.getViewTreeObserver().dispatchOnDraw();
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** The root views of the windows on screen, bottom first. */
@@ -285,7 +345,7 @@ public class Host {
         return null;
     }
 
-    /** Taps the view with that text or id name, or its nearest clickable parent, or its list row. */
+    /** Taps the view with that text or id name, or its nearest clickable parent, or its list row; a disabled view does nothing. */
     public void tap(String textOrId) {
         View view = find(textOrId);
         if (view == null) throw new IllegalArgumentException("nothing on screen is " + textOrId);
@@ -298,7 +358,8 @@ public class Host {
                 break;
             }
             if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick();
+                else System.out.println("(" + textOrId + " is disabled)");
                 break;
             }
             v = parent instanceof View ? (View) parent : null;
@@ -306,11 +367,60 @@ public class Host {
         settle();
     }
 
-    public void type(String id, String text) {
-        View view = find(id);
-        if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
-        view.requestFocus();
-        ((EditText) view).setText(text);
+    /** A finger's tap at those pixels of the top window (as in its screenshot). */
+    public void touch(float x, float y) {
+        press(topWindow(), x, y, 0);
+    }
+
+    /** A long press: a finger held on the middle of the view with that text or id name. */
+    public void hold(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) throw new IllegalArgumentException("nothing on screen is " + textOrId);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** Puts a finger down on the window at x, y, lets it rest there that long, and lifts it. */
+    private void press(View root, float x, float y, long heldMs) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(touchEvent(down, MotionEvent.ACTION_DOWN, x, y));
+        waitMs(heldMs);
+        root.dispatchTouchEvent(touchEvent(down, MotionEvent.ACTION_UP, x, y));
+        settle();
+    }
+
+    private static MotionEvent touchEvent(long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        return event;
+    }
+
+    /** A shown text field with that id name or text, or with that hint (what an empty field shows). */
+    public EditText field(String name) {
+        View view = find(name);
+        return view instanceof EditText ? (EditText) view : withHint(topWindow(), name);
+    }
+
+    private static EditText withHint(View view, String hint) {
+        if (view == null || !view.isShown()) return null;
+        if (view instanceof EditText && ((EditText) view).getHint() != null && hint.equalsIgnoreCase(((EditText) view).getHint().toString().trim())) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = withHint(group.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the field with that id name, text or hint. */
+    public void type(String name, String text) {
+        EditText field = field(name);
+        if (field == null) throw new IllegalArgumentException("no text field " + name);
+        field.requestFocus();
+        field.setText(text);
         settle();
     }
 
@@ -342,9 +452,10 @@ public class Host {
         }
     }
 
-    /** Draws the top window into a PNG file. */
+    /** Draws the top window into a PNG file (none when no activity is left). */
     public void screenshot(String path) throws IOException {
         View root = topWindow();
+        if (root == null) return;
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

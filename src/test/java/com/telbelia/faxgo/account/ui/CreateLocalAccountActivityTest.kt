@@ -39,6 +39,8 @@ class CreateLocalAccountActivityTest {
     fun newAccountIsStoredEncryptedAndLogsIn() {
         val host = Host()
         host.start(Intent(app, CreateLocalAccountActivity::class.java))
+        fill(host, "carol", "", "")
+        assertEquals(CreateLocalAccountActivity::class.java, host.top()!!.javaClass)
         fill(host, "carol", "pw1", "pw2")
         assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast())
         fill(host, "carol", "pw1", "pw1")

@@ -33,4 +33,19 @@ class RecoveryTest {
         println("LOGCAT " + host.texts())
         assertTrue(host.texts().any { it.contains("boom in worker") })
     }
+
+    @Test
+    fun recoverReopensTheScreensInTheOrderTheyWereOpen() {
+        Fixture.signIn("rita")
+        val host = Host()
+        val app = RuntimeEnvironment.getApplication()
+        host.start(Intent(app, HelpActivity::class.java))
+        host.start(Intent(app, ExceptionLogcatActivity::class.java))
+        Thread { throw IllegalStateException("boom in worker") }.apply { start(); join() }
+        host.settle()
+        host.tap("btn_recover")
+        assertEquals(ExceptionLogcatActivity::class.java, host.top()!!.javaClass)
+        host.back()
+        assertEquals(HelpActivity::class.java, host.top()!!.javaClass)
+    }
 }

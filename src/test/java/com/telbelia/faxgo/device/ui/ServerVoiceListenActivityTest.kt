@@ -44,7 +44,6 @@ class ServerVoiceListenActivityTest {
             host.tap("layout_voice_log")
             var player: MediaPlayer? = null
             ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo((sent * 1000 / 22050).toInt(), 0) }
             host.tap("text_filename")
             assertEquals(VoiceListenDetailActivity::class.java, host.top()!!.javaClass)
             assertTrue(host.texts().containsAll(listOf("Listen", "/00:01")))

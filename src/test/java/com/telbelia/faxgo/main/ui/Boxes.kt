@@ -51,14 +51,10 @@ object Boxes {
 
     fun deleted(): List<Fax> = offMain { AppDatabase.getDatabase(app).faxDao().queryDeleteFaxList(MyApplication.CURRENT_USER.uid) }
 
-    /**
-     * Taps the user head to open the drawer, then its entry. The drawer slides in as the window
-     * draws, which Robolectric does not do by itself: one frame is drawn once the slide is over.
-     */
+    /** Taps the user head to open the drawer, lets it slide in, then taps its entry. */
     fun drawer(host: Host, entry: String) {
         host.tap("text_nav_user_default_headImg")
         host.waitMs(400)
-        host.topWindow().draw(android.graphics.Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
         host.tap(entry)
     }
 

@@ -64,6 +64,7 @@ class ContactActivityTest {
         editTexts(host.topWindow()).first().setText("Team"); host.tap("OK")
         until(GroupDetailsActivity::class.java) { host.texts().contains("Team") && host.texts().contains("112") }
         host.tap("btn_importMember")
+        until(ContactActivity::class.java) { host.texts().contains("Anna") }
         (all(row("Anna"), "checkBox")[0] as CheckBox).performClick()
         host.tap("bt_commit")
         until(GroupDetailsActivity::class.java) { host.texts().contains("221") }
@@ -73,7 +74,7 @@ class ContactActivityTest {
         // recipients of a new fax (state 14 returns FAX_NUMBER_LIST)
         host.start(Intent(app, NewFaxActivity::class.java))
         host.tap("ib_directories")
-        until(ContactActivity::class.java) { host.texts().contains("Select Recipients") }
+        until(ContactActivity::class.java) { host.texts().containsAll(listOf("Select Recipients", "Anna")) }
         (all(row("Anna"), "checkBox")[0] as CheckBox).performClick()
         host.tap("bt_commit")
         until(NewFaxActivity::class.java) { host.texts().containsAll(listOf("221", "222")) }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.common.utils.CircleColorUtil
@@ -140,9 +141,9 @@ class ContactDetailsActivity : BaseActivity<ActivityContactDetailsBinding>(), Vi
                 MaterialDialogUtil.showTipsDialog(
                     this, R.string.tips_delete_this_contact,
                     R.string.action_ok, R.string.action_cancel, true
-                ) { _, _ ->
+                ) { _, which ->
                     //需要删除这个联系人所属组里的信息、通讯录和号码表里的数据
-                    if (viewModel.faxContacts.value != null) {
+                    if (which == DialogAction.POSITIVE && viewModel.faxContacts.value != null) {
                         viewModel.deleteContact(viewModel.faxContacts.value!!)
                         finish()
                     }

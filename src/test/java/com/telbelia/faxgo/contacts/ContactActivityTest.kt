@@ -86,6 +86,9 @@ class ContactActivityTest {
         until(NewFaxActivity::class.java) { host.texts().contains("221") }
         host.back()
         host.tap("btn_delete")
+        host.tap("Cancel")
+        until(ContactDetailsActivity::class.java) { host.texts().contains("222") }
+        host.tap("btn_delete")
         host.tap("OK")
         until(ContactActivity::class.java) { !host.texts().contains("Anna") && host.texts().contains("张伟强") }
     }

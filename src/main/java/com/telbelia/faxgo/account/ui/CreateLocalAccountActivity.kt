@@ -47,6 +47,7 @@ class CreateLocalAccountActivity : BaseActivity<ActivityCreateLocalAccountBindin
             }
             if (it.isError() != null) {
                 ToastUtil.showShort(this, R.string.tips_account_already_exists)
+                dismissLoadingDialog()
             }
         }
     }

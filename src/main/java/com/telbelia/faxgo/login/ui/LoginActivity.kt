@@ -235,6 +235,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 startActivity(CreateCloudAccountActivity::class.java, intent)
             }
 
+            R.id.text_change_language -> {
+                SelectLanguageFragment().show(supportFragmentManager, "language")
+            }
+
             R.id.text_more -> {
                 ActionSheetDialog(this)
                     .builder()

@@ -57,5 +57,6 @@ class CreateLocalAccountActivityTest {
         fill(host, "carol", "pw1", "pw1")
         assertEquals("The account already exists", ShadowToast.getTextOfLatestToast())
         assertEquals(CreateLocalAccountActivity::class.java, host.top()!!.javaClass)
+        assertEquals(host.top()!!.window.decorView, host.topWindow()) // no loading dialog left over it
     }
 }

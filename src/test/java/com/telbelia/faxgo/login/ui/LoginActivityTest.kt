@@ -36,6 +36,13 @@ class LoginActivityTest {
     }
 
     @Test
+    fun languageLinkOpensTheLanguageChoice() {
+        val host = loginScreen()
+        host.tap("text_change_language")
+        assertTrue(host.texts().containsAll(listOf("Follow the system", "Spanish")))
+    }
+
+    @Test
     fun localAccountRefusesAWrongPasswordThenOpensMain() {
         Fixture.signIn("alice", "secret")
         val host = loginScreen()

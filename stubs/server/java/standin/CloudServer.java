@@ -208,6 +208,9 @@ final class CloudServer {
         c.code = String.format("%06d", random.nextInt(1_000_000));
         c.issued = System.currentTimeMillis();
         codes.put(id, c);
+        // the app asks with the country code in front of a number and verifies without it
+        String cc = f.getOrDefault("countryCode", "");
+        if (!id.contains("@") && !cc.isEmpty() && id.startsWith(cc)) codes.put(id.substring(cc.length()), c);
         lastCode = c.code;
         System.out.println("[standin] verification code for " + id + ": " + c.code);
         return resp(0, "ok", data(id));

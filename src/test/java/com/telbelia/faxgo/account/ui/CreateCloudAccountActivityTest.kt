@@ -63,6 +63,23 @@ class CreateCloudAccountActivityTest {
     }
 
     @Test
+    fun ukNumberIsVerifiedWithTheCodeSentWithItsCountryCode() {
+        Fixture.standIn().use { standIn ->
+            val host = Host()
+            host.start(Intent(app, CreateCloudAccountActivity::class.java))
+            host.tap("layout_phone_country_code")
+            host.tap("英国")
+            host.type("edit_phone_or_email", "7700900123")
+            host.tap("action_get_verify_code")
+            host.waitMs(800)
+            host.type("edit_code", standIn.verificationCode("447700900123"))
+            host.tap("action_ok")
+            host.waitMs(800)
+            assertEquals(CompleteUserInfoActivity::class.java, host.top()!!.javaClass)
+        }
+    }
+
+    @Test
     fun existingAccountOffersChangeOfPassword() {
         Fixture.standIn().use { standIn ->
             cloudAccount(standIn, "erin@example.com", "erin", "old")

@@ -6,6 +6,7 @@ import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.MainActivity
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.database.AppDatabase
+import com.telbelia.faxgo.helper.LocaleHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +44,29 @@ class BindPhoneNumberFragmentTest {
             assertTrue(MyApplication.CURRENT_USER.cloudAccount)
             assertEquals("gina@example.com", runBlocking { AppDatabase.getDatabase(app).userDao().findUserByUsername("gina") }!!.email)
             assertEquals(user.uid, MyApplication.CURRENT_USER.uid)
+        }
+    }
+
+    @Test
+    fun spanishChoiceFindsSpainAndBindsItsNumberWithTheCodeSentWithItsCountryCode() {
+        Fixture.standIn().use { standIn ->
+            val app = RuntimeEnvironment.getApplication()
+            Fixture.signIn("paco", "pw")
+            LocaleHelper.setApplicationLocale(app, "ES", "es")
+            val host = Host()
+            host.start(Intent(app, MainActivity::class.java))
+            host.waitMs(500)
+            assertTrue(host.texts().contains("+34"))
+            host.tap("layout_phone_country_code")
+            host.tap("西班牙")
+            host.type("edit_phone_or_email", "612345678")
+            host.tap("action_get_verify_code")
+            host.waitMs(800)
+            host.type("edit_code", standIn.verificationCode("34612345678"))
+            host.tap("action_ok")
+            host.waitMs(1000)
+            assertEquals("Updated", ShadowToast.getTextOfLatestToast())
+            assertEquals("612345678", MyApplication.CURRENT_USER.phone)
         }
     }
 }

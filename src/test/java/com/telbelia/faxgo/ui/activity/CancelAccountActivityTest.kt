@@ -8,6 +8,7 @@ import com.telbelia.faxgo.account.ui.cloudAccount
 import com.telbelia.faxgo.database.AppDatabase
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.UserRepository
+import com.telbelia.faxgo.helper.LocaleHelper
 import com.telbelia.faxgo.login.ui.LoginActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,6 +53,27 @@ class CancelAccountActivityTest {
             assertNull(runBlocking { AppDatabase.getDatabase(app).userDao().findUserByUsername("hank") })
             assertEquals(0, runBlocking(Dispatchers.IO) { DeviceRepository(app).queryAll(user.uid) }.size)
             assertEquals(1006, runBlocking { com.telbelia.faxgo.network.FaxGoNetwork.login(hashMapOf("type" to "email", "email" to "hank@example.com", "password" to "pw")) }.code)
+        }
+    }
+
+    @Test
+    fun ukNumberIsCancelledWithTheCodeSentWithItsCountryCode() {
+        Fixture.standIn().use { standIn ->
+            val app = RuntimeEnvironment.getApplication()
+            cloudAccount(standIn, "7700900125", "ivy", "pw", "number")
+            val user = Fixture.signIn("ivy", "pw")
+            user.phone = "7700900125"
+            runBlocking { UserRepository(app).updateUser(user) }
+            LocaleHelper.setApplicationLocale(app, "GB", "en")
+            val host = Host()
+            host.start(Intent(app, CancelAccountActivity::class.java))
+            host.tap("action_continue_cancel")
+            host.tap("action_get_verify_code")
+            host.waitMs(800)
+            host.type("edit_code", standIn.verificationCode("447700900125"))
+            host.tap("action_confirm_cancel")
+            host.waitMs(1000)
+            assertEquals(LoginActivity::class.java, host.top()!!.javaClass)
         }
     }
 }

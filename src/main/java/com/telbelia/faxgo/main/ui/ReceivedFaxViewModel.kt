@@ -112,6 +112,9 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
 
     private val coroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    // Ids of the faxes whose file is being downloaded; used on coroutineDispatcher only.
+    private val downloading = HashSet<Long>()
+
     var mDevice : Device? = null
 
     var longClickScroll = false
@@ -281,8 +284,8 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
     }
 
     fun downloadFaxFileList(list : List<FaxesWithDeviceAndContact>){
-        // Downloads run on one single-threaded dispatcher, so batch and single requests run one at
-        // a time, in the order they were submitted.
+        // Downloads run on one single-threaded dispatcher, in the order they were submitted; a
+        // download that suspends lets the next request start.
         viewModelScope.launch(coroutineDispatcher) {
             list.forEach {
                 // Skips a fax only when both filePath and fileContent are set; a fax missing
@@ -303,11 +306,14 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
 
     /**
      * Throws if serverId is null. If no local device has that server ID, it returns without
-     * emitting any state.
+     * emitting any state. A fax whose download is still running is not downloaded again: the list
+     * is reloaded while downloads run (binding a device reloads it twice), and a second download
+     * would take the file still being written as already downloaded.
      */
     private suspend fun downloadFaxFileMethod(f : Fax){
         val id = f.serverId!!
         val d = deviceRepository.findDeviceByServerID(id) ?: return
+        if (!downloading.add(f.id)) return
         val flow = FaxGoSocketNetwork.downloadFaxFile(f, d, 3007)
         flow.collect { state ->
             state.isSuccess()?.run {
@@ -318,6 +324,7 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
             }
             _downloadState.emit(state)
         }
+        downloading.remove(f.id)
     }
 
     fun syncDevice(){

@@ -22,8 +22,10 @@ import java.io.File
 object Boxes {
     val app = RuntimeEnvironment.getApplication()
 
-    fun tiff(file: File, pages: Int): File {
+    /** With ink, each page is dotted every third pixel: a file of many download pieces. */
+    fun tiff(file: File, pages: Int, ink: Boolean = false): File {
         val page = Bitmap.createBitmap(1728, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        if (ink) for (x in 0 until 1728 step 3) for (y in 0 until 300 step 3) page.setPixel(x, y, Color.BLACK)
         TiffSaver.saveBitmap(file.path, page)
         repeat(pages - 1) { TiffSaver.appendBitmap(file.path, page) }
         return file
@@ -44,6 +46,9 @@ object Boxes {
         standIn.scanInbox()
         return Host().also { main(it) }
     }
+
+    fun receivedBox(host: Host) = (host.top() as MainActivity).supportFragmentManager
+        .findFragmentByTag(ReceivedFaxFragment::class.java.name) as ReceivedFaxFragment
 
     private fun <T> offMain(work: () -> T): T = java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get()
 

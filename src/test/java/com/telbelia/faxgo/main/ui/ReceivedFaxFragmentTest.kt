@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.contacts.ModifyContactActivity
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReceivedFaxFragmentTest {
@@ -79,6 +81,26 @@ class ReceivedFaxFragmentTest {
             host.waitMs(500)
             assertTrue(Boxes.faxes().isEmpty())
             assertEquals(1, Boxes.deleted().size)
+        }
+    }
+
+    @Test
+    fun aFaxHandedInTwiceWhileItsFileDownloadsShowsAllItsPages() {
+        Fixture.standIn().use { standIn ->
+            val host = Boxes.mainWithInboxFax(standIn, "ReceivedFaxFragmentTest", 1)
+            host.waitMs(8000)
+            val box = Boxes.receivedBox(host)
+            val row = box.receivedFaxAdapter.data.single()
+            // the device's file now comes in many pieces; it is gone from the phone, and two
+            // reloads of the list hand the fax in at once
+            Boxes.tiff(standIn.dataDir().resolve("stg/FaxFiles/" + row.file!!.chunked(2).joinToString("/") + ".tif").toFile(), 4, true)
+            File(FileUtil.getAPPFilesDir(Boxes.app), row.productID).deleteRecursively()
+            val again = listOf(row.copy(filePath = null, fileContent = null))
+            box.viewModel.downloadFaxFileList(again)
+            box.viewModel.downloadFaxFileList(again)
+            val allPages = String.format(Boxes.app.getString(R.string.text_show_more), 4)
+            for (step in 1..20) if (!host.texts().contains(allPages)) host.waitMs(500)
+            assertTrue(host.texts().contains(allPages))
         }
     }
 }

@@ -41,6 +41,16 @@ public class SendFaxActionPopupWindow extends BasePopupWindow<PopupSendFaxBindin
     public SendFaxActionPopupWindow(@NonNull Activity context, FaxesWithDeviceAndContact faxesWithDeviceAndContact, OnActionClickListener onActionClickListener) {
         super(context);
         mOnActionClickListener = onActionClickListener;
+        // All seven actions share this class as their click handler, and onClick tells them apart
+        // by view id. The listeners are set before the greying out below, since setOnClickListener
+        // makes a view clickable again.
+        binding.actionStopSend.setOnClickListener(this);
+        binding.actionRetrySend.setOnClickListener(this);
+        binding.actionStartUploading.setOnClickListener(this);
+        binding.actionDeleteSendFax.setOnClickListener(this);
+        binding.actionForwarding.setOnClickListener(this);
+        binding.actionListen.setOnClickListener(this);
+        binding.actionReport.setOnClickListener(this);
         // Statuses are compared as raw numbers. 1 and 7 grey out upload and stop; 2 also greys out
         // retry; 3 greys out stop, retry and forwarding; 4 to 6 grey out upload, retry, delete and
         // forwarding. Any other status keeps every action at its layout colour. Listen and report
@@ -88,16 +98,6 @@ public class SendFaxActionPopupWindow extends BasePopupWindow<PopupSendFaxBindin
         setWidth(ScreenUtils.getScreenWidth(context)/3);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-
-        // All seven actions share this class as their click handler, and onClick tells them apart
-        // by view id.
-        binding.actionStopSend.setOnClickListener(this);
-        binding.actionRetrySend.setOnClickListener(this);
-        binding.actionStartUploading.setOnClickListener(this);
-        binding.actionDeleteSendFax.setOnClickListener(this);
-        binding.actionForwarding.setOnClickListener(this);
-        binding.actionListen.setOnClickListener(this);
-        binding.actionReport.setOnClickListener(this);
     }
 
     @Override

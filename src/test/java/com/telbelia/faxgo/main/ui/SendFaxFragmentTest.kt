@@ -1,6 +1,9 @@
 package com.telbelia.faxgo.main.ui
 
 import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
@@ -64,11 +67,18 @@ class SendFaxFragmentTest {
         host.waitMs(300)
     }
 
+    /** A finger's touch, down and up: unlike performClick, it does nothing on a view that is not clickable. */
+    private fun touch(view: View) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
+    }
+
     private fun log(standIn: StandIn) = standIn.dataDir().resolve("stg/log").toFile().listFiles()!!.joinToString { it.readText() }
 
     @Test
     fun aFaxHandedOverByTheComposerIsUploadedAndMovesToSentThenIsForwardedReportedAndDeleted() {
-        Fixture.standIn().use {
+        Fixture.standIn().use { standIn ->
             val host = Host()
             val fax = handOver(host, CFaxItem())
             host.waitMs(1000)
@@ -78,7 +88,13 @@ class SendFaxFragmentTest {
 
             // the sent fax (under both headers) is forwarded with its pages, reported and deleted into the trash
             Boxes.tab(host, 1)
-            longPress(host, 2, "action_forwarding")
+            // a touch on a greyed action (Send again of a fax already sent) does nothing: the menu stays
+            Boxes.row(host, "list_send_fax", 2).performLongClick()
+            host.settle()
+            touch(host.find("action_retry_send"))
+            host.waitMs(500)
+            assertFalse(log(standIn).contains("queued again"))
+            host.tap("action_forwarding")
             host.waitMs(1000)
             val composer = host.top() as NewFaxActivity
             assertEquals(1, (host.find("recyclerview") as RecyclerView).adapter!!.itemCount - 1)

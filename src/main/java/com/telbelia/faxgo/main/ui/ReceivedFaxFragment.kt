@@ -334,6 +334,8 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
                             return
                         }
                     }
+                    // No row is older: the fax goes at the end.
+                    receivedFaxAdapter.addData(fax)
                 } else {
                     receivedFaxAdapter.addData(fax)
                 }
@@ -353,11 +355,11 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
             receivedFaxAdapter.addData(faxList)
         } else {
             for (faxFile in faxList) {
-                // The break is required because addData changes the list being walked; stepping
-                // the iterator again after an insert would throw ConcurrentModificationException.
-                // Each new fax goes before the first row for which compareTime returns true.
-                for ((index, fax) in receivedFaxAdapter.data.withIndex()) {
-                    if (TimeUtils.compareTime(faxFile.receiveTime, fax.receiveTime)) {
+                // The break is required because addData changes the list being walked. Each new
+                // fax goes before the first row for which compareTime returns true, or at the end
+                // (the index past the last row) when there is none.
+                for (index in 0..receivedFaxAdapter.data.size) {
+                    if (index == receivedFaxAdapter.data.size || TimeUtils.compareTime(faxFile.receiveTime, receivedFaxAdapter.data[index].receiveTime)) {
                         receivedFaxAdapter.addData(index, faxFile)
                         break
                     }

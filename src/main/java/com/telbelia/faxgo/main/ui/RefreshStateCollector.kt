@@ -48,13 +48,13 @@ internal class RefreshStateCollector(
                     } else {
                         for (faxesWithDeviceAndContact in it) {
                             // Insert before the first entry it compares against, then stop scanning
-                            for ((index, item) in f.receivedFaxAdapter.data.withIndex()) {
-                                // A fax for which no existing entry compares true is never
-                                // inserted. The break keeps each fax from being added more than
-                                // once.
-                                if (TimeUtils.compareTime(
+                            for (index in 0..f.receivedFaxAdapter.data.size) {
+                                // The index past the last row takes a fax that no entry compares
+                                // true against. The break keeps each fax from being added more
+                                // than once.
+                                if (index == f.receivedFaxAdapter.data.size || TimeUtils.compareTime(
                                         faxesWithDeviceAndContact.receiveTime,
-                                        item.receiveTime
+                                        f.receivedFaxAdapter.data[index].receiveTime
                                     )
                                 ) {
                                     if (f.viewModel.mDevice == null) {

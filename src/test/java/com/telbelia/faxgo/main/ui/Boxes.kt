@@ -47,6 +47,13 @@ object Boxes {
         return Host().also { main(it) }
     }
 
+    /** Puts a one-page fax received at that UTC time (yyyy-MM-dd HH:mm:ss) in the stand-in's inbox. */
+    fun inboxFax(standIn: StandIn, name: String, time: String) {
+        standIn.inboxDir().resolve("$name.properties").toFile().writeText("TIME=$time\n")
+        java.nio.file.Files.move(tiff(File(app.cacheDir, "$name.tif"), 1).toPath(), standIn.inboxDir().resolve("$name.tif"))
+        standIn.scanInbox()
+    }
+
     fun receivedBox(host: Host) = (host.top() as MainActivity).supportFragmentManager
         .findFragmentByTag(ReceivedFaxFragment::class.java.name) as ReceivedFaxFragment
 

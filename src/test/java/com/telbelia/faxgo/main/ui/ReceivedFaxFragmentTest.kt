@@ -15,7 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ReceivedFaxFragmentTest {
@@ -101,6 +103,24 @@ class ReceivedFaxFragmentTest {
             val allPages = String.format(Boxes.app.getString(R.string.text_show_more), 4)
             for (step in 1..20) if (!host.texts().contains(allPages)) host.waitMs(500)
             assertTrue(host.texts().contains(allPages))
+        }
+    }
+
+    @Test
+    fun aNewFaxOlderThanEveryListedOneIsListedLast() {
+        Fixture.standIn().use { standIn ->
+            val host = Boxes.mainWithInboxFax(standIn, "ReceivedFaxFragmentTest", 1)
+            host.waitMs(6000)
+            val box = Boxes.receivedBox(host)
+            // one brought by a pull to refresh, one by the next check (the box's or KeepAlivePollingService's)
+            Boxes.inboxFax(standIn, "1", "2020-01-02 03:04:05")
+            box.onRefresh()
+            host.waitMs(2000)
+            assertEquals("2020", box.receivedFaxAdapter.data.last().receiveTime!!.take(4))
+            Boxes.inboxFax(standIn, "0", "2019-01-02 03:04:05")
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+            host.waitMs(2000)
+            assertEquals(listOf("2020", "2019"), box.receivedFaxAdapter.data.drop(1).map { it.receiveTime!!.take(4) })
         }
     }
 }

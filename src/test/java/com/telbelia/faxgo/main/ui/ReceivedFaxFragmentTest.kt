@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.contacts.ModifyContactActivity
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
@@ -14,6 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ReceivedFaxFragmentTest {
@@ -79,6 +83,44 @@ class ReceivedFaxFragmentTest {
             host.waitMs(500)
             assertTrue(Boxes.faxes().isEmpty())
             assertEquals(1, Boxes.deleted().size)
+        }
+    }
+
+    @Test
+    fun aFaxHandedInTwiceWhileItsFileDownloadsShowsAllItsPages() {
+        Fixture.standIn().use { standIn ->
+            val host = Boxes.mainWithInboxFax(standIn, "ReceivedFaxFragmentTest", 1)
+            host.waitMs(8000)
+            val box = Boxes.receivedBox(host)
+            val row = box.receivedFaxAdapter.data.single()
+            // the device's file now comes in many pieces; it is gone from the phone, and two
+            // reloads of the list hand the fax in at once
+            Boxes.tiff(standIn.dataDir().resolve("stg/FaxFiles/" + row.file!!.chunked(2).joinToString("/") + ".tif").toFile(), 4, true)
+            File(FileUtil.getAPPFilesDir(Boxes.app), row.productID).deleteRecursively()
+            val again = listOf(row.copy(filePath = null, fileContent = null))
+            box.viewModel.downloadFaxFileList(again)
+            box.viewModel.downloadFaxFileList(again)
+            val allPages = String.format(Boxes.app.getString(R.string.text_show_more), 4)
+            for (step in 1..20) if (!host.texts().contains(allPages)) host.waitMs(500)
+            assertTrue(host.texts().contains(allPages))
+        }
+    }
+
+    @Test
+    fun aNewFaxOlderThanEveryListedOneIsListedLast() {
+        Fixture.standIn().use { standIn ->
+            val host = Boxes.mainWithInboxFax(standIn, "ReceivedFaxFragmentTest", 1)
+            host.waitMs(6000)
+            val box = Boxes.receivedBox(host)
+            // one brought by a pull to refresh, one by the next check (the box's or KeepAlivePollingService's)
+            Boxes.inboxFax(standIn, "1", "2020-01-02 03:04:05")
+            box.onRefresh()
+            host.waitMs(2000)
+            assertEquals("2020", box.receivedFaxAdapter.data.last().receiveTime!!.take(4))
+            Boxes.inboxFax(standIn, "0", "2019-01-02 03:04:05")
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+            host.waitMs(2000)
+            assertEquals(listOf("2020", "2019"), box.receivedFaxAdapter.data.drop(1).map { it.receiveTime!!.take(4) })
         }
     }
 }

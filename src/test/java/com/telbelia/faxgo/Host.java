@@ -11,11 +11,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.media.ImageReader;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
@@ -28,26 +35,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Does the Android host's part for the app under Robolectric: starts the activities and services
  * that the app asks for, finishes them, hands results back, runs the main looper while background
- * work goes on, draws the windows that changed while time passes, and lets a user tap, touch, hold,
- * type, go back and look at the top window.
+ * work goes on, draws the windows that changed while time passes, brings up the surfaces of camera
+ * previews, and lets a user tap, touch, hold, type, go back and look at the top window. The device
+ * has a camera (HostCamera) that can be aimed at a picture, and shared storage with a media store
+ * (HostMediaStore) onto which files can be put.
  */
 public class Host {
 
@@ -64,6 +83,9 @@ public class Host {
 
     private final List<Screen> screens = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
+    private final HostMediaStore mediaStore = new HostMediaStore();
+    /** The surface views whose surfaces are up, with the holder that the display handed them. */
+    private final Map<SurfaceView, SurfaceHolder> surfaces = new HashMap<>();
     private final Context app = RuntimeEnvironment.getApplication();
     private CharSequence lastToast;
     private Bitmap frame;
@@ -80,6 +102,8 @@ public class Host {
         // the shared storage volume that Environment.isExternalStorageManager() asks about
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
+        HostCamera.aimedAt = null;
     }
 
     /** As the device's media player knows a file's length: a WAV file's duration, from its header (none for other sources). */
@@ -219,6 +243,7 @@ public class Host {
                     changed = true;
                 }
             }
+            surfaces();
             if (!changed) break;
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
@@ -284,6 +309,46 @@ public class Host {
             }
             root.getViewTreeObserver().dispatchOnDraw();
             root.draw(new Canvas(frame));
+        }
+    }
+
+    /**
+     * Brings up the surface of each surface view (a camera preview) shown in the top activity's
+     * windows, and takes it down when the view goes, as the display does. Its holder's surface is
+     * an image buffer's, which nothing shows.
+     */
+    private void surfaces() {
+        Activity top = top();
+        List<SurfaceView> shown = new ArrayList<>();
+        for (View root : windows()) {
+            if (top != null && root.isAttachedToWindow() && (root == top.getWindow().getDecorView() || activityOf(root.getContext()) == top)) surfaceViews(root, shown);
+        }
+        for (SurfaceView view : new ArrayList<>(surfaces.keySet())) {
+            if (shown.contains(view)) continue;
+            SurfaceHolder holder = surfaces.remove(view);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) callback.surfaceDestroyed(holder);
+            holder.getSurface().release();
+        }
+        for (SurfaceView view : shown) {
+            if (surfaces.containsKey(view)) continue;
+            ShadowSurfaceView.FakeSurfaceHolder fake = shadowOf(view).getFakeSurfaceHolder();
+            Surface surface = ImageReader.newInstance(view.getWidth(), view.getHeight(), PixelFormat.RGBA_8888, 2).getSurface();
+            SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                    (proxy, method, args) -> method.getName().equals("getSurface") ? surface : method.invoke(fake, args));
+            surfaces.put(view, holder);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(fake.getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+    }
+
+    private static void surfaceViews(View view, List<SurfaceView> found) {
+        if (!view.isShown()) return;
+        if (view instanceof SurfaceView && view.getWidth() > 0 && view.getHeight() > 0) found.add((SurfaceView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) surfaceViews(group.getChildAt(i), found);
         }
     }
 
@@ -430,6 +495,33 @@ public class Host {
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
+    }
+
+    /** Points the device's camera at a picture on this machine: its shots are that picture. */
+    public void aim(File picture) {
+        if (!picture.isFile()) throw new IllegalArgumentException("no picture " + picture);
+        HostCamera.aimedAt = picture;
+    }
+
+    /**
+     * Copies a file of this machine onto the device's shared storage, as a user's transfer does: a
+     * picture into Pictures/, where the media scanner lists it for the album, any other file (a PDF,
+     * a TIFF fax) into Download/, where the file picker shows it.
+     */
+    public File put(File file) {
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        boolean picture = type != null && type.startsWith("image/") && !type.equals("image/tiff");
+        // a device's public folders lie in its shared storage (Robolectric's getExternalStoragePublicDirectory does not)
+        File folder = new File(Environment.getExternalStorageDirectory(), picture ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        folder.mkdirs();
+        File copy = new File(folder, file.getName());
+        try {
+            Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (picture) mediaStore.scan(copy, type);
+        return copy;
     }
 
     /** The texts of the top window's shown views, one a line (a hint where a field is empty). */

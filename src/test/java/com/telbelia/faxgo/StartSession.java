@@ -1,5 +1,7 @@
 package com.telbelia.faxgo;
 
+import android.os.Environment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,8 @@ import java.io.InputStreamReader;
 
 /**
  * One session of the app as a user would have it. Actions come from standard input, one a line:
- * "tap TEXT-OR-ID", "touch X Y", "hold TEXT-OR-ID", "type FIELD TEXT", "back", "wait MS", "show".
+ * "tap TEXT-OR-ID", "touch X Y", "hold TEXT-OR-ID", "type FIELD TEXT", "back", "wait MS", "show",
+ * "aim FILE" (the camera sees that picture of this machine), "put FILE" (copies it onto the device).
  * On show and at the end of input the texts of the top window are printed and a PNG of it is
  * written to the folder named by the system property start.screens (default target/screens). An
  * exception that the app's code throws goes, as on a device, to the main thread's crash handler.
@@ -44,7 +47,9 @@ public class StartSession {
                     case "back": host.back(); break;
                     case "wait": host.waitMs(Long.parseLong(words[1])); break;
                     case "show": show(host); break;
-                    default: System.out.println("? " + line + " (tap, touch, hold, type, back, wait, show)");
+                    case "aim": host.aim(new File(line.substring(4).trim())); break;
+                    case "put": put(host, new File(line.substring(4).trim())); break;
+                    default: System.out.println("? " + line + " (tap, touch, hold, type, back, wait, show, aim, put)");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + line + ": " + e);
@@ -66,6 +71,12 @@ public class StartSession {
             }
         }
         throw new IllegalArgumentException("no text field at the start of " + words);
+    }
+
+    /** Puts the file on the device and tells where, in its shared storage. */
+    private static void put(Host host, File file) {
+        File copy = host.put(file);
+        System.out.println("put " + Environment.getExternalStorageDirectory().toPath().relativize(copy.toPath()));
     }
 
     /** Whether the app's own code threw it (not the host, finding nothing on screen). */

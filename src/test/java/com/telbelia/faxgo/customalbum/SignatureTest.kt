@@ -3,16 +3,12 @@ package com.telbelia.faxgo.customalbum
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.provider.MediaStore
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.bean.FaxPage
-import com.telbelia.faxgo.customcamera.ui.PaperCamera
-import com.telbelia.faxgo.customcamera.ui.previewUp
-import com.telbelia.faxgo.faxdispose.ui.OnePictureMediaStore
 import com.telbelia.faxgo.faxdispose.ui.photoOfPaper
 import com.telbelia.faxgo.sticker.StickerView
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
@@ -22,13 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [PaperCamera::class])
 @RunWith(RobolectricTestRunner::class)
 class SignatureTest {
 
@@ -41,10 +34,11 @@ class SignatureTest {
     @Test
     fun aSignatureShotIsCroppedAndSignsThePage() {
         val app = RuntimeEnvironment.getApplication()
-        val photo = photoOfPaper(File(app.filesDir, "paper.jpg"))
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, OnePictureMediaStore(photo.absolutePath))
+        val photo = photoOfPaper(File(app.cacheDir, "paper.jpg"))
         Fixture.signIn()
         val host = Host()
+        host.put(photo)
+        host.aim(photo)
         host.start(Intent(app, NewFaxActivity::class.java))
         host.tap("add_fax_page")
         host.tap("btn_pick_image")
@@ -59,7 +53,6 @@ class SignatureTest {
         tapCell(host, 0)            // the signature album's "add" cell
         host.tap("btn_take_photo")
         assertEquals("CameraAty", host.describeTop())
-        previewUp(host)
         host.tap("bt_takePic")
         host.waitMs(1000)
         assertEquals("SignatureCropActivity", host.describeTop())

@@ -1,17 +1,12 @@
 package com.telbelia.faxgo.faxdispose.ui
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
-import android.net.Uri
-import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,20 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import java.io.FileOutputStream
-
-/** The media store as the album reads it: one picture. */
-class OnePictureMediaStore(private val path: String) : ContentProvider() {
-    override fun onCreate() = true
-    override fun query(uri: Uri, projection: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
-        MatrixCursor(projection).apply { addRow(arrayOf(path, File(path).name, 1L)) }
-    override fun getType(uri: Uri) = "image/jpeg"
-    override fun insert(uri: Uri, values: ContentValues?) = null
-    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-}
 
 /** A photo of a skewed white sheet with a grey bar on it, lying on a dark table. */
 fun photoOfPaper(file: File): File {
@@ -64,10 +47,9 @@ class FaxDisposeAtyTest {
     @Test
     fun anAlbumPictureIsCroppedMadeBlackAndWhiteLabelledAndAddedToTheFax() {
         val app = RuntimeEnvironment.getApplication()
-        val photo = photoOfPaper(File(app.filesDir, "paper.jpg"))
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, OnePictureMediaStore(photo.absolutePath))
         Fixture.signIn()
         val host = Host()
+        host.put(photoOfPaper(File(app.cacheDir, "paper.jpg")))
         host.start(Intent(app, NewFaxActivity::class.java))
         host.tap("add_fax_page")
         host.tap("btn_pick_image")

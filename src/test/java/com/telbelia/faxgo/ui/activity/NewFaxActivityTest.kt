@@ -1,13 +1,10 @@
 package com.telbelia.faxgo.ui.activity
 
-import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Environment
-import android.os.Process
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
@@ -29,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -46,26 +41,24 @@ class NewFaxActivityTest {
         result = r
     }
 
-    /** A PNG and a one-page PDF in external storage, where the file picker starts. */
-    private fun files(): File {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        ShadowEnvironment.addExternalDir("sdcard") // the shared storage that Environment.isExternalStorageManager looks at
-        val dir = Environment.getExternalStorageDirectory().apply { mkdirs() }
+    /** A one-page PDF and a PNG put on the device (Download/ and Pictures/); the PNG's copy. */
+    private fun files(host: Host): File {
         val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
         Canvas(bmp).apply { drawColor(Color.WHITE); drawRect(50f, 50f, 200f, 100f, Paint()) }
-        FileOutputStream(File(dir, "page.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        PDDocument().use { it.addPage(PDPage()); it.save(File(dir, "doc.pdf")) }
-        return dir
+        val png = File(app.cacheDir, "page.png")
+        FileOutputStream(png).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PDDocument().use { it.addPage(PDPage()); it.save(File(app.cacheDir, "doc.pdf")) }
+        host.put(File(app.cacheDir, "doc.pdf"))
+        return host.put(png)
     }
 
     @Test
     fun twoRecipientsImageAndPdfPagesAndCoverBecomeOneTiffEach() {
         Fixture.standIn().use {
-            Fixture.signIn("nina"); Fixture.bindDevice(); files()
+            Fixture.signIn("nina"); Fixture.bindDevice()
             EventBus.getDefault().register(this)
             val host = Host()
+            files(host)
             host.start(Intent(app, NewFaxActivity::class.java))
             host.type("et_faxNumber", "5551001")
             host.tap("text_addRecipients")
@@ -73,7 +66,7 @@ class NewFaxActivityTest {
             rows.getChildAt(1).findViewById<EditText>(R.id.et_faxNumber).setText("5551002")
             host.tap("add_fax_page")
             host.tap("btn_select_file")
-            host.tap("doc.pdf"); host.tap("page.png"); host.tap("OK (2)")
+            host.tap("Download/"); host.tap("doc.pdf"); host.tap(".."); host.tap("Pictures/"); host.tap("page.png"); host.tap("OK (2)")
             host.waitMs(3000)
             host.tap("layout_cover_page")
             host.type("edit_sender", "Alice")
@@ -109,9 +102,8 @@ class NewFaxActivityTest {
     @Test
     fun sendWithoutRecipientIsRefusedAndADraftComesBack() {
         Fixture.signIn("omar")
-        val page = File(files(), "page.png").path
         val host = Host()
-        host.start(Intent(app, NewFaxActivity::class.java).putExtra("FILE_PATH", page))
+        host.start(Intent(app, NewFaxActivity::class.java).putExtra("FILE_PATH", files(host).path))
         host.waitMs(2000)
         host.tap("btn_send")
         host.waitMs(200)

@@ -321,7 +321,10 @@ public class Host {
         Activity top = top();
         List<SurfaceView> shown = new ArrayList<>();
         for (View root : windows()) {
-            if (top != null && root.isAttachedToWindow() && (root == top.getWindow().getDecorView() || activityOf(root.getContext()) == top)) surfaceViews(root, shown);
+            if (top == null || !root.isAttachedToWindow() || (root != top.getWindow().getDecorView() && activityOf(root.getContext()) != top)) continue;
+            for (View view : shown(root)) {
+                if (view instanceof SurfaceView && view.getWidth() > 0 && view.getHeight() > 0) shown.add((SurfaceView) view);
+            }
         }
         for (SurfaceView view : new ArrayList<>(surfaces.keySet())) {
             if (shown.contains(view)) continue;
@@ -340,15 +343,6 @@ public class Host {
                 callback.surfaceCreated(holder);
                 callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
             }
-        }
-    }
-
-    private static void surfaceViews(View view, List<SurfaceView> found) {
-        if (!view.isShown()) return;
-        if (view instanceof SurfaceView && view.getWidth() > 0 && view.getHeight() > 0) found.add((SurfaceView) view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) surfaceViews(group.getChildAt(i), found);
         }
     }
 
@@ -389,23 +383,33 @@ public class Host {
         return find(topWindow(), textOrId);
     }
 
-    /** A shown view whose id name or text is the given one. */
-    public static View find(View view, String textOrId) {
-        if (view == null || !view.isShown()) return null;
-        if (view.getId() > 0) {
-            try {
-                if (textOrId.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
-            } catch (RuntimeException ignored) {
-                // an id of no resource
-            }
-        }
-        if (view instanceof TextView && textOrId.equalsIgnoreCase(((TextView) view).getText().toString().trim())) return view;
+    /** The shown views of a window (or of any view), each before its children. */
+    private static List<View> shown(View root) {
+        List<View> found = new ArrayList<>();
+        addShown(root, found);
+        return found;
+    }
+
+    private static void addShown(View view, List<View> found) {
+        if (view == null || !view.isShown()) return;
+        found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), textOrId);
-                if (found != null) return found;
+            for (int i = 0; i < group.getChildCount(); i++) addShown(group.getChildAt(i), found);
+        }
+    }
+
+    /** A shown view whose id name or text is the given one. */
+    public static View find(View root, String textOrId) {
+        for (View view : shown(root)) {
+            if (view.getId() > 0) {
+                try {
+                    if (textOrId.equals(view.getResources().getResourceEntryName(view.getId()))) return view;
+                } catch (RuntimeException ignored) {
+                    // an id of no resource
+                }
             }
+            if (view instanceof TextView && textOrId.equalsIgnoreCase(((TextView) view).getText().toString().trim())) return view;
         }
         return null;
     }
@@ -464,18 +468,10 @@ public class Host {
     /** A shown text field with that id name or text, or with that hint (what an empty field shows). */
     public EditText field(String name) {
         View view = find(name);
-        return view instanceof EditText ? (EditText) view : withHint(topWindow(), name);
-    }
-
-    private static EditText withHint(View view, String hint) {
-        if (view == null || !view.isShown()) return null;
-        if (view instanceof EditText && ((EditText) view).getHint() != null && hint.equalsIgnoreCase(((EditText) view).getHint().toString().trim())) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = withHint(group.getChildAt(i), hint);
-                if (found != null) return found;
-            }
+        if (view instanceof EditText) return (EditText) view;
+        for (View candidate : shown(topWindow())) {
+            CharSequence hint = candidate instanceof EditText ? ((EditText) candidate).getHint() : null;
+            if (hint != null && name.equalsIgnoreCase(hint.toString().trim())) return (EditText) candidate;
         }
         return null;
     }
@@ -527,21 +523,13 @@ public class Host {
     /** The texts of the top window's shown views, one a line (a hint where a field is empty). */
     public List<String> texts() {
         List<String> lines = new ArrayList<>();
-        collect(topWindow(), lines);
-        return lines;
-    }
-
-    private static void collect(View view, List<String> lines) {
-        if (view == null || !view.isShown()) return;
-        if (view instanceof TextView) {
+        for (View view : shown(topWindow())) {
+            if (!(view instanceof TextView)) continue;
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (shown != null && shown.length() > 0) lines.add(shown.toString());
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), lines);
-        }
+        return lines;
     }
 
     /** Draws the top window into a PNG file (none when no activity is left). */

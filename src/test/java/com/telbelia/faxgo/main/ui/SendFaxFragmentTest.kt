@@ -1,9 +1,6 @@
 package com.telbelia.faxgo.main.ui
 
 import android.graphics.Bitmap
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
@@ -67,13 +64,6 @@ class SendFaxFragmentTest {
         host.waitMs(300)
     }
 
-    /** A finger's touch, down and up: unlike performClick, it does nothing on a view that is not clickable. */
-    private fun touch(view: View) {
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 1f, 1f, 0))
-    }
-
     private fun log(standIn: StandIn) = standIn.dataDir().resolve("stg/log").toFile().listFiles()!!.joinToString { it.readText() }
 
     @Test
@@ -91,7 +81,9 @@ class SendFaxFragmentTest {
             // a touch on a greyed action (Send again of a fax already sent) does nothing: the menu stays
             Boxes.row(host, "list_send_fax", 2).performLongClick()
             host.settle()
-            touch(host.find("action_retry_send"))
+            // a finger, unlike performClick, does nothing on a view that is not clickable
+            val retry = IntArray(2).also { host.find("action_retry_send")!!.getLocationInWindow(it) }
+            host.touch(retry[0] + 1f, retry[1] + 1f)
             host.waitMs(500)
             assertFalse(log(standIn).contains("queued again"))
             host.tap("action_forwarding")

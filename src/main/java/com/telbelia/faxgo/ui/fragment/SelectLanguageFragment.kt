@@ -24,6 +24,9 @@ class SelectLanguageFragment : DialogFragment() {
             .setTitle(R.string.text_language)
             .setSingleChoiceItems(languages, selected) { _, which -> selected = which }
             .setPositiveButton(android.R.string.ok) { _, _ ->
+                // Dismissed first: the activity recreates itself for the new language, and a
+                // dialog still attached then would be saved and shown again.
+                dismiss()
                 if (selected >= 0) (activity as? SelectLanguageListener)?.onDialogPositiveClick(selected, languages[selected])
             }
             .setNegativeButton(android.R.string.cancel, null)

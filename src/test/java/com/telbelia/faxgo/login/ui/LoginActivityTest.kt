@@ -11,6 +11,7 @@ import com.telbelia.faxgo.database.AppDatabase
 import com.telbelia.faxgo.database.DeviceRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -102,5 +103,7 @@ class LoginActivityTest {
         host.tap("OK")
         host.waitMs(300)
         assertEquals("es", host.top()!!.resources.configuration.locales[0].language)
+        // the dialog is gone: it does not come back with the recreated screen
+        assertFalse(host.texts().contains("Follow the system"))
     }
 }

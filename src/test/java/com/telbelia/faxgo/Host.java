@@ -87,7 +87,7 @@ public class Host {
     /** The surface views whose surfaces are up, with the holder that the display handed them. */
     private final Map<SurfaceView, SurfaceHolder> surfaces = new HashMap<>();
     private final Context app = RuntimeEnvironment.getApplication();
-    private CharSequence lastToast;
+    private int toastsPrinted;
     private Bitmap frame;
 
     /** As on a device the user has allowed the app's permissions, and the app's uid maps to its package. */
@@ -246,10 +246,9 @@ public class Host {
             surfaces();
             if (!changed) break;
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) {
-            lastToast = toast;
-            System.out.println("Toast: " + toast);
+        if (ShadowToast.shownToastCount() > toastsPrinted) {
+            toastsPrinted = ShadowToast.shownToastCount();
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -414,7 +413,12 @@ public class Host {
         return null;
     }
 
-    /** Taps the view with that text or id name, or its nearest clickable parent, or its list row; a disabled view does nothing. */
+    /**
+     * Taps the view with that text or id name as a finger does: the view or its nearest parent
+     * that takes clicks gets it (one the app made unclickable passes it on), or its list row; a
+     * disabled view does nothing. A word on no clickable view, laid over a control, reaches the
+     * control under it.
+     */
     public void tap(String textOrId) {
         View view = find(textOrId);
         if (view == null) throw new IllegalArgumentException("nothing on screen is " + textOrId);
@@ -426,12 +430,17 @@ public class Host {
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 break;
             }
-            if (v.isClickable() || v.hasOnClickListeners()) {
+            if (v.isClickable()) {
                 if (v.isEnabled()) v.performClick();
                 else System.out.println("(" + textOrId + " is disabled)");
                 break;
             }
             v = parent instanceof View ? (View) parent : null;
+            if (v == null) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            }
         }
         settle();
     }

@@ -81,9 +81,7 @@ class SendFaxFragmentTest {
             // a touch on a greyed action (Send again of a fax already sent) does nothing: the menu stays
             Boxes.row(host, "list_send_fax", 2).performLongClick()
             host.settle()
-            // a finger, unlike performClick, does nothing on a view that is not clickable
-            val retry = IntArray(2).also { host.find("action_retry_send")!!.getLocationInWindow(it) }
-            host.touch(retry[0] + 1f, retry[1] + 1f)
+            host.tap("action_retry_send")
             host.waitMs(500)
             assertFalse(log(standIn).contains("queued again"))
             host.tap("action_forwarding")

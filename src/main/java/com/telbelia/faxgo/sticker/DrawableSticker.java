@@ -2,6 +2,7 @@ package com.telbelia.faxgo.sticker;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -29,14 +30,18 @@ public class DrawableSticker extends Sticker {
         this.drawable = drawable;
     }
 
+    // A bitmap spans its pixels, as the screens draw it when they save the page: a BitmapDrawable
+    // made without Resources would scale its intrinsic size by the screen density.
     @Override
     public int getWidth() {
+        if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap().getWidth();
         int w = drawable == null ? 0 : drawable.getIntrinsicWidth();
         return w > 0 ? w : drawable == null ? 1 : Math.max(1, drawable.getBounds().width());
     }
 
     @Override
     public int getHeight() {
+        if (drawable instanceof BitmapDrawable) return ((BitmapDrawable) drawable).getBitmap().getHeight();
         int h = drawable == null ? 0 : drawable.getIntrinsicHeight();
         return h > 0 ? h : drawable == null ? 1 : Math.max(1, drawable.getBounds().height());
     }

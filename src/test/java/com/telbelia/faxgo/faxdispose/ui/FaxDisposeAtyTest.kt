@@ -5,8 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.Rect
+import android.graphics.RectF
 import android.widget.EditText
 import android.widget.GridView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,12 +18,14 @@ import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
+import com.telbelia.faxgo.ui.widget.PhotoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -44,12 +49,12 @@ fun allViews(v: android.view.View): List<android.view.View> =
 @RunWith(RobolectricTestRunner::class)
 class FaxDisposeAtyTest {
 
-    @Test
-    fun anAlbumPictureIsCroppedMadeBlackAndWhiteLabelledAndAddedToTheFax() {
+    /** A new fax whose page, a photo of paper from the album, is open on the crop step; the camera sees the same photo. */
+    private fun cropStep(): Host {
         val app = RuntimeEnvironment.getApplication()
         Fixture.signIn()
         val host = Host()
-        host.put(photoOfPaper(File(app.cacheDir, "paper.jpg")))
+        host.aim(host.put(photoOfPaper(File(app.cacheDir, "paper.jpg"))))
         host.start(Intent(app, NewFaxActivity::class.java))
         host.tap("add_fax_page")
         host.tap("btn_pick_image")
@@ -58,6 +63,28 @@ class FaxDisposeAtyTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0)
         host.waitMs(1000)
         assertEquals("FaxDisposeAty", host.describeTop())
+        return host
+    }
+
+    private fun finished(host: Host): Bitmap {
+        for (step in 1..30) if (host.describeTop() != "NewFaxActivity") host.waitMs(500)
+        val adapter = (host.find("recyclerview") as RecyclerView).adapter as BaseQuickAdapter<*, *>
+        return BitmapFactory.decodeFile((adapter.data[0] as FaxPage).binaryPath)
+    }
+
+    /** The bounds of the dark pixels of b within r. */
+    private fun ink(b: Bitmap, r: Rect): RectF {
+        val pixels = IntArray(r.width() * r.height())
+        b.getPixels(pixels, 0, r.width(), r.left, r.top, r.width(), r.height())
+        val dark = pixels.indices.filter { Color.red(pixels[it]) < 128 }
+        val xs = dark.map { r.left + it % r.width() }
+        val ys = dark.map { r.top + it / r.width() }
+        return RectF(xs.min().toFloat(), ys.min().toFloat(), xs.max() + 1f, ys.max() + 1f)
+    }
+
+    @Test
+    fun anAlbumPictureIsCroppedMadeBlackAndWhiteLabelledAndAddedToTheFax() {
+        val host = cropStep()
         host.tap("btn_nextStep")   // perspective crop on the detected corners
         host.waitMs(1000)
         host.tap("btn_nextStep")   // the black-and-white page
@@ -66,11 +93,8 @@ class FaxDisposeAtyTest {
         allViews(host.topWindow()).filterIsInstance<EditText>().first().setText("HELLO")
         host.tap("OK")
         host.tap("btn_nextStep")   // finish
-        for (step in 1..30) if (host.describeTop() != "NewFaxActivity") host.waitMs(500)
-
+        val page = finished(host)
         assertEquals("NewFaxActivity", host.describeTop())
-        val adapter = (host.find("recyclerview") as RecyclerView).adapter as BaseQuickAdapter<*, *>
-        val page = BitmapFactory.decodeFile((adapter.data[0] as FaxPage).binaryPath)
         val pixels = IntArray(page.width * page.height)
         page.getPixels(pixels, 0, page.width, 0, 0, page.width, page.height)
         val black = pixels.count { it == Color.BLACK }
@@ -79,5 +103,27 @@ class FaxDisposeAtyTest {
         assertTrue("black share ${black * 1.0 / pixels.size}", black > 0.01 * pixels.size && black < 0.05 * pixels.size)
         // thresholded: the grey bar and the photo's noise are gone, only the scaled edges of ink are grey
         assertTrue("grey pixels $grey", grey < 0.02 * pixels.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun thePageSentIsThePageTheInkStepShows() {
+        val host = cropStep()
+        host.tap("btn_nextStep")
+        host.waitMs(1000)
+        val frame = host.find("background_layout")
+        val shown = Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888)
+        frame.draw(Canvas(shown))
+        val img = (host.find("pv_imgShow") as PhotoView).info.mImgRect
+        val inkShown = ink(shown, Rect().also { img.round(it) })
+        Matrix().apply { setRectToRect(img, RectF(0f, 0f, 1728f, 2200f), Matrix.ScaleToFit.FILL) }.mapRect(inkShown)
+        host.tap("btn_nextStep")
+        host.waitMs(1000)
+        host.tap("btn_nextStep")
+        val page = finished(host)
+        val inkSent = ink(page, Rect(0, 0, page.width, page.height))
+        // a pixel shown is 2.4 pixels of the page
+        for ((shownEdge, sentEdge) in listOf(inkShown.left to inkSent.left, inkShown.top to inkSent.top, inkShown.right to inkSent.right, inkShown.bottom to inkSent.bottom))
+            assertEquals("shown $inkShown, sent $inkSent", shownEdge, sentEdge, 30f)
     }
 }

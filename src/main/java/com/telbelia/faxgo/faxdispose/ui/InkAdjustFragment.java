@@ -49,6 +49,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> implements View.OnClickListener {
@@ -598,6 +599,10 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
                 case REQUEST_TAKE_PHOTO:
                 case REQUEST_PICK_IMAGE:
                     List<FaxPage> img_results = (List<FaxPage>) data.getSerializableExtra("selectResult");
+                    // The camera hands its shot on as one FaxPage under "imagePath".
+                    if (requestCode == REQUEST_TAKE_PHOTO) {
+                        img_results = Collections.singletonList((FaxPage) data.getSerializableExtra("imagePath"));
+                    }
                     if (img_results == null) {
                         return;
                     }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.bean.FaxPage
+import com.telbelia.faxgo.sticker.StickerView
 import com.telbelia.faxgo.ui.activity.NewFaxActivity
 import com.telbelia.faxgo.ui.widget.PhotoView
 import org.junit.Assert.assertEquals
@@ -125,5 +126,22 @@ class FaxDisposeAtyTest {
         // a pixel shown is 2.4 pixels of the page
         for ((shownEdge, sentEdge) in listOf(inkShown.left to inkSent.left, inkShown.top to inkSent.top, inkShown.right to inkSent.right, inkShown.bottom to inkSent.bottom))
             assertEquals("shown $inkShown, sent $inkSent", shownEdge, sentEdge, 30f)
+    }
+
+    @Test
+    fun aShotAddedOnTheInkStepIsCroppedOntoThePage() {
+        val host = cropStep()
+        host.tap("btn_nextStep")
+        host.waitMs(1000)
+        host.tap("image_add_ink_image")
+        host.tap("btn_take_photo")
+        host.tap("bt_takePic")
+        host.waitMs(1000)
+        for (step in 1..3) { host.tap("btn_nextStep"); host.waitMs(1000) }   // the camera's own crop, ink and result steps
+        for (step in 1..20) if (host.describeTop() != "CropActivity") host.waitMs(500)
+        assertEquals("CropActivity", host.describeTop())
+        host.tap("action_finish")
+        for (step in 1..20) if (host.describeTop() != "FaxDisposeAty") host.waitMs(500)
+        assertEquals(2, (host.find("sticker_view") as StickerView).stickerCount)
     }
 }

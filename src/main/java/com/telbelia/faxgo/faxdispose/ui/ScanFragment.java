@@ -89,6 +89,7 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
         binding.fl.setOnClickListener(this);
         binding.ibDisposeBack.setOnClickListener(this);
         binding.imageDisposeLeftRotate.setOnClickListener(this);
+        binding.imageDisposeRightRotate.setOnClickListener(this);
         binding.imageDisposeEdgeMagnetic.setOnClickListener(this);
         binding.ibDisposeEnhance.setOnClickListener(this);
         binding.ibDisposeConfirm.setOnClickListener(this);

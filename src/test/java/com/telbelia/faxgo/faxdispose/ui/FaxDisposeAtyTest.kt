@@ -144,4 +144,11 @@ class FaxDisposeAtyTest {
         for (step in 1..20) if (host.describeTop() != "FaxDisposeAty") host.waitMs(500)
         assertEquals(2, (host.find("sticker_view") as StickerView).stickerCount)
     }
+
+    @Test
+    fun theRightTurnTurnsThePageAQuarterClockwise() {
+        val host = cropStep()
+        host.tap("image_dispose_rightRotate")
+        assertEquals(90f, host.find("sourceImageView").rotation)
+    }
 }

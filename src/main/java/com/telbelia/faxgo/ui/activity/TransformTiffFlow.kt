@@ -36,7 +36,7 @@ suspend fun FlowCollector<NewFaxUiState<*>>.transformTiffFlow(
     for (contact in faxCList) {
         val listTempPath = mutableListOf<String>()
         val listTempPath2 = mutableListOf<String>()
-        for (page in pageSelected) {
+        for ((index, page) in pageSelected.withIndex()) {
             // The cover is rebuilt for each contact and written back into the shared page object.
             if (page.isFaxCover) {
                 page.binaryPath =
@@ -45,11 +45,11 @@ suspend fun FlowCollector<NewFaxUiState<*>>.transformTiffFlow(
             val imagePath = page.binaryPath
             listTempPath.add(imagePath)
 
-            // Each page is converted to a single-page TIFF named after its source image.
+            // Each page is converted to a single-page TIFF named after its source image and its place.
             val tempPath =
                 viewModel.mImageFolder + File.separator + FileUtil.getFileNameNoEx(
                     imagePath
-                ) + ".temp"
+                ) + "_$index.temp"
             DocumentUtils.generateSingleTIFF(imagePath, tempPath)
             listTempPath2.add(tempPath)
         }

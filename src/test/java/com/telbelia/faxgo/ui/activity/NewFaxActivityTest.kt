@@ -18,6 +18,7 @@ import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
+import org.garravex.tiffbitmapfactory.TiffSaver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class NewFaxActivityTest {
         result = r
     }
 
-    /** A one-page PDF and a PNG put on the device (Download/ and Pictures/); the PNG's copy. */
+    /** A one-page PDF, a black one-page TIFF of the same name (Download/) and a PNG (Pictures/) put on the device; the PNG's copy. */
     private fun files(host: Host): File {
         val bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
         Canvas(bmp).apply { drawColor(Color.WHITE); drawRect(50f, 50f, 200f, 100f, Paint()) }
@@ -49,6 +50,9 @@ class NewFaxActivityTest {
         FileOutputStream(png).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         PDDocument().use { it.addPage(PDPage()); it.save(File(app.cacheDir, "doc.pdf")) }
         host.put(File(app.cacheDir, "doc.pdf"))
+        bmp.eraseColor(Color.BLACK)
+        TiffSaver.saveBitmap(File(app.cacheDir, "doc.tif").path, bmp)
+        host.put(File(app.cacheDir, "doc.tif"))
         return host.put(png)
     }
 
@@ -66,7 +70,7 @@ class NewFaxActivityTest {
             rows.getChildAt(1).findViewById<EditText>(R.id.et_faxNumber).setText("5551002")
             host.tap("add_fax_page")
             host.tap("btn_select_file")
-            host.tap("Download/"); host.tap("doc.pdf"); host.tap(".."); host.tap("Pictures/"); host.tap("page.png"); host.tap("OK (2)")
+            host.tap("Download/"); host.tap("doc.pdf"); host.tap("doc.tif"); host.tap(".."); host.tap("Pictures/"); host.tap("page.png"); host.tap("OK (3)")
             host.waitMs(3000)
             host.tap("layout_cover_page")
             host.type("edit_sender", "Alice")
@@ -91,7 +95,8 @@ class NewFaxActivityTest {
             assertEquals(listOf("5551001", "5551002"), result!!.faxes.map { it.phone })
             val tiffs = File(FileUtil.getAPPFilesDir(app, FolderType.TIFF)).listFiles()!!
             assertEquals(2, tiffs.size)
-            tiffs.forEach { assertEquals(3, FaxDisposeUtil.getTiffDirectoryCount(it.path)) }
+            // the cover, then the PDF's, the TIFF's and the PNG's page, each its own
+            tiffs.forEach { tif -> assertEquals(3, FaxDisposeUtil.tiff2image(tif.path, app.cacheDir.path).drop(1).map { File(it).readBytes().toList() }.distinct().size) }
             with(result!!.cFaxItem) {
                 assertEquals(listOf(3, 2, startAt), listOf(priority, faxQuality, dateTimePlan.localTime))
                 assertEquals(listOf(8, 30, 17, 45), listOf(timeLimitStart.hour, timeLimitStart.minute, timeLimitEnd.hour, timeLimitEnd.minute).map { it.toInt() })

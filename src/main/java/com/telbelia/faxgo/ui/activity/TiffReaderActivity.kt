@@ -57,7 +57,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
             })
         }
         // getInt returns 0 for a missing key, so an absent type falls through to
-        // showReceiveBoxDialog and an absent page starts at position 0.
+        // showReceiveBoxDialog and an absent page starts at the first page.
         intent.extras?.let {
             // Despite the key name, this extra holds the whole FaxesWithDeviceAndContact, not a
             // path string.
@@ -92,7 +92,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                 faxImageAdapter.setList(list)
                 // Scrolls only after setList so the requested page exists. setupPage is called
                 // directly so the counter updates without waiting for a user scroll.
-                binding.listFaxImage.scrollToPosition(viewModel.movePage)
+                binding.listFaxImage.scrollToPosition(viewModel.movePage + faxImageAdapter.headerLayoutCount)
                 setupPage()
             }
         }

@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.main.ui
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
@@ -53,6 +54,11 @@ class ReceivedFaxFragmentTest {
             val fax = Boxes.faxes().single()
             assertTrue("pages stored, unread", fax.faxFileId > 0 && !fax.read)
             assertEquals(2, (host.find("list_fax_image") as RecyclerView).adapter!!.itemCount)
+            // page 2's thumbnail opens the reader on page 2
+            Boxes.row(host, "list_fax_image", 1).performClick()
+            host.waitMs(2000)
+            assertEquals("2", host.top()!!.findViewById<TextView>(R.id.text_current_page).text.toString())
+            host.back()
 
             // reply carries the pages and the sender's number, forward the pages alone
             longPress(host, "image_reply")

@@ -551,7 +551,7 @@ final class DeviceServer {
         void setSettings(String m, String prefix, String... fields) throws IOException {
             if (!user.admin()) { fail("NO PERMISSION"); return; }
             Map<String, String> v = new LinkedHashMap<>();
-            for (String f : fields) { String g = given(m, f); if (g != null) v.put(f, g); }
+            for (String f : fields) { String g = given(m, f); if (g != null && !(g.isEmpty() && f.equals("SMTP_PWD"))) v.put(f, g); }
             store.setSettings(prefix, v);
             store.log(user.name, prefix.replace(".", "") + " settings changed");
             ok("");

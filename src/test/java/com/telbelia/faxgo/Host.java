@@ -422,7 +422,8 @@ public class Host {
     public void tap(String textOrId) {
         View view = find(textOrId);
         if (view == null) throw new IllegalArgumentException("nothing on screen is " + textOrId);
-        for (View v = view; v != null; ) {
+        View v = view;
+        while (v != null) {
             ViewParent parent = v.getParent();
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
@@ -436,12 +437,9 @@ public class Host {
                 break;
             }
             v = parent instanceof View ? (View) parent : null;
-            if (v == null) {
-                int[] at = new int[2];
-                view.getLocationInWindow(at);
-                press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
-            }
         }
+        // nothing on the way up takes it: a finger there reaches what lies under the view
+        if (v == null) pressMiddle(view, 0);
         settle();
     }
 
@@ -454,9 +452,14 @@ public class Host {
     public void hold(String textOrId) {
         View view = find(textOrId);
         if (view == null) throw new IllegalArgumentException("nothing on screen is " + textOrId);
+        pressMiddle(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** Puts a finger on the middle of the view, in its window, for that long. */
+    private void pressMiddle(View view, long heldMs) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, ViewConfiguration.getLongPressTimeout() + 100);
+        press(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, heldMs);
     }
 
     /** Puts a finger down on the window at x, y, lets it rest there that long, and lifts it. */

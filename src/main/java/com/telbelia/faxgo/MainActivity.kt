@@ -336,9 +336,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.iv_receive_box ->  viewModel.positionIndex.value = 0
-            R.id.iv_send_box ->  viewModel.positionIndex.value = 1
-            R.id.iv_delete_box ->  viewModel.positionIndex.value = 2
+            R.id.iv_receive_box -> { fragmentContainerHelper.handlePageSelected(0); viewModel.positionIndex.value = 0 }
+            R.id.iv_send_box -> { fragmentContainerHelper.handlePageSelected(1); viewModel.positionIndex.value = 1 }
+            R.id.iv_delete_box -> { fragmentContainerHelper.handlePageSelected(2); viewModel.positionIndex.value = 2 }
             R.id.text_nav_user_default_headImg -> {
                 binding.drawerLayout.requestFocus()
                 binding.drawerLayout.openDrawer(GravityCompat.START)

@@ -131,7 +131,7 @@ class CompleteUserInfoActivity : BaseActivity<ActivityCompleteUserInfoBinding>()
             // between updating and creating.
             viewModel.findLocalUser = it.getOrNull()
             viewModel.findLocalUser?.let {
-                if (viewModel.isShowDialog) {
+                if (!viewModel.isShowDialog) {
                     // The positive choice reuses the existing name. The confirmation field is
                     // hidden because that user's stored password is checked instead.
                     MaterialDialogUtil.showTipsDialog(this,
@@ -169,7 +169,7 @@ class CompleteUserInfoActivity : BaseActivity<ActivityCompleteUserInfoBinding>()
             R.id.action_ok -> {
                 val username = binding.editUsername.text.toString().trim()
                 val password = binding.editPassword.text.toString().trim()
-                val repassword = binding.editConfirmPassword.text.toString()
+                val repassword = binding.editConfirmPassword.text.toString().trim()
                 if (username.isEmpty() || password.isEmpty()) {
                     ToastUtil.showShort(this, R.string.toast_complete_your_msg)
                     return

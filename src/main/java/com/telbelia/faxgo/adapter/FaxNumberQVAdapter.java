@@ -28,7 +28,7 @@ public class FaxNumberQVAdapter extends BaseQuickAdapter<FaxNumber, BaseViewHold
     @Override protected void convert(final BaseViewHolder helper, FaxNumber item) {
         int position = helper.getLayoutPosition();
         helper.setText(R.id.tv_description, ContactsUtil.getNumberDescription(mContext, item))
-                .setText(R.id.et_number, item.getNumber()).setGone(R.id.ib_reduce, position > 0);
+                .setText(R.id.et_number, item.getNumber()).setGone(R.id.ib_reduce, position == 0);
         final MaterialEditText editText = helper.getView(R.id.et_number);
         addChildClickViewIds(R.id.ib_reduce, R.id.tv_description);
         editText.addTextChangedListener(new TextWatcher() {

@@ -26,6 +26,8 @@ class FaxRecipientAdapter : BaseQuickAdapter<FaxNumberContact, BaseViewHolder>(R
 
     override fun convert(holder: BaseViewHolder, item: FaxNumberContact) {
 
+            holder.getView<EditText>(R.id.et_faxNumber).let { v -> (v.getTag(R.id.et_faxNumber) as? TextWatcher)?.let { v.removeTextChangedListener(it) } }
+            holder.getView<EditText>(R.id.et_recipient).let { v -> (v.getTag(R.id.et_recipient) as? TextWatcher)?.let { v.removeTextChangedListener(it) } }
             // Sequence numbers start at 1. The first row never shows the delete button.
             holder.setText(R.id.tv_faxSequence,(holder.adapterPosition + 1).toString())
                 .setText(R.id.et_faxNumber, item.number)
@@ -35,8 +37,8 @@ class FaxRecipientAdapter : BaseQuickAdapter<FaxNumberContact, BaseViewHolder>(R
             val etRecipients = holder.getView<EditText>(R.id.et_recipient)
             // Each watcher captures the item at this position, so typing writes straight into that
             // FaxNumberContact in data.
-            etFaxNumber.addTextChangedListener(MyTextWatcher(data[holder.adapterPosition], FAX_NUMBER))
-            etRecipients.addTextChangedListener(MyTextWatcher(data[holder.adapterPosition], FAX_RECIPIENT))
+            etFaxNumber.addTextChangedListener(MyTextWatcher(data[holder.adapterPosition], FAX_NUMBER).also { etFaxNumber.setTag(R.id.et_faxNumber, it) })
+            etRecipients.addTextChangedListener(MyTextWatcher(data[holder.adapterPosition], FAX_RECIPIENT).also { etRecipients.setTag(R.id.et_recipient, it) })
     }
 
     /**

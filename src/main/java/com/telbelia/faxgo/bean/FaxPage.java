@@ -36,12 +36,20 @@ public class FaxPage extends Serializer {
     /** 重写equals方法 **/
     @Override
     public boolean equals(Object other) {
+        if (other == null) {
+            return false;
+        }
         try {
             return TextUtils.equals(srcPath, ((FaxPage) other).srcPath); /* 源路径相同则相等 */
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return srcPath != null ? srcPath.hashCode() : 0;
     }
 
     public FaxPage(String srcPath) {

@@ -16,6 +16,7 @@ public class FolderInfo {
      */
     @Override
     public boolean equals(Object obj) {
+        if (obj == null) return false;
         try {
             FolderInfo otherBean = (FolderInfo) obj;
             return TextUtils.equals(otherBean.path, path);
@@ -23,6 +24,11 @@ public class FolderInfo {
             e.printStackTrace();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return path != null ? path.hashCode() : 0;
     }
 
 }

@@ -134,10 +134,10 @@ public class CamParaUtil {
     {
         List<Camera.Size> localSizes = new ArrayList<>();
         //计算屏幕长宽比
-        int screenWidth = isPortrait ? viewSize.x : viewSize.y;
+        int screenWidth = viewSize.x;
         // In portrait the camera's height is compared with the view's width, because camera sizes
         // are landscape.
-        int screenHeight = isPortrait ? viewSize.y : viewSize.x;
+        int screenHeight = viewSize.y;
         double previewScreen = (double) screenWidth / (double) screenHeight;
         LogUtil.i("myPic",String.format(Locale.getDefault(),"size:%d,%d, widgetRatio:%f",screenWidth,screenHeight,previewScreen));
 
@@ -193,8 +193,8 @@ public class CamParaUtil {
     {
         List<Camera.Size> localSizes = new ArrayList<>();
         //计算屏幕长宽比
-        int screenWidth = isPortrait ? viewSize.x : viewSize.y;
-        int screenHeight = isPortrait ? viewSize.y : viewSize.x;
+        int screenWidth = viewSize.x;
+        int screenHeight = viewSize.y;
         double previewScreen = (double) screenWidth / (double) screenHeight;
 
         Collections.sort(validSizes, sizeComparator);

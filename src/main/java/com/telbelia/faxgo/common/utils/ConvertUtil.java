@@ -124,7 +124,7 @@ public class ConvertUtil {
         String endTag = "</" + lowerTag + ">";
         int endIndex = lowerMsg.indexOf(endTag);
         //注意end必须在start后面
-        if (endIndex - startIndex > 0) {
+        if (startIndex != -1 && endIndex - startIndex > 0) {
             // The +2 skips the angle brackets of the start tag, and the text comes from the
             // original message, so its case is kept. For example, "<Name>Bob</Name>" with tag
             // "name" gives 0+4+2=6 up to 9, which is "Bob".

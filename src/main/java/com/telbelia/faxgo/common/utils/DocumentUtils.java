@@ -104,7 +104,14 @@ public class DocumentUtils {
         String name = FileUtil.getFileNameNoEx(pdfPath);
         try {
             PdfiumCore core = new PdfiumCore(context);
-            PdfDocument document = core.newDocument(ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY));
+            ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfDocument document;
+            try {
+                document = core.newDocument(fd);
+            } catch (IOException | RuntimeException e) {
+                fd.close();
+                throw e;
+            }
             try {
                 int count = core.getPageCount(document);
                 for (int i = 0; i < count; i++) {

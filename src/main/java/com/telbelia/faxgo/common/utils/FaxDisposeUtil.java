@@ -242,6 +242,7 @@ public class FaxDisposeUtil {
         try {
             PdfiumCore core = new PdfiumCore(context);
             PdfDocument pdf = core.newDocument(ParcelFileDescriptor.open(new File(sourcePath), ParcelFileDescriptor.MODE_READ_WRITE));
+            try {
             page = core.getPageCount(pdf);
             LogUtil.i("myPDF", "PDF page count:" + page);
             for (int i = 0; i < page; i++) {
@@ -262,7 +263,9 @@ public class FaxDisposeUtil {
                 TiffSaver.SaveOptions options = new TiffSaver.SaveOptions();
                 pageUrls.add(saveUrl);
             }
-            core.closeDocument(pdf);
+            } finally {
+                core.closeDocument(pdf);
+            }
             String tempFilePath;
             // The .temp paths are deleted only after the document is closed. An exception skips
             // the deletion.

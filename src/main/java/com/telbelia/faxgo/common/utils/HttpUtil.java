@@ -67,7 +67,7 @@ public class HttpUtil {
             // timeout.
             connection.setConnectTimeout(8000);
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             InputStream in = connection.getInputStream();
             //下面读取输入流
             reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -116,7 +116,7 @@ public class HttpUtil {
             connection.setConnectTimeout(2000);
             connection.setReadTimeout(2000);
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             InputStream in = connection.getInputStream();
             //下面读取输入流
             reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -154,9 +154,10 @@ public class HttpUtil {
      */
     public static void setPostRequest(String deviceToken, String startTime) {
 
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(com.telbelia.faxgo.common.constant.NetworkConstant.url("http://10.16.6.9:3000/insertDevice"));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(2000);
             connection.setReadTimeout(2000);
@@ -171,11 +172,14 @@ public class HttpUtil {
             content += "&" + "platform" + "=" + URLEncoder.encode("Android", "UTF-8") ;
 
             DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-            // writeBytes keeps only the low byte of each char. That is lossless here because the
-            // encoded content is pure ASCII.
-            dos.writeBytes(content);
-            dos.flush();
-            dos.close();
+            try {
+                // writeBytes keeps only the low byte of each char. That is lossless here because the
+                // encoded content is pure ASCII.
+                dos.writeBytes(content);
+                dos.flush();
+            } finally {
+                dos.close();
+            }
 
             //获得响应状态
             int resultCode = connection.getResponseCode();
@@ -184,8 +188,12 @@ public class HttpUtil {
                 StringBuffer sb = new StringBuffer();
                 String readLine;
                 BufferedReader responseReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                while ((readLine = responseReader.readLine()) != null) {
-                    sb.append(readLine);
+                try {
+                    while ((readLine = responseReader.readLine()) != null) {
+                        sb.append(readLine);
+                    }
+                } finally {
+                    responseReader.close();
                 }
                 Logger.d(sb.toString());
             }
@@ -193,6 +201,10 @@ public class HttpUtil {
         } catch (IOException e) {
             e.printStackTrace();
             Logger.d(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -215,9 +215,12 @@ public class ImageUtil {
                 String filePath = "/sdcard/" + i + ".jpg";
                 File saveFile = new File(filePath);
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
-                bmp.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
                 if (!bmp.isRecycled()) {
                     bmp.recycle();
                 }
@@ -266,16 +269,16 @@ public class ImageUtil {
         // Radius is half the shorter side. For example, 300x200 gives 100.
         int size = Math.min(width, height) >> 1;
 
-        Bitmap bitmap = raw.copy(raw.getConfig(), true);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         Paint paint = new Paint();
         Canvas canvas = new Canvas(bitmap);
         Rect rect = new Rect(0, 0, width, height);
         paint.setAntiAlias(true);
-        paint.setColor(Color.TRANSPARENT);
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        paint.setColor(Color.BLACK);
         canvas.drawARGB(0x00, 0x00, 0x00, 0x00);
         canvas.drawCircle((width >> 1), (height >> 1), size, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(raw, rect, rect, paint);
 
         // After this, raw must not be used by the caller.
@@ -402,9 +405,12 @@ public class ImageUtil {
         boolean result;
         try {
             FileOutputStream outImg = new FileOutputStream(filePath);
-            outImg.write(byteArray);
-            outImg.flush();
-            outImg.close();
+            try {
+                outImg.write(byteArray);
+                outImg.flush();
+            } finally {
+                outImg.close();
+            }
             result = true;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
@@ -648,8 +654,9 @@ public class ImageUtil {
             thumbnailHeight += 1;
         }
 
+        int longSide = thumbnailWidth > thumbnailHeight ? thumbnailWidth : thumbnailHeight;
         thumbnailWidth = thumbnailWidth > thumbnailHeight ? thumbnailHeight : thumbnailWidth;
-        thumbnailHeight = thumbnailWidth > thumbnailHeight ? thumbnailWidth : thumbnailHeight;
+        thumbnailHeight = longSide;
 
         scale = (double)thumbnailWidth / thumbnailHeight;
         if (scale <= 1.0 && scale > 0.5625) {

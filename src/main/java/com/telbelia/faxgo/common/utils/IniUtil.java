@@ -22,7 +22,7 @@ public class IniUtil {
     private static Map<String, Map<String, Object>> saveObject = new HashMap<>();
 
     public static void openIni(String path) {
-        FileInputStream fIn;
+        FileInputStream fIn = null;
         try {
             fIn = new FileInputStream(path);
             // Charset must match writeIni's "UnicodeLittle", or saved files won't read back.
@@ -32,7 +32,7 @@ public class IniUtil {
             String groups = null;
             while (line != null) {
                 if (!TextUtils.isEmpty(line)) {
-                    if (line.contains("[")) {
+                    if (line.trim().startsWith("[")) {
                         Map<String, Object> group = new HashMap<>();
                         // Takes the text after the first "[" up to the line's last character, so
                         // "[Fax]" gives "Fax". A header without a closing "]" loses its last
@@ -62,6 +62,14 @@ public class IniUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fIn != null) {
+                try {
+                    fIn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -84,18 +92,27 @@ public class IniUtil {
                 content.append("\r\n");
             }
         }
+        FileOutputStream fOut = null;
         try {
             File file = new File(path);
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
             OutputStreamWriter outWriter = new OutputStreamWriter(fOut, "UnicodeLittle");
             String buffer = content.toString();
             outWriter.write(buffer);
             outWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

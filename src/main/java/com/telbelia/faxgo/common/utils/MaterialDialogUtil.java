@@ -46,7 +46,7 @@ public class MaterialDialogUtil {
                                                  MaterialDialog.InputCallback callback) {
         return new MaterialDialog.Builder(context)
                 .title(title)
-                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .input(hint, prefill, callback)
                 .negativeText(R.string.action_cancel)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {

@@ -191,10 +191,13 @@ public class MathUtils {
      * A点大于B点返回true,小于返回false
      */
     private static boolean cmpPoint(PointF A, PointF B, PointF centerD) {
-        if (A.x >= 0 && B.x < 0) {
+        if (A.x - centerD.x >= 0 && B.x - centerD.x < 0) {
             return true;
         }
-        if (A.x == 0 && B.x == 0) {
+        if (A.x - centerD.x < 0 && B.x - centerD.x >= 0) {
+            return false;
+        }
+        if (A.x - centerD.x == 0 && B.x - centerD.x == 0) {
             return A.y > B.y;
         }
         //向量OA和向量OB的叉积

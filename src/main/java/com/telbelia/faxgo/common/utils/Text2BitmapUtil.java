@@ -16,6 +16,7 @@ import com.telbelia.faxgo.bean.FaxCoverTemplate;
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class Text2BitmapUtil {
     public static final int LARGE = 10;
@@ -219,7 +220,7 @@ public class Text2BitmapUtil {
             }
             idx++;
         }
-        return split;
+        return Arrays.copyOf(split, index + 1);
     }
 
     /**
@@ -277,16 +278,19 @@ public class Text2BitmapUtil {
             canvas.drawText(contact.getIssue(), start_right, 580, paint);
         }
         // Only the first path in the semicolon-separated list is used. decodeFile returns null for
-        // an unreadable file, and that fails at getWidth.
-        Bitmap temp = BitmapFactory.decodeFile(contact.getFileContent().split(";")[0]);
-        int wid = temp.getWidth();
-        int hig = temp.getHeight();
-        Matrix matrix = new Matrix();
-        // The page is stretched to exactly 1130 x 1440 without keeping its aspect ratio. A 1728 x
-        // 2200 page scales by about 0.654 x 0.655.
-        matrix.postScale(1130f / wid, 1440f / hig);
-        Bitmap zoomBitmap = Bitmap.createBitmap(temp, 0, 0, wid, hig, matrix, true);
-        canvas.drawBitmap(zoomBitmap, 300, 660, paint);
+        // an unreadable file, and the thumbnail is then left out.
+        String fileContent = contact.getFileContent();
+        Bitmap temp = fileContent == null ? null : BitmapFactory.decodeFile(fileContent.split(";")[0]);
+        if (temp != null) {
+            int wid = temp.getWidth();
+            int hig = temp.getHeight();
+            Matrix matrix = new Matrix();
+            // The page is stretched to exactly 1130 x 1440 without keeping its aspect ratio. A 1728 x
+            // 2200 page scales by about 0.654 x 0.655.
+            matrix.postScale(1130f / wid, 1440f / hig);
+            Bitmap zoomBitmap = Bitmap.createBitmap(temp, 0, 0, wid, hig, matrix, true);
+            canvas.drawBitmap(zoomBitmap, 300, 660, paint);
+        }
         // The four lines outline the thumbnail: x 300..1430 and y 660..2100 match its 1130 x 1440
         // size at (300, 660).
         canvas.drawLine(300, 660, 1430, 660, paint);

@@ -124,7 +124,7 @@ public class TimeUtils {
         try {
             date = DEFAULT_SDF.get().parse(specifiedDay);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         c.setTime(date);
         c.add(Calendar.DATE, -before);
@@ -138,7 +138,7 @@ public class TimeUtils {
         try {
             date = DEFAULT_SDF.get().parse(specifiedMonth);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         c.setTime(date);
@@ -153,7 +153,7 @@ public class TimeUtils {
         try {
             date = DEFAULT_SDF.get().parse(specifiedYear);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         c.setTime(date);
@@ -222,7 +222,7 @@ public class TimeUtils {
         try {
             date = DEFAULT_SDF.get().parse(specifiedDay);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         c.setTime(date);
         c.add(Calendar.DATE, after);
@@ -260,7 +260,7 @@ public class TimeUtils {
         try {
             date = DEFAULT_SDF.get().parse(stringTime);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         c.setTime(date);
         c.set(Calendar.HOUR_OF_DAY, 0);

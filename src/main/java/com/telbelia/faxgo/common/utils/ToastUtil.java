@@ -63,7 +63,7 @@ public class ToastUtil {
                                 toast.setText(msg);
                                 toast.setDuration(len);
                             } else {
-                                toast = Toast.makeText(context, msg, len);
+                                toast = Toast.makeText(context.getApplicationContext(), msg, len);
                             }
 
                             toast.show();
@@ -84,7 +84,7 @@ public class ToastUtil {
                                 toast.setText(msg);
                                 toast.setDuration(len);
                             } else {
-                                toast = Toast.makeText(context, msg, len);
+                                toast = Toast.makeText(context.getApplicationContext(), msg, len);
                             }
 
                             toast.show();

@@ -171,6 +171,7 @@ public class DeviceDaoUtil {
     public static void updateDeviceStatus(Device device,long modified){
         DeviceDao deviceDao = DaoManager.getInstance().getDeviceDao();
         device.setAsyncStatus(9);
+        device.setModified(modified);
         deviceDao.update(device);
 
     }

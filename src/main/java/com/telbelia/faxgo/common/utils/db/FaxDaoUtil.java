@@ -338,11 +338,11 @@ public class FaxDaoUtil {
         FaxDao faxDao = DaoManager.getInstance().getFaxDao();
         // 绑定哪个用户,哪台设备
         String sql = "where user_id = ? and device_id = ? and is_delete = 1 "
-                + " order by receive_time desc , _id desc limit " + ((currentPage - 1) * pageSize) + " , 10";
+                + " order by receive_time desc , _id desc limit " + ((currentPage - 1) * pageSize) + " , " + pageSize;
         if (null != device) {
            return faxDao.queryRawCreate(sql, user.getId(), device.getId()).list();
         } else {
-           return faxDao.queryRawCreate("where user_id = ? and is_delete = 1  order by receive_time desc , _id desc limit " + ((currentPage - 1) * pageSize) + " , 10",user.getId()).list();
+           return faxDao.queryRawCreate("where user_id = ? and is_delete = 1  order by receive_time desc , _id desc limit " + ((currentPage - 1) * pageSize) + " , " + pageSize,user.getId()).list();
         }
     }
 

@@ -31,14 +31,14 @@ class CombinedLiveData<T, K, S>(
     }
 
     /**
-     * The sources are fixed at construction; adding another source or removing an observer throws.
+     * The sources are fixed at construction; adding another source throws.
      */
     override fun <S : Any?> addSource(source: LiveData<S>, onChanged: Observer<in S>) {
         throw UnsupportedOperationException()
     }
 
     override fun removeObserver(observer: Observer<in S>) {
-        throw UnsupportedOperationException()
+        super.removeObserver(observer)
     }
 
 }

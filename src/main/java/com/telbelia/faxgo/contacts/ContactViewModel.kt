@@ -144,7 +144,7 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
             if (section.category == ContactsSection.Category.CONTACTS) {
                 val contactBean = section.faxContacts
                 contactBean?.let {
-                    val company = contactBean.company
+                    val company = contactBean.company.toUpperCase()
                     val name = contactBean.name.toUpperCase()
                     val fax = contactBean.numbers
                     // An empty separator joins the syllables, so the query must match the start of

@@ -265,10 +265,8 @@ public class ContactsUtil {
             }
             String sub = oldNum.substring(0, newNum.length());
             if (sub.equals(newNum)) {
-                // Each match replaces the list, so the result holds the rows for the last matching
-                // stored number only.
-                numberList = faxNumberDao.queryBuilder()
-                        .where(FaxNumberDao.Properties.Number.eq(num)).list();
+                // Each matching stored row is added, so every matching number is kept.
+                numberList.add(faxNumberList.get(i));
             }
         }
         return numberList;

@@ -133,6 +133,7 @@ class ModifyContactActivity : BaseActivity<ActivityCreateContactsBinding>(), Vie
                                 // this row.
                                 viewModel.insertNumberCategory(fileName)
                                 faxNumber.description = fileName
+                                faxNumber.isDefined = true
                                 faxNumberQVAdapter.notifyItemChanged(position)
                             }
                         } else if (which < viewModel.systemDescMap.size) {

@@ -185,7 +185,7 @@ class ModifyContactViewModel(application: Application) : AndroidViewModel(applic
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            Logger.d("exception:$Unit")
+            Logger.d("exception:$e")
             Result.failure(ApiException(4001, e.message))
         }
 

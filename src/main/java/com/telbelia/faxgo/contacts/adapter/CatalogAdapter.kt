@@ -28,6 +28,7 @@ class CatalogAdapter : BaseQuickAdapter<ContactsSection, BaseViewHolder>(R.layou
     private val multiStates = SparseBooleanArray()
     private val childCheckMap = HashMap<Int, SparseBooleanArray>()
     private val childAdapterList = ArrayList<MultiPhoneAdapter>()
+    private val childAdapterMap = HashMap<Int, MultiPhoneAdapter>()
 
     init {
         addChildClickViewIds(R.id.ib_morePhone)
@@ -119,9 +120,9 @@ class CatalogAdapter : BaseQuickAdapter<ContactsSection, BaseViewHolder>(R.layou
                         val faxNumberContact = FaxNumberContact()
                         faxNumberContact.detail = name.text.toString() + " " + number
                         faxNumberContact.number = number
-                        // ids is read by the same index as numbers. If ids is null, !! throws. If
-                        // it has fewer entries than numbers, get throws.
-                        faxNumberContact.id = faxContact.ids?.split(",")?.get(index)?.toLong()!!
+                        // ids is read by the same index as numbers. If ids is null, the id stays
+                        // null. If it has fewer entries than numbers, get throws.
+                        faxNumberContact.id = faxContact.ids?.split(",")?.get(index)?.toLong()
                         faxNumberContact.company = faxContact.company
                         faxNumberContact.belonger = faxContact.name
                         faxNumberContact.description = faxContact.descriptions?.split(",")?.get(index)
@@ -151,8 +152,9 @@ class CatalogAdapter : BaseQuickAdapter<ContactsSection, BaseViewHolder>(R.layou
         }
 
         val childAdapter = MultiPhoneAdapter(list, showCheckBox)
-        // Every bind adds an adapter here, and the list is only emptied by clearCheckList.
-        // gainSelectedList reads the checked numbers from all of them.
+        // Each bind replaces the adapter registered for this position, and the list is emptied by
+        // clearCheckList. gainSelectedList reads the checked numbers from all of them.
+        childAdapterMap.put(helper.absoluteAdapterPosition, childAdapter)?.let { childAdapterList.remove(it) }
         childAdapterList.add(childAdapter)
         childAdapter.setOnItemClickListener { _, view, position ->
             if (showCheckBox) {
@@ -251,10 +253,12 @@ class CatalogAdapter : BaseQuickAdapter<ContactsSection, BaseViewHolder>(R.layou
             }
         }
 
-        // Child numbers ticked inside expanded lists are added on top of the whole-row selections
-        // above.
-        for (adapter in childAdapterList) {
-            bean.faxNumberList.addAll(adapter.getCheckedFaxNumberContact())
+        // Child numbers ticked inside expanded lists are added for rows not already selected as a
+        // whole above.
+        for ((pos, adapter) in childAdapterMap) {
+            if (!mainCheckState.get(pos, false)) {
+                bean.faxNumberList.addAll(adapter.getCheckedFaxNumberContact())
+            }
         }
 
         return bean
@@ -268,6 +272,7 @@ class CatalogAdapter : BaseQuickAdapter<ContactsSection, BaseViewHolder>(R.layou
         mainCheckState.clear()
         childCheckMap.clear()
         childAdapterList.clear()
+        childAdapterMap.clear()
         multiStates.clear()
         unfoldState.clear()
     }

@@ -17,10 +17,12 @@ class FaxNumberQVAdapter : BaseQuickAdapter<FaxNumber, BaseViewHolder>(R.layout.
     }
 
     override fun convert(holder: BaseViewHolder, item: FaxNumber) {
+        val etNumber = holder.getView<MaterialEditText>(R.id.et_number)
+        (etNumber.getTag(R.id.et_number) as? TextWatcher)?.let { etNumber.removeTextChangedListener(it) }
         holder.setText(R.id.et_number, item.number)
             .setText(R.id.tv_description, item.description)
             .setGone(R.id.ib_reduce, holder.layoutPosition < 1)
-        holder.getView<MaterialEditText>(R.id.et_number).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -38,7 +40,9 @@ class FaxNumberQVAdapter : BaseQuickAdapter<FaxNumber, BaseViewHolder>(R.layout.
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-        })
+        }
+        etNumber.addTextChangedListener(watcher)
+        etNumber.setTag(R.id.et_number, watcher)
     }
 
     override fun getItemCount(): Int {

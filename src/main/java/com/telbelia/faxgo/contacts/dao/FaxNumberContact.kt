@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(indices = [Index("number")])
 data class FaxNumberContact(
-    @PrimaryKey(autoGenerate = true) var id: Long? = 0,
+    @PrimaryKey(autoGenerate = true) var id: Long? = null,
     var number: String = "",
     var belonger: String? = "",
     var description: String? = "",

@@ -114,7 +114,13 @@ public class SignatureCropActivity extends BaseActivity<ActivitySignatureCropBin
                 if (TextUtils.isEmpty(charSequence)) {
                     return;
                 }
-                Integer size = Integer.valueOf(charSequence);
+                Integer size;
+                try {
+                    size = Integer.valueOf(charSequence);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showMessage(getApplicationContext(), "请输入正确的尺寸");
+                    return;
+                }
                 // Both bounds are exclusive: 11 to 99 mm is accepted, and 10 or 100 shows the
                 // error toast.
                 if (size > 10 && size < 100) {
@@ -211,7 +217,7 @@ public class SignatureCropActivity extends BaseActivity<ActivitySignatureCropBin
         // AutoCropTask.onPostExecute.
         binding.ivAutoImage.setVisibility(View.GONE);
         binding.cropImageView.setVisibility(View.VISIBLE);
-        binding.bottomBar.setVisibility(View.GONE);
+        binding.bottomBar.setVisibility(View.VISIBLE);
         binding.tvModeSwitch.setText("模式:手动");
     }
 

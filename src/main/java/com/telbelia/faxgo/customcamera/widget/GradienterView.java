@@ -186,7 +186,7 @@ public class GradienterView extends View implements SensorEventListener {
     private boolean isContain(int bubbleX, int bubbleY) {
         //该点到圆心的距离(实际是气泡的中心点到布局的中心点)
         int xPoint = bubbleX + mBubbleWidth / 2 - mWidth / 2;
-        int yPoint = bubbleY + mBubbleWidth / 2 - mWidth / 2;
+        int yPoint = bubbleY + mBubbleHeight / 2 - mHeight / 2;
         double distance = Math.sqrt(xPoint * xPoint + yPoint * yPoint);
         // A position is accepted only while its distance from the centre is strictly less than
         // (mWidth - mBubbleWidth) / 2.

@@ -323,8 +323,8 @@ abstract class AppDatabase : RoomDatabase() {
                             " , USER_ID INTEGER NOT NULL" +
                             " )"
                 )
-                // Every column except _id is NOT NULL in the new contacts table. A null in any old
-                // column stops the copy.
+                // Every column except _id is NOT NULL in the new contacts table. Old nulls in
+                // COMPANY and REMARKS become empty strings; a null in any other column stops the copy.
                 database.execSQL(
                     "INSERT INTO faxcontacts_new (" +
                             "_id ," +
@@ -349,11 +349,11 @@ abstract class AppDatabase : RoomDatabase() {
                             " , " +
                             "NAME " +
                             " ,  " +
-                            "COMPANY " +
+                            "IFNULL(COMPANY,'') " +
                             " , " +
                             "SORT_KEY TEXT" +
                             " , " +
-                            "REMARKS " +
+                            "IFNULL(REMARKS,'') " +
                             " , " +
                             "IS_ASTERISK " +
                             " , " +
@@ -497,7 +497,7 @@ abstract class AppDatabase : RoomDatabase() {
                 // does not keep an Activity alive. Renaming "telbelia.db" would open a separate,
                 // empty file. 15 to 16 is the only registered path. Room fails to open a database
                 // file at any other older version, because no fallback is set.
-                Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "telbelia.db")
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "telbelia.db")
                     .addMigrations(MIGRATION.MIGRATION_15_16)
                     .build().also { instance = it }
             }

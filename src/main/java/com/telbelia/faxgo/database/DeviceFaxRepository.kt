@@ -42,6 +42,8 @@ class DeviceFaxRepository(application: Application) {
     private val faxContactDao: FaxContactsDao
     private val coroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    fun close() = coroutineDispatcher.close()
+
     init {
         val db = AppDatabase.getDatabase(application)
         faxDao = db.faxDao()
@@ -146,6 +148,8 @@ class DeviceFaxRepository(application: Application) {
                 it.taskID = taskId
             } catch (e: Exception) {
                 Logger.w("出现了异常..." + e.message)
+            } finally {
+                socket?.mSocket?.close()
             }
             list.add(it)
         }
@@ -246,6 +250,8 @@ class DeviceFaxRepository(application: Application) {
                 }
             } catch (e: Exception) {
                 Logger.e("出现了异常..." + e.message)
+            } finally {
+                socket?.mSocket?.close()
             }
             // Saving per device keeps the advanced taskID even if a later device fails.
             deviceDao.update(it)

@@ -415,6 +415,7 @@ class DeviceManageRepository(application: Application) {
                     response.code.toString()
                 )
             )
+            return@flow
         }
         emit(DeviceUiState(isLoading = false, data = true, null))
     }.onStart {
@@ -601,7 +602,7 @@ class DeviceManageRepository(application: Application) {
          */
         fun getInstance(application: Application): DeviceManageRepository {
             return INSTANCE ?: synchronized(this) {
-                val instance = DeviceManageRepository(application)
+                val instance = INSTANCE ?: DeviceManageRepository(application)
                 INSTANCE = instance
                 instance
             }

@@ -125,7 +125,7 @@ class DeviceRepository(application: Application) {
         try {
             udp.sendBroadcastUDP()
         } catch (e: Exception) {
-            Logger.e(e.message!!)
+            Logger.e(e.message ?: e.toString())
         }
     }
 

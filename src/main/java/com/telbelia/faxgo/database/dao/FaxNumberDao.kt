@@ -32,7 +32,7 @@ interface FaxNumberDao {
     fun updateFaxNumberList(faxNumberList: MutableList<FaxNumber>)
 
     @Transaction
-    @Query("SELECT * FROM faxNumbers WHERE id = :number")
+    @Query("SELECT * FROM faxNumbers WHERE contactNumber = :number")
     fun findFaxNumberByNumber(number: String): FaxNumber?
 
     @Transaction

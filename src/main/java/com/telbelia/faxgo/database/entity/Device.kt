@@ -63,8 +63,8 @@ data class Device(
             override fun createFromParcel(p: Parcel): Device {
                 val v = p.readArray(Device::class.java.classLoader)!!
                 return Device(
-                    v[0] as Long, v[1] as String?, v[2] as String?, v[3] as String, v[4] as String?,
-                    v[5] as Boolean, v[6] as Boolean, v[7] as String, v[8] as Int, v[9] as String?,
+                    v[0] as Long, v[1] as String?, v[2] as String?, (v[3] as String?) ?: "", v[4] as String?,
+                    v[5] as Boolean, v[6] as Boolean, (v[7] as String?) ?: "", v[8] as Int, v[9] as String?,
                     v[10] as String?, v[11] as Int, v[12] as String?, v[13] as Int, v[14] as Long,
                     v[15] as String?, v[16] as Boolean, v[17] as String?, v[18] as Boolean?,
                     v[19] as Int, v[20] as Long?, v[21] as Int, v[22] as Int, v[23] as String?,

@@ -51,10 +51,17 @@ class FaxHistoryAdapter : BaseQuickAdapter<CFaxItem, BaseViewHolder>(R.layout.it
                 .setText(R.id.text_sender, sender)
                 .setImageResource(R.id.image_send_or_receive_to, R.drawable.ic_history_send_to)
                 .setText(R.id.text_receiver, receiverText)
+        } else {
+            holder
+                .setText(R.id.text_sender, sender)
+                .setImageDrawable(R.id.image_send_or_receive_to, null)
+                .setText(R.id.text_receiver, receiver)
         }
 
         // Codes 1 to 7 are outgoing and all use the send arrow. Codes 11 and up are incoming, and
         // only 13 to 15 also set a status icon.
+        holder.setImageDrawable(R.id.image_receive_status, null)
+        holder.setImageDrawable(R.id.image_forward, null)
         when (item.status) {
             // 1: 传真失败  2: 传真成功  5:等待发送  6:发送中  7:停止发送  11:未读传真  12:已读传真
             1 -> {

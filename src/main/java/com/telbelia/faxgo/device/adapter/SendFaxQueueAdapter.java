@@ -56,7 +56,7 @@ public class SendFaxQueueAdapter extends BaseQuickAdapter<FaxQueue, BaseViewHold
                 break;
         }
         int status = queue.getStatus();
-        // Statuses 1 and 7 share the failed icon. A status outside 1 to 7 sets no image here.
+        // Statuses 1 and 7 share the failed icon. A status outside 1 to 7 clears the image.
         switch (status) {
             case 1:
                 helper.setImageResource(R.id.image_fax_status, R.drawable.ic_send_fax_failed);
@@ -78,6 +78,9 @@ public class SendFaxQueueAdapter extends BaseQuickAdapter<FaxQueue, BaseViewHold
                 break;
             case 7:
                 helper.setImageResource(R.id.image_fax_status, R.drawable.ic_send_fax_failed);
+                break;
+            default:
+                helper.setImageDrawable(R.id.image_fax_status, null);
                 break;
         }
 

@@ -90,22 +90,27 @@ public class Device implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Two devices are equal when their product IDs match ignoring case. Any other object falls
-        // back to the inherited comparison.
+        // Two devices are equal when their product IDs match ignoring case. A device without a
+        // product ID equals only itself. Any other object falls back to the inherited comparison.
         if (obj instanceof Device) {
             Device anthorDevice = (Device) obj;
-            return this.getProductID().equalsIgnoreCase(anthorDevice.getProductID());
+            String pid = this.getProductID();
+            return pid == null ? this == anthorDevice : pid.equalsIgnoreCase(anthorDevice.getProductID());
         }
         return super.equals(obj);
     }
 
     @Override
     public int hashCode() {
-        // Uses a 17/31 mix of localIP and productID, where a null field contributes 0. With
-        // neither set, the result is 31 * (31 * 17) = 16337.
+        // Uses a 17/31 mix of the productID characters, folded the same way equalsIgnoreCase
+        // compares them, so equal devices share a hash code. Without a productID the result is 17.
         int result = 17;
-        result = 31 * result + (getLocalIP() == null ? 0 : getLocalIP().hashCode());
-        result = 31 * result + (getProductID() != null ? getProductID().hashCode() : 0);
+        String pid = getProductID();
+        if (pid != null) {
+            for (int i = 0; i < pid.length(); i++) {
+                result = 31 * result + Character.toLowerCase(Character.toUpperCase(pid.charAt(i)));
+            }
+        }
         return result;
     }
 

@@ -27,6 +27,10 @@ class FaxLog : Comparable<FaxLog> {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return faxLogDate.hashCode()
+    }
+
     companion object {
         const val NONE = 0
         const val DOWNLOADING = 1

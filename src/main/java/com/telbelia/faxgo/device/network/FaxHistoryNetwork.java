@@ -60,7 +60,15 @@ public class FaxHistoryNetwork extends LoginSuperMethod {
         SocketBase base = loginSuccessToDownload(device, 3007);
         Socket mDownloadSocket = base.getSocket();
         if (mDownloadSocket != null && mDownloadSocket.isConnected()) {
-            resultBean = sendCommand(base, user, dayInCreate, endDate, filter);
+            try {
+                resultBean = sendCommand(base, user, dayInCreate, endDate, filter);
+            } finally {
+                try {
+                    mDownloadSocket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // Reset only after a connected query, so the next search starts its 30-day steps from
             // zero.
             dayInCreateOffset = 0;
@@ -75,6 +83,8 @@ public class FaxHistoryNetwork extends LoginSuperMethod {
     private FaxQueueResultBean sendCommand(SocketBase base, String user, String dayInCreate,
                                            String endDate, String filter) {
         String beginDate = validateDate(dayInCreate);
+        faxQueueResultBean = new FaxQueueResultBean();
+        faxQueueResultBean.setResultCode(1);
         try {
             base.sendData("<ACTION>GET_SEND_FAX_STATUS</ACTION><TASK_ID_LIST>query history" + "</TASK_ID_LIST>" + "<QY_USER>" + user
                     + "</QY_USER>" + "<QY_DTBGN>" + beginDate + "</QY_DTBGN>" + "<QY_DTEND>" + endDate + "</QY_DTEND>"
@@ -94,7 +104,7 @@ public class FaxHistoryNetwork extends LoginSuperMethod {
                                 faxQueueResultBean = new FaxQueueResultBean();
                                 ArrayList<FaxQueue> faxQueues = downloadFaxHistory(amountNum, base);
                                 faxQueueResultBean.setQueueArrayList(faxQueues);
-                                faxQueueResultBean.setResultCode(0);
+                                faxQueueResultBean.setResultCode(faxQueues.size() == amountNum ? 0 : 1);
                             } else {
                                 // The steps accumulate, because the offset grows by one and is
                                 // applied to the already shifted date. The begin date moves back
@@ -108,7 +118,7 @@ public class FaxHistoryNetwork extends LoginSuperMethod {
                             faxQueueResultBean = new FaxQueueResultBean();
                             ArrayList<FaxQueue> faxQueues = downloadFaxHistory(amountNum, base);
                             faxQueueResultBean.setQueueArrayList(faxQueues);
-                            faxQueueResultBean.setResultCode(0);
+                            faxQueueResultBean.setResultCode(faxQueues.size() == amountNum ? 0 : 1);
                         }
                     }
                 } else if ("FAX ITEM NOT FOUND".equals(ConvertUtil.getValue(historyCommandReturnStr, "ERROR"))) {
@@ -131,8 +141,8 @@ public class FaxHistoryNetwork extends LoginSuperMethod {
             faxQueueResultBean = new FaxQueueResultBean();
             faxQueueResultBean.setResultCode(1);
         }
-        // A reply that is empty, or an OK without AMOUNT, assigns nothing here, so whatever an
-        // earlier call stored is returned.
+        // A reply that is empty, or an OK without AMOUNT, keeps the result code 1 set at the
+        // start of this call.
         return faxQueueResultBean;
     }
 

@@ -13,6 +13,7 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.Socket;
 import java.util.List;
@@ -34,6 +35,18 @@ public class FaxLogNetwork extends LoginSuperMethod {
 
     public static final FaxLogNetwork getInstance() {
         return FaxLogNetworkHolder.INSTANCE;
+    }
+
+    private static int readChunk(InputStream in, byte[] b) throws IOException {
+        int len = 0;
+        while (len < b.length) {
+            int n = in.read(b, len, b.length - len);
+            if (n < 0) {
+                return -1;
+            }
+            len += n;
+        }
+        return len;
     }
 
     /**
@@ -63,6 +76,8 @@ public class FaxLogNetwork extends LoginSuperMethod {
 
         SocketBase base = loginSuccessToDownload(device, 3007);
         Socket mDownloadSocket = base.getSocket();
+        FileOutputStream fos = null;
+        OutputStreamWriter osw = null;
         try {
             if (mDownloadSocket != null && mDownloadSocket.isConnected()) {
 
@@ -73,9 +88,9 @@ public class FaxLogNetwork extends LoginSuperMethod {
                 if (!downloadFile.exists()) {
                     downloadFile.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(downloadFile);
-                // Chunks are decoded as GBK and written back in GBK.
-                OutputStreamWriter osw = new OutputStreamWriter(fos, "GBK");
+                fos = new FileOutputStream(downloadFile);
+                // Chunks are written as the GBK bytes received.
+                osw = new OutputStreamWriter(fos, "GBK");
                 String listServerFileDate = shareServerLogProgress.getServerLogDate();
 
                 // The Java escape sends a single backslash before the log file name.
@@ -109,14 +124,13 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                 eachLength = newFileSize - readLength;
                             }
                             byte[] b = new byte[eachLength];
-                            // read may return fewer bytes than requested. readLength advances by
-                            // the actual count, and the loop keeps asking until FILE_LEN is
-                            // reached.
-                            int len = mDownloadSocket.getInputStream().read(b);
+                            // Each chunk is read in full before the next R is sent, and the loop
+                            // keeps asking until FILE_LEN is reached.
+                            int len = readChunk(mDownloadSocket.getInputStream(), b);
                             if (len < 0) {
                                 throw new IOException("Unexpected end of stream");
                             }
-                            osw.append(new String(b, "GBK"));
+                            fos.write(b, 0, len);
                             osw.flush();
                             readLength += len;
 
@@ -154,6 +168,16 @@ public class FaxLogNetwork extends LoginSuperMethod {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            try {
+                if (osw != null) {
+                    osw.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return resultCode;
     }
@@ -180,6 +204,8 @@ public class FaxLogNetwork extends LoginSuperMethod {
         // One connection serves every entry, one file after another.
         SocketBase base = loginSuccessToDownload(device, 3007);
         Socket mDownloadSocket = base.getSocket();
+        FileOutputStream fos = null;
+        OutputStreamWriter osw = null;
 
 
         try {
@@ -205,8 +231,8 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                 if (!downloadFile.exists()) {
                                     downloadFile.createNewFile();
                                 }
-                                FileOutputStream fos = new FileOutputStream(downloadFile);
-                                OutputStreamWriter osw = new OutputStreamWriter(fos, "GBK");
+                                fos = new FileOutputStream(downloadFile);
+                                osw = new OutputStreamWriter(fos, "GBK");
                                 String newFileSizeStr = ConvertUtil.getValue(endStr, "FILE_LEN");
                                 int newFileSize = Integer.parseInt(newFileSizeStr);
                                 if (newFileSize < 0) {
@@ -222,11 +248,11 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                         eachLength = newFileSize - readLength;
                                     }
                                     byte[] b = new byte[eachLength];
-                                    int len = mDownloadSocket.getInputStream().read(b);
+                                    int len = readChunk(mDownloadSocket.getInputStream(), b);
                                     if (len < 0) {
                                         throw new IOException("Unexpected end of stream");
                                     }
-                                    osw.append(new String(b, "GBK"));
+                                    fos.write(b, 0, len);
                                     osw.flush();
                                     readLength += len;
 
@@ -237,6 +263,7 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                     progressState.setProgress(readLength * 100 / newFileSize);
                                     EventBus.getDefault().post(progressState);
                                 }
+                                osw.close();
                                 FileUtil.rename(downloadFile,
                                         "CFXLOG_"
                                                 + shareServerLogProgress.getShareServerLogDate()
@@ -265,6 +292,16 @@ public class FaxLogNetwork extends LoginSuperMethod {
                 }
                 if (mDownloadSocket != null) {
                     mDownloadSocket.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (osw != null) {
+                    osw.close();
+                }
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

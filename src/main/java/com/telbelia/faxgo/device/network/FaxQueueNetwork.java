@@ -136,6 +136,10 @@ public class FaxQueueNetwork extends LoginSuperMethod {
                 if (socketBase.getBufferedWriter() != null) {
                     socketBase.getBufferedWriter().close();
                 }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (socketBase.getInputStream() != null) {
                     socketBase.getInputStream().close();
                 }

@@ -57,8 +57,6 @@ public class HighOptionsSettingNetwork
 
             try {
 
-                fos = new FileOutputStream(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + "SvrAdvParam.cfg");
-
                 base.sendData("<ACTION>DOWN_FILE</ACTION><FILE>" + fileName + "</FILE><BUFSIZE>" + bufferSize + "</BUFSIZE>");
 
                 String response = base.receiveData();
@@ -68,6 +66,10 @@ public class HighOptionsSettingNetwork
                     String feedback = ConvertUtil.getValue(response, "FEEDBACK");
 
                     if ("OK".equalsIgnoreCase(feedback)) {
+
+                        File target = new File(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + "SvrAdvParam.cfg");
+                        File temp = new File(target.getPath() + ".tmp");
+                        fos = new FileOutputStream(temp);
 
                         int fileLength = Integer.parseInt(ConvertUtil.getValue(response, "FILE_LEN"));
                         int off = 0;
@@ -106,6 +108,11 @@ public class HighOptionsSettingNetwork
                             }
                             fos.flush();
 
+                        }
+
+                        fos.close();
+                        if (!temp.renameTo(target)) {
+                            throw new IOException("Cannot replace " + target.getPath());
                         }
 
                         return "OK";

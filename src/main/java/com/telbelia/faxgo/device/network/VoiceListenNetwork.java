@@ -135,7 +135,7 @@ public class VoiceListenNetwork
                     String setHttpRequest2 = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
 
                     //服务器获取的IP，和原有的IP不同时才进行重新创建Socket连接
-                    if (!TextUtils.isEmpty(remoteIP) && !TextUtils.isEmpty(setHttpRequest2) && !setHttpRequest2.equals(remoteIP)) {
+                    if (!TextUtils.isEmpty(setHttpRequest2) && !setHttpRequest2.equals(remoteIP)) {
 
                         //更新离线IP
                         DeviceDaoUtil.updateDeviceRemoteIP(device, setHttpRequest2);

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.viewpager.widget.ViewPager
 
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.adapter.ServerBindPagerAdapter
@@ -95,6 +96,12 @@ class BindingDeviceActivity : BaseActivity<ActivityServerBindingBinding>(), View
 
         // This keeps the indicator in step when the pager is swiped rather than tapped.
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
+        binding.imageComplete.isVisible = binding.viewPager.currentItem == 1
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                binding.imageComplete.isVisible = position == 1
+            }
+        })
     }
 
     /**

@@ -73,8 +73,8 @@ class DeviceAccountActivity : BaseActivity<ActivityDeviceAccountBinding>(),View.
                 loadService.showCallback(LoadingCallback::class.java)
             }
             if (it.isSuccess != null) {
-                // An empty USER_LIST value splits into one empty name, not an empty list.
-                deviceAccountListAdapter.setList(it.isSuccess.subValue("USER_LIST").split(","))
+                // An empty USER_LIST value splits into one empty name, which is dropped here.
+                deviceAccountListAdapter.setList(it.isSuccess.subValue("USER_LIST").split(",").filter { name -> name.isNotEmpty() })
                 loadService.showSuccess()
             }
             if (it.isError != null) {

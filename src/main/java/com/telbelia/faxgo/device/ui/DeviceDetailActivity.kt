@@ -50,6 +50,17 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>(), View.O
                 when {
                     (device.permission and 1) == 1 -> {
                         permissionText = resources.getString(R.string.text_admin)
+                        // admin
+                        listOf(
+                            binding.layoutAccountSetting, binding.layoutFaxSetting,
+                            binding.layoutEmailSetting, binding.layoutNetworkSetting,
+                            binding.layoutTimeSetting, binding.layoutFaxQueue,
+                            binding.layoutFaxHistory, binding.layoutServerLog,
+                            binding.layoutHighOptionsSetting
+                        ).forEach {
+                            it.alpha = 1f
+                            it.isEnabled = true
+                        }
                     }
                     (device.permission and 2) == 2 -> {
                         permissionText = resources.getString(R.string.text_distributor)

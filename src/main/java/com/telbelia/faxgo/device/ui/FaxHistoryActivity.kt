@@ -186,7 +186,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             val success = it.isSuccess() as String?
             if (success != null) {
                 // USER_LIST is read as one comma-separated string.
-                val userList = success.subValue("USER_LIST").split(",")
+                val userList = success.subValue("USER_LIST").split(",").filter { it.isNotEmpty() }
                 val list = userList.toMutableList()
                 // The "all users" label goes at index 0, and the click listener compares against
                 // this same string to clear the user filter.
@@ -244,6 +244,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             if (it.isSuccess() != null) {
                 dismissLoadingDialog()
                 // Removes the adapter row recorded when the swipe menu was tapped.
+                viewModel.originalList.remove(faxHistoryAdapter.data[viewModel.position] as CFaxItem)
                 faxHistoryAdapter.removeAt(viewModel.position)
             }
 
@@ -267,7 +268,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             if (list != null) {
                 // A fresh query replaces the unfiltered list rather than appending to it.
                 viewModel.originalList = list
-                // An empty result leaves the adapter rows as they are, but the loading view still
+                // An empty result clears the adapter rows, and the loading view still
                 // switches to success.
                 if (list.size > 0) {
                     val filterStr = binding.editSearchFilter.text.toString()
@@ -277,6 +278,8 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
                         faxHistoryAdapter.setList(list)
                     }
                     viewModel.setBeginTimeAndEndTime(list)
+                } else {
+                    faxHistoryAdapter.setList(list)
                 }
                 loadService.showSuccess()
             }

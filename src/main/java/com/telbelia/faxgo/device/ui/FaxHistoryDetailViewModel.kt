@@ -80,7 +80,8 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
         return flow<TiffReaderUiState<List<String>>> {
 
             // 查询设备是否存在
-            val device = deviceRepository.findDeviceByServerID(deviceIp) ?: return@flow
+            val device = deviceRepository.findDeviceByServerID(deviceIp)
+                ?: throw IllegalStateException("Device not found")
 
             // 下载Fax文件
             FaxGoSocketNetwork.downloadFaxFile2(fileId, device, 3007)
@@ -137,7 +138,7 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
                     // Emitted only when the download returns non-null. A file that is neither fax
                     // nor tif yields an empty list.
                     emit(TiffReaderUiState(data = resultList))
-                }
+                } ?: throw IllegalStateException("Fax file download failed")
 
         }.onStart {
             // The loading state comes first. Because catch sits after flowOn, a failure in the IO

@@ -13,6 +13,7 @@ import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.device.bean.DeviceUiState
 import com.telbelia.faxgo.ui.activity.bean.CFaxItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
     val mediatorLiveData = MediatorLiveData<DeviceUiState<out MutableList<CFaxItem>>>()
 
     val deviceLiveData = MutableLiveData<Device>()
+    private var historyJob: Job? = null
     private fun resetBeginAndEndTime() {
         queryBeginTime = TimeUtils.getTheDayBeforeParamWithoutHour(1)
         queryEndTime = "2999-12-31"
@@ -68,7 +70,8 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             // queryTypeIndex must stay within 0..2, matching recvsend, recv and send.
             val queryType = queryTypeList[queryTypeIndex.value!!]
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
@@ -97,7 +100,8 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val queryType = queryTypeList[it]
             val queryUserName = queryUser.value!!
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
@@ -126,7 +130,8 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val queryUserName = queryUser.value!!
             val queryType = queryTypeList[queryTypeIndex.value!!]
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
@@ -153,7 +158,8 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val queryUserName = queryUser.value!!
             val queryType = queryTypeList[queryTypeIndex.value!!]
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(

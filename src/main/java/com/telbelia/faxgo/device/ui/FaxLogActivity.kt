@@ -195,7 +195,7 @@ class FaxLogActivity : BaseActivity<ActivityServerLogBinding>(), View.OnClickLis
                                 if (!log.canDownload) {
                                     faxLogAdapter.remove(log)
                                 } else {
-                                    faxLogAdapter.notifyItemChanged(index)
+                                    faxLogAdapter.notifyItemChanged(faxLogAdapter.data.indexOf(log))
                                 }
                             }
                         }

@@ -60,8 +60,8 @@ class FaxLogDetailActivity : BaseActivity<ActivityFaxLogDetailBinding>(), View.O
     /** Loads the log with each case-insensitive match of the search text marked. */
     private fun show(search: String) {
         var page = TextUtils.htmlEncode(text)
-        val word = TextUtils.htmlEncode(search)
-        if (word.isNotEmpty()) page = page.replace(Regex(Regex.escape(word), RegexOption.IGNORE_CASE)) { "<mark>${it.value}</mark>" }
+        val word = Regex.escape(search)
+        if (search.isNotEmpty()) page = Regex("($word)|(?:(?!$word)[\\s\\S])+", RegexOption.IGNORE_CASE).replace(text) { if (it.groups[1] != null) "<mark>${TextUtils.htmlEncode(it.value)}</mark>" else TextUtils.htmlEncode(it.value) }
         binding.webView.loadDataWithBaseURL(null, "<pre>$page</pre>", "text/html", "UTF-8", null)
     }
 

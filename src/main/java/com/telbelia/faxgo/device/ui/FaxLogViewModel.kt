@@ -93,7 +93,7 @@ class FaxLogViewModel(application: Application) : AndroidViewModel(application) 
                         state = 2
                         productID = deviceLiveData.value!!.productID!!
                         this.faxLogDate = faxLogDate
-                        shareFaxLogDate = it.nameWithoutExtension
+                        shareFaxLogDate = faxLogDate.replace("-", "")
                         path = it.absolutePath
                     }
                 }.toMutableList()

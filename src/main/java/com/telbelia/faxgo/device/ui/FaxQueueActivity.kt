@@ -42,6 +42,8 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
         // set before either fires.
         intent.extras?.also { bundle -> viewModel.deviceLiveData.value = bundle.getParcelable("DEVICE") }
         val adapter = FaxQueueAdapter()
+        // The fax whose stop request is pending, kept apart from the one a view request uses.
+        var stoppedFax = viewModel.faxQueue
         adapter.setOnItemClickListener { _, _, position ->
             val faxQueue = adapter.data[position]
             val bundle = Bundle()
@@ -92,7 +94,10 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
                 viewModel.faxQueue = fax
                 when (bridge.position) {
                     0 -> viewModel.viewContent(fax)
-                    1 ->  viewModel.stopSendFax(fax)
+                    1 -> {
+                        stoppedFax = fax
+                        viewModel.stopSendFax(fax)
+                    }
                 }
             }
             it.adapter = adapter
@@ -117,7 +122,7 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
             state.isSuccess?.also {
                 // On success the stopped fax is dropped from the list locally instead of reloading
                 // the queue.
-                viewModel.faxQueue?.also { adapter.remove(it)}
+                stoppedFax?.also { adapter.remove(it)}
                 loadService.showSuccess()
             }
             state.isError?.also { loadService.showCallback(ErrorCallback::class.java) }

@@ -27,9 +27,11 @@ class FaxSettingActivity : BaseActivity<ActivityFaxSettingBinding>(),
 
         }
         binding.imageApply.setOnClickListener {
-            // The settings page exists only after selectLine has run, so this handler relies on a
-            // line having been picked first.
-            faxSettingDetailFragment.setFaxSetting()
+            // The settings page exists only after selectLine has run, so this handler does nothing
+            // until a line has been picked.
+            val detail = if (::faxSettingDetailFragment.isInitialized) faxSettingDetailFragment
+            else supportFragmentManager.fragments.filterIsInstance<FaxSettingDetailFragment>().firstOrNull()
+            detail?.setFaxSetting()
         }
         intent.extras?.let {
             val device = it.getParcelable<Device>("DEVICE")
@@ -45,11 +47,17 @@ class FaxSettingActivity : BaseActivity<ActivityFaxSettingBinding>(),
             }
             it.isSuccess?.let { str ->
                 val stat = str.subValue("LINE_STAT")
-                val transaction = supportFragmentManager.beginTransaction()
-                selectLineStatusFragment = SelectLineStatusFragment
-                    .getInstance(if (!stat.contains("LINE2")) 1 else 2)
-                transaction.add(R.id.container_fax_setting, selectLineStatusFragment)
-                transaction.commitAllowingStateLoss()
+                val restored = supportFragmentManager.fragments
+                    .filterIsInstance<SelectLineStatusFragment>().firstOrNull()
+                if (restored != null) {
+                    selectLineStatusFragment = restored
+                } else {
+                    val transaction = supportFragmentManager.beginTransaction()
+                    selectLineStatusFragment = SelectLineStatusFragment
+                        .getInstance(if (!stat.contains("LINE2")) 1 else 2)
+                    transaction.add(R.id.container_fax_setting, selectLineStatusFragment)
+                    transaction.commitAllowingStateLoss()
+                }
                 loadService.showSuccess()
             }
             if (it.isError != null) {

@@ -165,7 +165,7 @@ class FaxSettingDetailFragment : BaseFragment<FragmentFaxSettingDetailBinding>()
                 // extended before the indexes below are set. toInt() throws if the value is not
                 // numeric.
                 val supportSpeedTes = subValue(success, "SUPPORT_SPEED").toInt()
-                if (supportSpeedTes > 5) {
+                if (supportSpeedTes > 5 && !viewModel.sendFaxSpeeds.contains("16800 bps")) {
                     viewModel.sendFaxSpeeds.add("16800 bps")
                     viewModel.sendFaxSpeeds.add("19200 bps")
                     viewModel.sendFaxSpeeds.add("21600 bps")

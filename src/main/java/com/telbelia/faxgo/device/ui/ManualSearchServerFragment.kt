@@ -55,9 +55,9 @@ class ManualSearchServerFragment: BaseFragment<FragmentManualSearchServerBinding
         // Input may be "address:port"; without a port the default 3001 is used
         if (local_ip_device_id_server_name.contains(":")) {
             // Only the first two parts are used, so "a:80:x" gives port 80. A missing or
-            // non-numeric port, as in "a:", throws NumberFormatException.
+            // non-numeric port, as in "a:", leaves the input unhandled.
             val sub = local_ip_device_id_server_name.split(":")
-            remotePort = sub[1].toInt()
+            remotePort = sub[1].toIntOrNull() ?: return
             address = sub[0]
         } else {
             remotePort = 3001

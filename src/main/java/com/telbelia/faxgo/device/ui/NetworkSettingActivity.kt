@@ -200,14 +200,22 @@ class NetworkSettingActivity : BaseActivity<ActivityNetworkSettingBinding>(), Vi
                 MaterialDialogUtil.showInputDialog(this,
                     R.string.text_router, "", binding.textRouter.text.toString()){ _, input ->
                     val ip = input.toString()
-                    binding.textRouter.text = ip.takeIf { it.isNotEmpty() }?:"0.0.0.0"
+                    if(ip.isEmpty() || RegularUtils.isIP(ip)){
+                        binding.textRouter.text = ip.takeIf { it.isNotEmpty() }?:"0.0.0.0"
+                    }else{
+                        ToastUtil.showShort(this, "IP不合法,请重新输入")
+                    }
                 }
             }
             R.id.layout_dns -> {
                 MaterialDialogUtil.showInputDialog(this,
                     R.string.text_dns, "", binding.textDns.text.toString()){ _, input ->
                     val ip = input.toString()
-                    binding.textDns.text = ip.takeIf { it.isNotEmpty() }?:"0.0.0.0"
+                    if(ip.isEmpty() || RegularUtils.isIP(ip)){
+                        binding.textDns.text = ip.takeIf { it.isNotEmpty() }?:"0.0.0.0"
+                    }else{
+                        ToastUtil.showShort(this, "IP不合法,请重新输入")
+                    }
                 }
             }
             R.id.layout_ip_configuration -> {

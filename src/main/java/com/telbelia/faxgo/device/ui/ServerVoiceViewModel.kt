@@ -97,6 +97,11 @@ class ServerVoiceViewModel(application: Application) : AndroidViewModel(applicat
         audioTrack.play()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        audioTrack.release()
+    }
+
     /**
      * voiceLogFolder is set only once voiceList has handled a device; before that, reading it
      * throws. Each call adds a collector that lives until the ViewModel scope ends.
@@ -132,28 +137,32 @@ class ServerVoiceViewModel(application: Application) : AndroidViewModel(applicat
                 // Opened in append mode, so a restart after a timeout keeps writing to the same
                 // file, because fileIndex only changes in stopListen.
                 val fos = FileOutputStream(pcmFile, true)
-                // Created unbound so that reuseAddress can be set before binding; reuse set after
-                // bind has no effect. The port is the same 3520 passed to voiceListen above.
-                datagramSocket = DatagramSocket(null)
-                datagramSocket?.apply {
-                    // receive throws SocketTimeoutException after 2000 ms without a packet, which
-                    // sends the flow to catch.
-                    soTimeout = 2000
-                    reuseAddress = true
-                    bind(InetSocketAddress(3520))
-                }
-                // At 11025 Hz, 16-bit mono, a full 6144-byte packet is 3072 samples, about 0.28 s
-                // of audio.
-                var buf = ByteArray(6144)
-                var dp = DatagramPacket(buf, buf.size)
-                emit(VoiceListenUiState(successData = true))
-                while (startListen) {
-                    datagramSocket?.let { udpSocket ->
-                        udpSocket.receive(dp)
-                        audioTrack.write(dp.data, 0, dp.length)
-                        fos.write(dp.data, 0, dp.length)
-                        waveCanvas?.start(dp.data)
+                try {
+                    // Created unbound so that reuseAddress can be set before binding; reuse set after
+                    // bind has no effect. The port is the same 3520 passed to voiceListen above.
+                    datagramSocket = DatagramSocket(null)
+                    datagramSocket?.apply {
+                        // receive throws SocketTimeoutException after 2000 ms without a packet, which
+                        // sends the flow to catch.
+                        soTimeout = 2000
+                        reuseAddress = true
+                        bind(InetSocketAddress(3520))
                     }
+                    // At 11025 Hz, 16-bit mono, a full 6144-byte packet is 3072 samples, about 0.28 s
+                    // of audio.
+                    var buf = ByteArray(6144)
+                    var dp = DatagramPacket(buf, buf.size)
+                    emit(VoiceListenUiState(successData = true))
+                    while (startListen) {
+                        datagramSocket?.let { udpSocket ->
+                            udpSocket.receive(dp)
+                            audioTrack.write(dp.data, 0, dp.length)
+                            fos.write(dp.data, 0, dp.length)
+                            waveCanvas?.start(dp.data)
+                        }
+                    }
+                } finally {
+                    fos.close()
                 }
             }.onStart {
                 emit(VoiceListenUiState(isLoading = true))

@@ -238,7 +238,16 @@ class TimeSettingActivity : BaseActivity<ActivityTimeSettingBinding>(),
                         val timeZoneStr: String = if (zone.systemTimeZoneStr.isNotEmpty()) {
                             "${zone.fskTimeZoneOffset} ${
                                 java.util.TimeZone.getTimeZone(zone.systemTimeZoneStr)
-                                    .getDisplayName(Locale.CHINA)
+                                    .getDisplayName(
+                                        when (LocaleHelper.getLanguage(this@TimeSettingActivity)) {
+                                            "zh" -> Locale.SIMPLIFIED_CHINESE
+                                            "ja" -> Locale.JAPAN
+                                            "ko" -> Locale.KOREA
+                                            "es" -> Locale("es", "ES")
+                                            "ru" -> Locale("ru", "RU")
+                                            else -> Locale.US
+                                        }
+                                    )
                             }"
                         } else {
                             zone.fskTimeZoneOffset

@@ -46,7 +46,7 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
         timeZoneList.add(TimeZone("-120", "-1349406261", "(UTC+02:00)", "Europe/Athens"))
         timeZoneList.add(TimeZone("-180", "-458160825", "(UTC+03:00)", "Europe/Moscow"))
         timeZoneList.add(TimeZone("-210", "-1267219522", "(UTC+03:30)", "Asia/Tehran"))
-        timeZoneList.add(TimeZone("-240", "-390143037", "(UTC+04:00)", "America/Louisville"))
+        timeZoneList.add(TimeZone("-240", "-390143037", "(UTC+04:00)", "Asia/Dubai"))
         timeZoneList.add(TimeZone("-270", "-122188769", "(UTC+04:30)", "Asia/Kabul"))
         timeZoneList.add(TimeZone("-300", "1789498774", "(UTC+05:00)", "Asia/Karachi"))
         timeZoneList.add(TimeZone("-330", "-553797723", "(UTC+05:30)", "Asia/Calcutta"))
@@ -65,7 +65,7 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
         timeZoneList.add(TimeZone("-720", "-1008984188", "(UTC+12:00)", "Pacific/Fiji"))
         timeZoneList.add(TimeZone("-765", "24312930", "(UTC+12:45)", ""))
         timeZoneList.add(TimeZone("-780", "122004284", "(UTC+13:00)", "Pacific/Auckland"))
-        timeZoneList.add(TimeZone("-840", "987027643", "(UTC+14:00)", "Indian/Christmas"))
+        timeZoneList.add(TimeZone("-840", "987027643", "(UTC+14:00)", "Pacific/Kiritimati"))
         timeZoneList.add(TimeZone("60", "-671117372", "(UTC-01:00)", "Atlantic/Cape_Verde"))
         timeZoneList.add(TimeZone("120", "-476765353", "(UTC-02:00)", "America/Sao_Paulo"))
         timeZoneList.add(TimeZone("180", "-1992580092", "(UTC-03:00)", "America/Argentina/Buenos_Aires"))
@@ -182,9 +182,13 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
         setTimeLiveData.value = hashMap
     }
 
+    private var timerStarted = false
+
     fun startTimer() {
-        // Each call starts another polling loop. The loop stops only when the ViewModel is
+        // Only the first call starts the polling loop. The loop stops only when the ViewModel is
         // cleared.
+        if (timerStarted) return
+        timerStarted = true
         viewModelScope.launch {
             // Poll the device time setting once per second while the scope is active
             while (isActive) {

@@ -39,7 +39,10 @@ class VersionStatusActivity : BaseActivity<ActivityVersionStatusBinding>(), View
             it.isSuccess?.let { result ->
                 setUpUI(result)
                 loadService.showSuccess()
-                viewModel.startTimer()
+                if (!viewModel.timerStarted) {
+                    viewModel.timerStarted = true
+                    viewModel.startTimer()
+                }
             }
 
             if (it.isError != null) {

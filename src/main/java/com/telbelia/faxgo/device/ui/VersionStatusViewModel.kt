@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 class VersionStatusViewModel(application: Application) : BaseViewModel(application) {
+    var timerStarted = false
     private val _loopGetVersionStatusLiveData = MutableLiveData<DeviceUiState<String>>()
     val _device = MutableLiveData<Device>()
     /**

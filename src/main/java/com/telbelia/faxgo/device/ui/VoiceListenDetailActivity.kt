@@ -19,6 +19,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -31,7 +33,7 @@ class VoiceListenDetailActivity : BaseActivity<ActivityVoiceListenDetailBinding>
     private val viewModel by lazy { ViewModelProvider(this).get(VoiceListenDetailViewModel::class.java) }
 
     private val mediaPlayer = MediaPlayer()
-    private val decimalFormat = DecimalFormat("0.00")
+    private val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
     private var displayDisposable: Disposable? = null
 
     override fun initViews() {

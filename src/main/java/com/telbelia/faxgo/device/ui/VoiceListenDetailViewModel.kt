@@ -46,6 +46,7 @@ class VoiceListenDetailViewModel(application: Application) : AndroidViewModel(ap
                 while (bufferedInputStream.read(buffer, 0, buffer.size).also { readCount = it } > -1) {
                     outputStream.write(buffer, 0, readCount)
                 }
+                bufferedInputStream.close()
                 val dataPortion = outputStream.toByteArray()
                 // The decode always assumes 11025 Hz, mono, 16-bit samples, whatever the file
                 // header says.
@@ -112,10 +113,10 @@ class VoiceListenDetailViewModel(application: Application) : AndroidViewModel(ap
         // high byte.
         for (i in beginIndex..endIndex step bytePerChannel) {
             // Little-endian sample: high byte shifted plus low byte
-            var num2 = (audioData[i + 1].toInt() shl 8) + audioData[i]
+            var num2 = ((audioData[i + 1].toInt() and 0xFF) shl 8) + (audioData[i].toInt() and 0xFF)
 
-            if (audioData[i + 1].toInt() shr 7 == 1) {
-                num2 -= 65535
+            if ((audioData[i + 1].toInt() and 0xFF) shr 7 == 1) {
+                num2 -= 65536
             }
             if (num2 < audioMeter.minValue) {
                 audioMeter.minValue = num2

@@ -89,6 +89,8 @@ public class SamplePlayer
         if (isPlaying()) {
             return;
         }
+        // Ends the thread of a paused run before a new one is spawned.
+        stop();
         mKeepPlaying = true;
         // Drops data left queued from an earlier run so the new thread starts clean.
         mAudioTrack.flush();

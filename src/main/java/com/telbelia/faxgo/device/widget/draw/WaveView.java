@@ -54,17 +54,17 @@ public class WaveView extends View{
     }
 
     public void drawWave(Canvas canvas,byte[] pcm){
-        if(pcm.length <= 0){
+        if(pcm == null || pcm.length <= 0){
             return;
         }
         // This local array shadows the field. audio[0] stays 0, so the line starts at mid-height.
         short[] audio = new short[1000];
-        for(int i=0; i<999 ;i++){
+        for(int i=0; i<999 && 2*(i+1)+1 < pcm.length ;i++){
             float point_x1  = i/(float)22048* widthPixels;
             float point_y1  = heightPixels/2 +(audio[i])/32768f*heightPixels/2 ;
             float point_x2  = (i+1)/(float)22048* widthPixels;
             // Decodes little-endian 16-bit data: the low byte is masked, and the high byte keeps
-            // its sign. Indexes reach 1999, so pcm needs at least 2000 bytes.
+            // its sign. Indexes reach at most 1999; a shorter pcm ends the line early.
             audio[i+1] = (short)((pcm[2*(i+1)+1]<<8) + (pcm[2*(i+1)]&0xff));
             float point_y2  = heightPixels/2 +(audio[i+1])/32768f*heightPixels/2 ;
             canvas.drawLine(point_x1,point_y1,point_x2,point_y2,paint);

@@ -14,7 +14,7 @@ fun String.subValue(strName: String): String {
     var startIndex: Int = indexOf("<$strName>", ignoreCase = true)
     var endIndex: Int = indexOf("</$strName>", ignoreCase = true)
     // A missing closing tag gives -1, so the result is empty.
-    if (endIndex - startIndex <= 0) return ""
+    if (startIndex < 0 || endIndex - startIndex <= 0) return ""
     startIndex += strName.length + 2
     return substring(startIndex, endIndex)
 }

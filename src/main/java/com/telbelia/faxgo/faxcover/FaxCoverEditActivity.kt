@@ -80,6 +80,8 @@ class FaxCoverEditActivity : BaseActivity<ActivityFaxCoverBinding>(), View.OnCli
                 val pleaseComment = faxCover.pleaseComment
                 val pleaseReply = faxCover.pleaseReply
                 val pleaseRecycle = faxCover.pleaseRecycle
+                binding!!.editRecipient.setText(recipient)
+                binding!!.editRecipientFax.setText(faxCover.number)
                 binding!!.editSender.setText(faxCover.from)
                 binding!!.editSenderCompany.setText(company)
                 binding!!.editSenderPhone.setText(phone)

@@ -62,10 +62,10 @@ public class FaxPagerFragmentAdapter extends PagerAdapter {
 
         String binaryPath = faxPage.getBinaryPath();
         // A null binary path means the black-and-white image has not been made yet. It is then
-        // generated synchronously on the calling thread before the view is returned.
+        // generated in a background task and shown on this page when ready.
         if (binaryPath == null) {
             //打开传真时，图片还未生成Bin图片
-            generateBinBitmapToView(faxPage);
+            new DecodedTask(faxPage).execute();
         } else {
             loadToView(binaryPath);
         }
@@ -97,7 +97,7 @@ public class FaxPagerFragmentAdapter extends PagerAdapter {
 
         long saveTime = System.currentTimeMillis();
         String binPath = FileUtil.getAPPCacheFolder(
-                mContext, FolderType.BINARY) + File.separator + FileUtil.getFileName(srcPath);
+                mContext, FolderType.BINARY) + File.separator + srcPath.hashCode() + "_" + FileUtil.getFileName(srcPath);
         ImageUtil.savePNG(BWBitmap, binPath, true);
         LogUtil.i("myTime", "saveTime:" + (System.currentTimeMillis() - saveTime));
 
@@ -130,7 +130,7 @@ public class FaxPagerFragmentAdapter extends PagerAdapter {
             if (paths.size() > 0) {
                 // The label is one-based. Deleting index 2 of 5 pages leaves 4 and returns "3 /
                 // 4", the page that moved into that index.
-                pageId.append(position + 1).append(" / ").append(paths.size());
+                pageId.append(Math.min(position + 1, paths.size())).append(" / ").append(paths.size());
             } else {
                 pageId.append("None");
             }
@@ -169,6 +169,8 @@ public class FaxPagerFragmentAdapter extends PagerAdapter {
 
         private FaxPage faxPage;
 
+        private PhotoView photoView = mPhotoView;
+
         private MaterialDialog mLoadDialog;
 
         DecodedTask(FaxPage faxPage) {
@@ -194,7 +196,7 @@ public class FaxPagerFragmentAdapter extends PagerAdapter {
             Bitmap bwBitmap = FaxDisposeUtil.getBWBitmap(takeColorEffect);
 
             String binPath = FileUtil.getAPPCacheFolder(
-                    mContext, FolderType.BINARY) + File.separator + FileUtil.getFileName(srcPath);
+                    mContext, FolderType.BINARY) + File.separator + srcPath.hashCode() + "_" + FileUtil.getFileName(srcPath);
             ImageUtil.savePNG(bwBitmap, binPath, false);
 
             faxPage.setBinaryPath(binPath);
@@ -214,7 +216,7 @@ public class FaxPagerFragmentAdapter extends PagerAdapter {
                 mCallBack.onFinish();
             }
 
-            loadToView(s);
+            Glide.with(mContext).load(s).into(photoView);
         }
     }
 }

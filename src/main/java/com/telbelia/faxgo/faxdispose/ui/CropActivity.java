@@ -207,6 +207,11 @@ public class CropActivity extends BaseActivity<ActivityCropBinding> implements S
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showErrorDialog();
+                    }
                 });
 
     }
@@ -310,6 +315,11 @@ public class CropActivity extends BaseActivity<ActivityCropBinding> implements S
                         binding.sourceImageView.setImageBitmap(bitmap);
                         initPolygon();
                         initMagnifier();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showErrorDialog();
                     }
                 });
 

@@ -23,7 +23,9 @@ public class FaxPreviewActivity extends BaseActivity<FragmentBlankBinding> {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mFragmentManager = getSupportFragmentManager();
-        initData();
+        if (savedInstanceState == null) {
+            initData();
+        }
     }
 
     @Override

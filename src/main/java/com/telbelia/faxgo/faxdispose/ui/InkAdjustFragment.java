@@ -72,6 +72,7 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
     private EnhanceAdjustPopupWindow pwEnhanceAdjust;
     private Bitmap mBackgroundBitmap;
     private Bitmap mBinImage;
+    private Disposable decodeDisposable;
     //当前选中的每组图数据
     private List<AlgorithmBean> bitmaps = new ArrayList<>();
     private int algorithmIndex;
@@ -196,6 +197,9 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (decodeDisposable != null) {
+            decodeDisposable.dispose();
+        }
         if (pwEnhanceAdjust != null) {
             pwEnhanceAdjust.destroyPop();
         }
@@ -236,7 +240,7 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
      * thread because of observeOn.
      */
     private void decodePic(Bitmap bitmap) {
-        Observable.just(bitmap)
+        decodeDisposable = Observable.just(bitmap)
                 .map(new Function<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap apply(Bitmap bitmap) throws Exception {

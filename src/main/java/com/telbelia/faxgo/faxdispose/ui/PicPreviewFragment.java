@@ -56,6 +56,8 @@ public class PicPreviewFragment extends BaseFragment<FragmentPicPreviewBinding> 
     private ArrayList<FaxPage> mPicList = new ArrayList<>(); // all pics
     private ArrayList<FaxPage> mSelectedPic = new ArrayList<>(); // selected pics
 
+    private Disposable mPreprocessDisposable;
+
 
     @Override
     public void initViews() {
@@ -80,6 +82,14 @@ public class PicPreviewFragment extends BaseFragment<FragmentPicPreviewBinding> 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mPreprocessDisposable != null) {
+            mPreprocessDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -131,7 +141,7 @@ public class PicPreviewFragment extends BaseFragment<FragmentPicPreviewBinding> 
                 .build();
         // subscribeOn on the main thread makes doOnSubscribe show the dialog on the UI thread.
         // Conversion runs on io, and the result comes back to the main thread.
-        Observable.fromIterable(mPicList)
+        mPreprocessDisposable = Observable.fromIterable(mPicList)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .filter(new Predicate<FaxPage>() {
@@ -151,10 +161,10 @@ public class PicPreviewFragment extends BaseFragment<FragmentPicPreviewBinding> 
 
                         Logger.d("setUp width: " + binBitmap.getWidth() + " , setUp height: " + binBitmap.getHeight());
                         // The black-and-white copy is saved as a PNG in the BINARY cache folder
-                        // under the source file's name, so sources with the same file name share
-                        // one path.
+                        // under the source path's hash and file name, so sources with the same
+                        // file name in different folders get different paths.
                         String binPath = FileUtil.getAPPCacheFolder(getActivity(), FolderType.BINARY) +
-                                File.separator + FileUtil.getFileName(originalPath);
+                                File.separator + originalPath.hashCode() + "_" + FileUtil.getFileName(originalPath);
                         ImageUtil.savePNG(binBitmap, binPath, true);
                         // set binaryPath
                         faxPage.setBinaryPath(binPath);
@@ -196,6 +206,11 @@ public class PicPreviewFragment extends BaseFragment<FragmentPicPreviewBinding> 
                     @Override
                     public void accept(ArrayList<String> strings) throws Exception {
                         setupImages();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.e(throwable, "preprocess failed");
                     }
                 });
     }

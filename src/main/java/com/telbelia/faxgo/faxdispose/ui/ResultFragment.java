@@ -215,7 +215,8 @@ public class ResultFragment extends BaseFragment<FragmentScanResultBinding> impl
                 finishBtn.setClickable(true);
                 parentActivity.dismissLoadingDialog();
             })
-            .subscribe(dstPath -> finishDispose(dstPath));
+            .subscribe(dstPath -> finishDispose(dstPath),
+                throwable -> Logger.e(throwable, "savePic failed"));
     }
 
     @Override
@@ -525,11 +526,13 @@ public class ResultFragment extends BaseFragment<FragmentScanResultBinding> impl
         // mBinImage keeps its previous value and no new image is set.
         if (parentActivity.getInkBitmap() != null) {
             mBinImage = ImageUtil.scaleToFaxSize(parentActivity.getInkBitmap());
+            mPicDegree = 0;
             binding.scannedImage.setImageBitmap(mBinImage);
             binding.scannedImage.disenable();
         } else if (!TextUtils.isEmpty(mPath)) {
             Logger.d("mPath: " + mPath);
             mBinImage = resizeFaxSize(mPath);
+            mPicDegree = 0;
             binding.scannedImage.setImageBitmap(mBinImage);
             binding.scannedImage.disenable();
         }
@@ -570,6 +573,9 @@ public class ResultFragment extends BaseFragment<FragmentScanResultBinding> impl
                     // with them, turning image pixels back into view pixels. For example, a ratio
                     // of 2 turns a 400 x 200 signature into a 200 x 100 sticker.
                     Bitmap binBitmap = BitmapFactory.decodeFile(binPath);
+                    if (binBitmap == null) {
+                        continue;
+                    }
                     Bitmap scaleBinBitmap = ImageUtil.matrixScaledBitmap(binBitmap,
                         binBitmap.getWidth() / xRatio,
                         binBitmap.getHeight() / yRatio);
@@ -1071,7 +1077,7 @@ public class ResultFragment extends BaseFragment<FragmentScanResultBinding> impl
 
     /**
      * Text stickers are rendered at view size and scaled up by the given ratios. Drawable stickers
-     * use their full-resolution bitmap and are only rotated.
+     * use their full-resolution bitmap, rotated and scaled by the sticker's current scale.
      */
     private Bitmap gainStickerBMP(Sticker sticker, float xRatio, float yRatio) {
 
@@ -1085,6 +1091,7 @@ public class ResultFragment extends BaseFragment<FragmentScanResultBinding> impl
             matrix.postScale(xRatio, yRatio);
             stickerBitmap = ((TextSticker) sticker).getStaticBitmap();
         } else {
+            matrix.postScale(scale, scale);
             stickerBitmap = ((DrawableSticker) sticker).getBinBMP();
         }
 
@@ -1131,14 +1138,14 @@ public class ResultFragment extends BaseFragment<FragmentScanResultBinding> impl
         int topMargin = (stickerView_height - viewHeight) / 2;
         int offset = (int) (topMargin * yRatio);
 
-        Paint tmpPaint = stroke.paint;
+        Paint tmpPaint = stroke.paint != null ? new Paint(stroke.paint) : null;
 
         if (null != stroke.paint) {
             // Stroke width is scaled by xRatio alone.
             tmpPaint.setStrokeWidth(ArithUtil.mul(stroke.paint.getStrokeWidth(), xRatio));
         }
 
-        Path tmpPath = stroke.path;
+        Path tmpPath = stroke.path != null ? new Path(stroke.path) : null;
         if (null != stroke.path) {
             Matrix matrix = new Matrix();
             matrix.postScale(xRatio, yRatio);

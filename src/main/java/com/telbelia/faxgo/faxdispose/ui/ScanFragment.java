@@ -30,6 +30,7 @@ import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -79,6 +80,8 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
 
     private boolean reScanInit = true;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_scan_pretreatment;
@@ -111,6 +114,7 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
     @Override
     public void onDetach() {
         super.onDetach();
+        mDisposables.clear();
         if (parentActivity != null) {
             parentActivity = null;
         }
@@ -191,7 +195,7 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
     }
 
     private void decodePic(final String path) {
-        Observable.just(path)
+        mDisposables.add(Observable.just(path)
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String s) throws Exception {
@@ -240,7 +244,7 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
                         initPolygon();
                         initMagnifier();
                     }
-                });
+                }, throwable -> Logger.e(throwable, "decode failed")));
     }
 
     @Override
@@ -356,7 +360,7 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
     }
 
     private void doCropBitmap(final Map<Integer, PointF> points) {
-        Observable.just(mPath)
+        mDisposables.add(Observable.just(mPath)
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String path) throws Exception {
@@ -395,7 +399,10 @@ public class ScanFragment extends BaseFragment<FragmentScanPretreatmentBinding> 
                     public void accept(String path) throws Exception {
                         parentActivity.openInkFragment();
                     }
-                });
+                }, throwable -> {
+                    Logger.e(throwable, "crop failed");
+                    showErrorDialog();
+                }));
     }
 
     private void rotateWithAngle(float angle) {

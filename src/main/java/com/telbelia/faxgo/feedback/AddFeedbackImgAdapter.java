@@ -29,6 +29,7 @@ public class AddFeedbackImgAdapter extends BaseQuickAdapter<File, BaseViewHolder
         super(layoutResId, data);
         mFeedbackImg = data;
         mContext = context;
+        addChildClickViewIds(R.id.image_delete_feedback);
     }
 
     @Override

@@ -18,7 +18,7 @@ object LocaleHelper {
 
     @JvmStatic
     fun getLanguage(context: Context): String =
-        prefs(context).getString(LANGUAGE, null) ?: Locale.getDefault().language
+        prefs(context).getString(LANGUAGE, null).takeUnless { it.isNullOrEmpty() } ?: Locale.getDefault().language
 
     @JvmStatic
     fun getLanguageCountry(context: Context): String =

@@ -169,7 +169,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         }
         // Setting the text here goes through any text watcher already attached to the field, so
         // the stored username is looked up the same way as if it had been typed.
-        binding.editUsername.setText(viewModel.encryptUsername) // 设置初始值
+        if (binding.editUsername.text.isNullOrEmpty()) binding.editUsername.setText(viewModel.encryptUsername) // 设置初始值
         binding.textVersionCode.text = "v${version}"
     }
 

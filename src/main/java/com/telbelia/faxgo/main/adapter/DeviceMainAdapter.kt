@@ -29,6 +29,11 @@ class DeviceMainAdapter : BaseQuickAdapter<DeviceWithFaxesCount, DeviceMainAdapt
             setGravityOffset(20f, 0F, true)
             setBadgeGravity(Gravity.END or Gravity.CENTER)
         }
+
+        /** Copy of the status icon's layout params as inflated, used to restore device rows. */
+        val defaultStatusParams = LinearLayout.LayoutParams(
+            itemView.findViewById<ImageView>(R.id.image_connect_status).layoutParams as LinearLayout.LayoutParams
+        )
     }
 
     override fun convert(holder: MyViewHolder, item: DeviceWithFaxesCount) {
@@ -44,6 +49,10 @@ class DeviceMainAdapter : BaseQuickAdapter<DeviceWithFaxesCount, DeviceMainAdapt
             // This changes the existing layout params object in place.
             params.setMargins(DensityUtil.dp2px(context, 10f), 0, 0, 0)
         }else{
+            val imageView = holder.getView<ImageView>(R.id.image_connect_status)
+            val params = imageView.layoutParams as LinearLayout.LayoutParams
+            val defaults = holder.defaultStatusParams
+            params.setMargins(defaults.leftMargin, defaults.topMargin, defaults.rightMargin, defaults.bottomMargin)
             // 0: local connection, 1: remote connection, otherwise failed
             when (item.connectStatus) {
                 0 -> {

@@ -184,10 +184,12 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         if (null != socket && socket.isConnected()) {
             String file = fax.getFile();
             if (fax.getDownloadComplete()) {
+                closeSocket(socket);
                 return;
             }
             File faxFile = getLocalFaxFile(productId, file);
             if (null == faxFile) {
+                closeSocket(socket);
                 updateFaxStatusByFax(fax);
                 return;
             }
@@ -201,6 +203,8 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
                     faxFile.delete();
                 }
                 updateFaxStatusByFax(fax);
+            } finally {
+                closeSocket(socket);
             }
         } else {
             updateFaxStatusByFax(fax);
@@ -221,25 +225,32 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         }
         if (!faxFile.exists() || faxFile.length() == 0) {
             FileOutputStream fileOutputStream = new FileOutputStream(faxFile);
-            socketBase.sendData("<ACTION>DOWN_FILE</ACTION><FILE>" + fileName + "</FILE><BUFSIZE>" + BUFFER_SIZE + "</BUFSIZE>");
-            String faxLen = ConvertUtil.getValue(socketBase.receiveData(), "FILE_LEN");
-            int faxFileValue = Integer.parseInt(faxLen);
-            int step = 0, readLen = 0;
-            do {
-                if ((BUFFER_SIZE + step) > faxFileValue) {
-                    readLen = faxFileValue - step;
-                } else {
-                    readLen = BUFFER_SIZE;
-                }
-                socketBase.sendData("R");
-                byte[] buffer = new byte[readLen];
-                int aRead = socketBase.getInputStream().read(buffer);
-                fileOutputStream.write(buffer, 0, aRead);
-                step = step + aRead;
-                int progress = step * 100 / faxFileValue;
-                FaxFileProgress apkFileProgress = new FaxFileProgress(faxPosition, progress, fax);
-                EventBus.getDefault().post(apkFileProgress);
-            } while (step < faxFileValue);
+            try {
+                socketBase.sendData("<ACTION>DOWN_FILE</ACTION><FILE>" + fileName + "</FILE><BUFSIZE>" + BUFFER_SIZE + "</BUFSIZE>");
+                String faxLen = ConvertUtil.getValue(socketBase.receiveData(), "FILE_LEN");
+                int faxFileValue = Integer.parseInt(faxLen);
+                int step = 0, readLen = 0;
+                do {
+                    if ((BUFFER_SIZE + step) > faxFileValue) {
+                        readLen = faxFileValue - step;
+                    } else {
+                        readLen = BUFFER_SIZE;
+                    }
+                    socketBase.sendData("R");
+                    byte[] buffer = new byte[readLen];
+                    int aRead = socketBase.getInputStream().read(buffer);
+                    if (aRead < 0) {
+                        throw new IOException("connection closed before file end");
+                    }
+                    fileOutputStream.write(buffer, 0, aRead);
+                    step = step + aRead;
+                    int progress = step * 100 / faxFileValue;
+                    FaxFileProgress apkFileProgress = new FaxFileProgress(faxPosition, progress, fax);
+                    EventBus.getDefault().post(apkFileProgress);
+                } while (step < faxFileValue);
+            } finally {
+                fileOutputStream.close();
+            }
         }
     }
 
@@ -415,6 +426,14 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         mReceivedFaxView.showDownloadFaxFailedByPosition(fax);
     }
 
+    private void closeSocket(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 下载所有设备的传真文件
      */
@@ -426,7 +445,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
                 Device device = DeviceDaoUtil.findDeviceByFax(user, fax);
                 if (null == device) {
                     updateFaxStatusByFax(fax);
-                    return;
+                    continue;
                 }
                 ExecutorManager.getInstance().execute(new Runnable() {
                     @Override

@@ -195,7 +195,7 @@ class BindPhoneNumberFragment : DialogFragment(), View.OnClickListener {
                 val adapter = CountryAdapter(
                     R.layout.item_country,
                     viewModel.countries,
-                    viewModel.countryCode.value!!,
+                    viewModel.countryCode.value ?: 0,
                     viewModel.locale
                 )
                 val listView = dialog.findViewById<RecyclerView>(R.id.list_countries)!!

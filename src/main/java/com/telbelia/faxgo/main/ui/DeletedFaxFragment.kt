@@ -124,13 +124,15 @@ class DeletedFaxFragment : BaseFragment<FragmentDeletedFaxBinding>() {
             deletedFaxAdapter.setList(it)
         }
 
+        // A result already held before this view observes was handled by an earlier view.
+        val earlierDeleteResult = viewModel.deleteFaxLiveData.value
         viewModel.deleteFaxLiveData.observe(viewLifecycleOwner) {
             if (it.isLoading()) {
                 showLoadingDialog("")
             }
             // The local record is removed only after the delete reports success. On error it
             // stays.
-            it.isSuccess()?.let {
+            if (it !== earlierDeleteResult) it.isSuccess()?.let {
                 dismissLoadingDialog()
                 //删除缓存数据
                 viewModel.deleteFaxFromDB()

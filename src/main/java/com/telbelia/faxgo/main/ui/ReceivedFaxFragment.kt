@@ -225,6 +225,8 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
 
             viewModel.loadMoreFaxes.observe(viewLifecycleOwner) {
                 if (it.size < 10) {
+                    receivedFaxAdapter.addData(it)
+                    viewModel.downloadFaxFileList(it)
                     receivedFaxAdapter.loadMoreModule.loadMoreEnd(false)
                 } else {
                     receivedFaxAdapter.addData(it)
@@ -306,7 +308,7 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
                 }
             }
 
-            viewModel.registerDeviceToServer.observe(this@ReceivedFaxFragment) {
+            viewModel.registerDeviceToServer.observe(viewLifecycleOwner) {
                 Logger.d(it)
             }
             viewModel.syncDevice()

@@ -115,6 +115,12 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
     // Ids of the faxes whose file is being downloaded; used on coroutineDispatcher only.
     private val downloading = HashSet<Long>()
 
+    override fun onCleared() {
+        super.onCleared()
+        coroutineDispatcher.close()
+        deviceFaxRepository.close()
+    }
+
     var mDevice : Device? = null
 
     var longClickScroll = false
@@ -135,15 +141,15 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
     private fun update(model: ReceivedFaxViewModel, _data: MediatorLiveData<List<FaxesWithDeviceAndContact>>) {
         val device = model.selectedDevice.value
         model.mDevice = device
-        model.offset = 0 //初始化
+        val page = synchronized(model) { model.offset = 0; 0 } //初始化
         //区分模式
         model.viewModelScope.launch(Dispatchers.IO) {
             val faxes = if (device == null) {
                 // offset counts pages of 10 rows. For example, offset 2 skips 20 rows and returns
                 // rows 20 to 29.
-                model.faxRepository.queryAllReceiveFaxes(model.mUser.uid, model.limit, model.offset * 10)
+                model.faxRepository.queryAllReceiveFaxes(model.mUser.uid, model.limit, page * 10)
             } else {
-                model.faxRepository.querySpecifyFaxes(model.mUser.uid, device.id, model.limit, model.offset * 10)
+                model.faxRepository.querySpecifyFaxes(model.mUser.uid, device.id, model.limit, page * 10)
             }
             _data.postValue(faxes)
         }
@@ -232,14 +238,14 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
         viewModelScope.launch(Dispatchers.IO) {
             // The page number is advanced before the query, so the first call after a reload
             // fetches rows 10 to 19.
-            offset++
+            val page = synchronized(this@ReceivedFaxViewModel) { ++offset }
             val faxes = flow{
                 val temp = if (mDevice != null) {
                     faxRepository.querySpecifyFaxes(mUser.uid,
-                        mDevice!!.id, limit, offset * 10)
+                        mDevice!!.id, limit, page * 10)
                 } else {
                     faxRepository.queryAllReceiveFaxes(mUser.uid,
-                        limit, offset * 10)
+                        limit, page * 10)
                 }
                 emit(temp)
             }

@@ -198,6 +198,7 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
         viewModel.getFaxStatus.observe(viewLifecycleOwner) {
             // Each status result schedules the next poll 2 s later, so polling keeps going only as
             // long as getFaxStatus keeps emitting.
+            handler.removeCallbacks(task)
             handler.postDelayed(task, 2000L)
         }
         // The first poll runs 1 s after setup, and the observer above chains every later one.

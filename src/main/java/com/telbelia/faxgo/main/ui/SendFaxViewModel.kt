@@ -136,11 +136,13 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
     fun uploadFax(sendFaxResult: SendFaxResult) {
         viewModelScope.launch(Dispatchers.IO) {
             val model = sendFaxResult.cFaxItem
-            // One shared model is reused for every entry. A null phone or receiver leaves the
-            // previous entry's value in place.
+            val basePhone = model.phone
+            val baseReceiver = model.receiver
+            // One shared model is reused for every entry. A null phone or receiver uses the
+            // model's original value.
             sendFaxResult.faxes.forEach { contactWithFax ->
-                contactWithFax.phone?.let { model.phone = it.toShortArray() }
-                contactWithFax.receiver?.let { model.receiver = it.toShortArray() }
+                model.phone = contactWithFax.phone?.toShortArray() ?: basePhone
+                model.receiver = contactWithFax.receiver?.toShortArray() ?: baseReceiver
                 model.pageTotal = contactWithFax.pageTotal
                 val device = deviceRepository.findDeviceById(contactWithFax.deviceId.toLong())
                 val tiffFilePath =

@@ -81,7 +81,7 @@ public class ReceivedFaxDecoration extends RecyclerView.ItemDecoration {
        else if(mDatas.get(itemPosition).getReceiveTime() != null) {
             // substring(0, 10) throws on shorter strings, so both receive times need at least 10
             // characters. Equal dates share one header.
-            if (mDatas.get(itemPosition).getReceiveTime().substring(0, 10).equals(mDatas.get(itemPosition - 1).getReceiveTime().substring(0, 10))) {
+            if (mDatas.get(itemPosition - 1).getReceiveTime() != null && mDatas.get(itemPosition).getReceiveTime().substring(0, 10).equals(mDatas.get(itemPosition - 1).getReceiveTime().substring(0, 10))) {
                 //如果与前一个表项为同一天时，不做偏移量处理
                 outRect.set(0, 0, 0, 0);
             }else {
@@ -108,10 +108,10 @@ public class ReceivedFaxDecoration extends RecyclerView.ItemDecoration {
             if(position >= mDatas.size() || position <= -1)
                 continue;
 
-            if(position == 0){
+            if(position == 0 && mDatas.get(position).getReceiveTime() != null){
                 drawTitleArea(c, left, right, child, params, position);
-            }else if(mDatas.get(position).getReceiveTime() != null){
-                if(!mDatas.get(position).getReceiveTime().substring(0, 10).equals(mDatas.get(position-1).getReceiveTime().substring(0, 10))){
+            }else if(position != 0 && mDatas.get(position).getReceiveTime() != null){
+                if(mDatas.get(position-1).getReceiveTime() == null || !mDatas.get(position).getReceiveTime().substring(0, 10).equals(mDatas.get(position-1).getReceiveTime().substring(0, 10))){
                     drawTitleArea(c, left, right, child, params, position);
                 }
             }

@@ -73,7 +73,7 @@ public class SendFaxDecoration extends RecyclerView.ItemDecoration {
         } else if (mDatas.get(itemPosition).getSendTime() != null) {
             // substring(0, 10) throws on shorter strings, so both send times need at least 10
             // characters. Equal dates share one header.
-            if (mDatas.get(itemPosition).getSendTime().substring(0, 10).equals(mDatas.get(itemPosition - 1).getSendTime().substring(0, 10))) {
+            if (mDatas.get(itemPosition - 1).getSendTime() != null && mDatas.get(itemPosition).getSendTime().substring(0, 10).equals(mDatas.get(itemPosition - 1).getSendTime().substring(0, 10))) {
                 //如果与前一个表项为同一天时，不做偏移量处理
                 outRect.set(0, 0, 0, 0);
             } else {
@@ -103,7 +103,7 @@ public class SendFaxDecoration extends RecyclerView.ItemDecoration {
                     drawTitleArea(c, left, right, child, params, position);
                 }
                 else if(mDatas.get(position).getSendTime() != null){
-                    if(!mDatas.get(position).getSendTime().substring(0, 10).equals(mDatas.get(position-1).getSendTime().substring(0, 10))){
+                    if(mDatas.get(position-1).getSendTime() == null || !mDatas.get(position).getSendTime().substring(0, 10).equals(mDatas.get(position-1).getSendTime().substring(0, 10))){
                         drawTitleArea(c, left, right, child, params, position);
                     }
                 }
@@ -129,7 +129,7 @@ public class SendFaxDecoration extends RecyclerView.ItemDecoration {
 
             mPaint.setColor(Color.GRAY);
             // With an empty list the text is skipped, but the grey band above is still drawn.
-            if(!mDatas.isEmpty()) {
+            if(!mDatas.isEmpty() && mDatas.get(position).getSendTime() != null) {
                 String date = mDatas.get(position).getSendTime().substring(0, 10);
                 String today = TimeUtils.milliseconds2String(System.currentTimeMillis()).substring(0, 10);
                 // Yesterday and the day before come from stepping back 24 and 48 hours from now.

@@ -1,7 +1,9 @@
 package com.telbelia.faxgo.manager
 
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.asCoroutineDispatcher
 
 object KotlinExecutorManager {
@@ -14,7 +16,8 @@ object KotlinExecutorManager {
             .asCoroutineDispatcher()
 
     fun execute(block:suspend ExecutorCoroutineDispatcher.() -> Unit) {
-        coroutineDispatcher.use {
+        coroutineDispatcher.let {
+            CoroutineScope(it).launch { it.block() }
         }
     }
 }

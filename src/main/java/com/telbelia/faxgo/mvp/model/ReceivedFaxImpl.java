@@ -30,7 +30,7 @@ public class ReceivedFaxImpl implements IReceivedFaxModel {
                 " order by receive_time desc " +
                 ", _id desc " +
                 "limit "+((pageIndex - 1) * pageSize )
-                +", 10",userId,deviceId,status).list();
+                +", " + pageSize,userId,deviceId,status).list();
 
         mReceivedFaxListener.onLoadReceivedFaxSuccess(faxList);
     }
@@ -42,7 +42,7 @@ public class ReceivedFaxImpl implements IReceivedFaxModel {
                 " order by receive_time desc " +
                 ", _id desc "+
                 "limit "+((pageIndex - 1) * pageSize )
-                +" , 10",userId).list();
+                +" , " + pageSize,userId).list();
         mReceivedFaxListener.onLoadReceivedFaxSuccess(faxList);
     }
     @Override
@@ -51,7 +51,7 @@ public class ReceivedFaxImpl implements IReceivedFaxModel {
                 "order by receive_time desc " +
                 ", _id desc "+
                 "limit "+((pageIndex - 1) * pageSize)
-                +", 10",userId).list();
+                +", " + pageSize,userId).list();
     }
     @Override
     public List<Fax> getReceivedFaxFromSingelDeivce(long userId, long deviceId,String status,int pageSize ,int pageIndex) {
@@ -61,6 +61,6 @@ public class ReceivedFaxImpl implements IReceivedFaxModel {
                 "order by receive_time desc " +
                 ", _id desc "+
                 "limit "+((pageIndex - 1) * pageSize )
-                +" , 10",userId,deviceId,status).list();
+                +" , " + pageSize,userId,deviceId,status).list();
     }
 }

@@ -13,9 +13,7 @@ public class BaseLoginMethod {
      */
     public static String login(BufferedWriter writer, InputStreamReader reader, String username, String password, String deviceId) throws IOException {
 
-        char[] chars = new char[1024];
-        reader.read(chars);
-        String path1 = ConvertUtil.charArrayToString(chars);
+        String path1 = readUntil(reader, "</VERIFY_STRING>", "</SERVER_ID>", "</SERVER_NAME>");
 
         String verifyString = ConvertUtil.getValue(path1, "VERIFY_STRING");
         String serverId = ConvertUtil.getValue(path1, "SERVER_ID");
@@ -31,14 +29,35 @@ public class BaseLoginMethod {
         writer.write(action_login);
         writer.flush();
 
-        char[] chars2 = new char[1024];
-        reader.read(chars2);
-        String path2 = ConvertUtil.charArrayToString(chars2);
+        String path2 = readUntil(reader, "</LOGIN_STATE>");
 
         String state = ConvertUtil.getValue(path2, "LOGIN_STATE");
         if (!"OK".equals(state)) {
             throw new IOException("登录验证不成功");
         }
         return serverName;
+    }
+
+    private static String readUntil(InputStreamReader reader, String... endTags) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        char[] chars = new char[1024];
+        while (true) {
+            boolean complete = true;
+            for (String tag : endTags) {
+                if (sb.indexOf(tag) < 0) {
+                    complete = false;
+                    break;
+                }
+            }
+            if (complete) {
+                break;
+            }
+            int n = reader.read(chars);
+            if (n == -1) {
+                break;
+            }
+            sb.append(chars, 0, n);
+        }
+        return sb.toString();
     }
 }

@@ -68,6 +68,14 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
                             mLoginView.showTip(bean.getErrorMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        if (mLoginView != null) {
+                            mLoginView.showTip(MyApplication.sContext.getResources().getString(R.string.tips_connect_device_failed));
+                        }
+                    }
                 });
     }
 
@@ -78,9 +86,10 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         Device returnDevice = new Device();
         String address = SocketClient.getInstance().getConnectIPAddress(device, 3007);
 
+        Socket socket = null;
         try {
             SocketBase socketBase = SocketManager.createSocket(address, 3007);
-            Socket socket = socketBase.getSocket();
+            socket = socketBase.getSocket();
             if (socket == null || socket.isConnected() == false) {
                 // 连接超时
                 loginBean.setLoginSuccess(false);
@@ -131,6 +140,14 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         } catch (IOException e) {
             e.printStackTrace();
             loginBean.setErrorMessage(MyApplication.sContext.getResources().getString(R.string.tips_connect_device_failed));
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return loginBean;
     }
@@ -149,6 +166,9 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
                 .subscribe(new Consumer<LoginBean>() {
                     @Override
                     public void accept(LoginBean bean) throws Exception {
+                        if (mLoginView == null) {
+                            return;
+                        }
                         if (bean.isLoginSuccess()) {
                             mLoginView.onLoginResult(bean.getDevice());
                         } else {
@@ -188,6 +208,11 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         if (!TextUtils.isEmpty(localIP)) {
             // 进行本地IP连接
             loginBean = loginServerSuccess(user, localIP, devicePassword, deviceName, productID, localIP, remoteIP);
+            if (!loginBean.isLoginSuccess() && !TextUtils.isEmpty(remoteIP)
+                    && MyApplication.sContext.getResources().getString(R.string.tips_connect_device_failed).equals(loginBean.getErrorMessage())) {
+                // 本地连接失败，进行远程IP连接
+                loginBean = loginServerSuccess(user, remoteIP, devicePassword, deviceName, productID, localIP, remoteIP);
+            }
             return loginBean;
         } else if (!TextUtils.isEmpty(remoteIP)) {
             // 进行远程IP连接

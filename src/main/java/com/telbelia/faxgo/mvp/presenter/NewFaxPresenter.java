@@ -330,6 +330,7 @@ public class NewFaxPresenter implements NewFaxContract.Presenter {
     private HashMap<String, String> generateTiffPath(FaxCoverTemplateEvent event) {
         ArrayList<String> pageList = new ArrayList<>();
         HashMap<String, String> map = new HashMap<>();
+        HashMap<Integer, String> coverSrcPaths = new HashMap<>();
         for (int i = 0; i < mNewFaxView.getRecipients().size(); i++) {
             // The one page list is reused for every recipient, so it has to be cleared here, after
             // the previous TIFF has been saved from it.
@@ -365,7 +366,10 @@ public class NewFaxPresenter implements NewFaxContract.Presenter {
                         sendRecipient = recipient;
                     }
                     //render the fax number and recipient onto the cover template
-                    Bitmap bitmap = createFaxCoverImage(binaryPath,
+                    if (!coverSrcPaths.containsKey(j)) {
+                        coverSrcPaths.put(j, binaryPath);
+                    }
+                    Bitmap bitmap = createFaxCoverImage(coverSrcPaths.get(j),
                             event != null ? event.getFaxCoverTemplates() : new ArrayList<FaxCoverTemplate>(),
                             sendReceiver, sendRecipient);
                     String faxcoverPath = mSendImageFolder + File.separator + "faxcover_" + FileUtil.createFileName(".png");
@@ -442,13 +446,13 @@ public class NewFaxPresenter implements NewFaxContract.Presenter {
                         mNewFaxView.showLoading("");
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mNewFaxView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<FaxPage>() {
                             @Override

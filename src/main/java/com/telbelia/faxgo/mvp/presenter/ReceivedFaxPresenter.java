@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,13 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
     private DeviceDao mDeviceDao;
     private FaxDao mFaxDao;
     private FaxFileDao mFaxFileDao;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private final Consumer<Throwable> mOnError = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            throwable.printStackTrace();
+        }
+    };
 
     public ReceivedFaxPresenter(ReceivedFaxContract.IReceivedFaxView receivedFaxView) {
         mReceivedFaxView = receivedFaxView;
@@ -63,7 +71,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
      */
     @Override
     public synchronized void downloadFaxInfo(final User user, final Device device) {
-        Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Fax>> emitter) throws Exception {
                 emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromSingleDevice(3007, user,device));
@@ -78,12 +86,12 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                                 mReceivedFaxView.dismissProgressTips();
                                 mReceivedFaxView.downloadFaxInfoResult(device);
                             }
-                        });
+                        }, mOnError));
     }
 
     @Override
     public synchronized void downloadAllFaxInfo(final User user, final Device device) {
-        Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Fax>> emitter) throws Exception {
                 // The fetch depends on the user alone. The device only goes to the view callback.
@@ -97,7 +105,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                                 mReceivedFaxView.dismissProgressTips();
                                 mReceivedFaxView.downloadFaxInfoResult(device);
                             }
-                        });
+                        }, mOnError));
     }
 
     @Override
@@ -187,6 +195,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
     @Override
     public void detachView() {
+        mDisposables.clear();
         mReceivedFaxView = null;
     }
 
@@ -201,7 +210,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
         // Fetches fax info from all of the user's devices whatever device is passed. The device
         // and flag are only forwarded to the view.
-        Observable.create(new ObservableOnSubscribe<List<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Fax>> emitter) throws Exception {
                 emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromAllDevice(
@@ -217,7 +226,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                         // Any other List type throws ClassCastException here on the main thread.
                         mReceivedFaxView.showBackgroundDownloadFaxInfo((ArrayList<Fax>) faxes, device,isDownloadFile);
                     }
-                });
+                }, mOnError));
 
     }
 
@@ -238,7 +247,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
     @Override // all
     public void getReceivedFaxFromAllDevice(final User user, final int limit, final int offset) {
-        Observable.create(new ObservableOnSubscribe<List<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<Fax>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<List<Fax>> emitter) throws Exception {
                                     emitter.onNext(mIReceivedFaxModel.getReceivedFaxFromAllDevice(user.getId(), limit, offset));
@@ -254,13 +263,13 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                         // A new Device is passed because the all-device fetch ignores it.
                         backgroundDownloadFaxInfo(user, new Device(), true);
                     }
-                });
+                }, mOnError));
     }
 
     @Override // single
     public void getReceivedFaxFromSingleDevice(final User user, final long deviceId, final String productId,
                                                                final Device device,final int limit, final int page) {
-        Observable.create(new ObservableOnSubscribe<List<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Fax>> emitter) throws Exception {
                 emitter.onNext(mIReceivedFaxModel.getReceivedFaxFromSingelDeivce(user.getId(),
@@ -274,7 +283,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                                 mReceivedFaxView.showReceivedFaxFromDB(list);
                                 backgroundDownloadFaxInfo(user,device,true);
                             }
-                        });
+                        }, mOnError));
     }
 
     @Override
@@ -291,7 +300,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
-                });
+                }, mOnError);
     }
 
     @Override
@@ -307,9 +316,11 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        mReceivedFaxView.refreshList();
+                        if (mReceivedFaxView != null) {
+                            mReceivedFaxView.refreshList();
+                        }
                     }
-                });
+                }, mOnError);
 
         // Always returns false at once, before the update has run. The finished work shows up only
         // through refreshList.

@@ -75,6 +75,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
             .subscribe(new Consumer<ArrayList<Fax>>() {
                 @Override
                 public void accept(ArrayList<Fax> faxes) throws Exception {
+                    if (mSendFaxView == null) return;
                     // Success means only that uploadFaxes returned a list. The view always
                     // receives the caller's faxArrayList, not the returned one.
                     if (faxes != null)
@@ -254,6 +255,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
             .subscribe(new Consumer<ArrayList<UnCommitTaskBean>>() {
                 @Override
                 public void accept(ArrayList<UnCommitTaskBean> unCommitTaskBeans) throws Exception {
+                    if (mSendFaxView == null) return;
                     for (int i = 0; i < unCommitTaskBeans.size(); i++) {
                         UnCommitTaskBean unCommitTaskBean = unCommitTaskBeans.get(i);
                         Device device = unCommitTaskBean.getDevice();
@@ -285,6 +287,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
             .subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String taskId) throws Exception {
+                    if (mSendFaxView == null) return;
                     if (! TextUtils.isEmpty(taskId)) {
                         mSendFaxView.showResult(true, Integer.parseInt(taskId), device, fax);
                     } else {

@@ -116,6 +116,7 @@ open class BaseSocketService {
         val deviceName = device.deviceName
         val devicePassword = device.devicePassword
         val deviceID = device.productID
+        device.connectPort = port
         val socket = connect(device, port, "LOCAL")
         if (socket != null) {
             val loginResponseStr = socket.receiveData()

@@ -10,6 +10,7 @@ import com.orhanobut.logger.Logger
 import java.io.EOFException
 import java.io.File
 import java.io.IOException
+import java.io.OutputStream
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun SocketService.downloadFaxFile(
@@ -19,6 +20,8 @@ internal suspend fun SocketService.downloadFaxFile(
     collector: FlowCollector<DownloadFaxUiState<Fax>>
 ) {
     var faxFile: File? = null
+    var faxIOStream: OutputStream? = null
+    var openSocket: java.io.Closeable? = null
     try {
         // fax.file must be non-null and at least 8 characters long, or the exception reaches the
         // catch and is reported as a failed download. "12345678" maps to 12/34/56/78.tif.
@@ -49,15 +52,18 @@ internal suspend fun SocketService.downloadFaxFile(
         } else {
             faxFile.createNewFile()
         }
-        val faxIOStream = faxFile.outputStream()
+        faxIOStream = faxFile.outputStream()
 
         val message = "<ACTION>DOWN_FILE</ACTION><FILE>$remoteFilePath</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>"
 
         val socket = login(device, port).isSuccess
         if (socket == null) {
+            faxIOStream.close()
+            faxFile.delete()
             collector.emit(DownloadFaxUiState(error = "DOWNLOAD FAILED", failedData = fax))
             return
         }
+        openSocket = socket.mSocket
         socket.sendData(message)
         val response = socket.receiveData()
         val length = Integer.parseInt(response.subValue("FILE_LEN"))
@@ -97,5 +103,8 @@ internal suspend fun SocketService.downloadFaxFile(
         // existence check.
         faxFile?.delete()
         collector.emit(DownloadFaxUiState(error = e.message, failedData = fax))
+    } finally {
+        runCatching { faxIOStream?.close() }
+        runCatching { openSocket?.close() }
     }
 }

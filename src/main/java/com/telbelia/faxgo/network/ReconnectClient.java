@@ -78,7 +78,8 @@ public class ReconnectClient {
                 try {
                     Thread.sleep(reconnectTime);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 reconnectCount++;
                 Logger.w("\u518d\u6b21\u8fde\u63a5\u7684count:" + reconnectCount + " , \u65f6\u95f4:" + reconnectTime);

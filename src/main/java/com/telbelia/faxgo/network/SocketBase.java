@@ -2,6 +2,7 @@ package com.telbelia.faxgo.network;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -53,6 +54,9 @@ public class SocketBase {
         byte[] buffer = new byte[1024];
         //得到服务器返回对象
         int result = inputStream.read(buffer);
+        if (result == -1) {
+            throw new EOFException();
+        }
         return new String(buffer, 0, result, "UTF-16LE");
     }
 
@@ -61,6 +65,7 @@ public class SocketBase {
         //得到服务器返回对象
         String response ="";
         int readLen;
+        byteArrayOutputStream.reset();
         // 读取直到最后一个字节为0
         while ((readLen = inputStream.read(buffer)) != -1) {
             byteArrayOutputStream.write(buffer,0,readLen);
@@ -76,7 +81,10 @@ public class SocketBase {
         // TCP通信
 
         byte[] buffer = new byte[1024];
-        inputStream.read(buffer);
+        int len = inputStream.read(buffer);
+        if (len == -1) {
+            throw new EOFException();
+        }
         return buffer;
     }
 

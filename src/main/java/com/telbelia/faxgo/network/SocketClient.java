@@ -104,6 +104,7 @@ public class SocketClient extends LoginSuperMethod {
         SocketBase socketBase = loginSuccessToDownload(device, type);
         Socket mSocket = socketBase.getSocket();
         FaxStruct faxStruct = new FaxStruct("");
+        FileOutputStream myfileOutputStream = null;
         if (mSocket != null && mSocket.isConnected()) {
             try {
                 String srcFaxPath = "$STG_DIR$FaxFiles" + File.separator + desFaxPath.substring(0, 2) + File.separator + desFaxPath.substring(2, 4) + File.separator + desFaxPath.substring(4, 6) + File.separator + desFaxPath.substring(6, 8) + ".tif";
@@ -117,7 +118,7 @@ public class SocketClient extends LoginSuperMethod {
                 }
 
                 File myFaxFile = new File(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + device.getProductID() + File.separator + desFaxPath.substring(0, 2) + File.separator + desFaxPath.substring(2, 4) + File.separator + desFaxPath.substring(4, 6) + File.separator + desFaxPath.substring(6, 8) + ".tif");
-                FileOutputStream myfileOutputStream = new FileOutputStream(myFaxFile);
+                myfileOutputStream = new FileOutputStream(myFaxFile);
 
                 socketBase.sendData("<ACTION>" + "DOWN_FILE" + "</ACTION>" + "<FILE>" + srcFaxPath + "</FILE>" + "<BUFSIZE>" + BUFSIZE + "/BUFSIZE>");
                 String feedBack = socketBase.receiveData();
@@ -172,6 +173,13 @@ public class SocketClient extends LoginSuperMethod {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (myfileOutputStream != null) {
+                    try {
+                        myfileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 try {
                     mSocket.close();
                 } catch (IOException e) {
@@ -323,7 +331,7 @@ public class SocketClient extends LoginSuperMethod {
                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         if (throwable instanceof IOException) {
                             Logger.d("属于IO异常");
-                            if (currentRetryCount < maxConnectCount) {
+                            if (currentRetryCount < maxConnectCount - 1) {
                                 currentRetryCount++; //[有限次重试]：如果失败次数小于最大重设次数
                                 return Observable.just(1);
                             } else {
@@ -343,6 +351,11 @@ public class SocketClient extends LoginSuperMethod {
             @Override
             public void onNext(Socket socket) {
                 currentRetryCount = 0;
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

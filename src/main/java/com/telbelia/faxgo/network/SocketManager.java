@@ -17,6 +17,7 @@ public class SocketManager {
     }
 
     public static void removeAllSocket(){
+        synchronized (pool) {
         Iterator<SocketBase> it = pool.iterator();
         while(it.hasNext()){
             SocketBase item = it.next();
@@ -27,6 +28,7 @@ public class SocketManager {
                 e.printStackTrace();
             }
             it.remove();
+        }
         }
     }
 }

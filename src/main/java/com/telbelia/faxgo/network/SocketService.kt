@@ -109,43 +109,47 @@ class SocketService : BaseSocketService() {
         val succeedPair = login(device, port)
         val connect = succeedPair.isSuccess
         connect?.let {
-            val deviceId = device.id
-            var tasK = device.taskID
-            val userName = device.deviceName
-            while (true) {
-                it.sendData("<ACTION>GET_NEW_FAX</ACTION><DATETIME>2001-01-01 00:00:00</DATETIME><TASK>$tasK</TASK><USER>$userName</USER>")
-                val result = it.receiveData()
-                val count = result.subValue("COUNT")?.toInt()
-                if ((count ?: 0) <= 0) {
-                    return LoginResponse(faxList, device = succeedPair.device)
-                }
-                val timeString = result.subValue("TIME")
-                val phone = result.subValue("CID")
-                val file = result.subValue("FILE")
-                tasK = result.subValue("TASK") ?: ""
-                val sender = result.subValue("SENDER")
-                val receiver = result.subValue("RECEIVER")
-                val serverId = result.subValue("SVRID")
-                val remark = result.subValue("REMARK")
-                val statusId = result.subValue("STATUS_ID")
+            try {
+                val deviceId = device.id
+                var tasK = device.taskID
+                val userName = device.deviceName
+                while (true) {
+                    it.sendData("<ACTION>GET_NEW_FAX</ACTION><DATETIME>2001-01-01 00:00:00</DATETIME><TASK>$tasK</TASK><USER>$userName</USER>")
+                    val result = it.receiveData()
+                    val count = result.subValue("COUNT")?.toInt()
+                    if ((count ?: 0) <= 0) {
+                        return LoginResponse(faxList, device = succeedPair.device)
+                    }
+                    val timeString = result.subValue("TIME")
+                    val phone = result.subValue("CID")
+                    val file = result.subValue("FILE")
+                    tasK = result.subValue("TASK") ?: ""
+                    val sender = result.subValue("SENDER")
+                    val receiver = result.subValue("RECEIVER")
+                    val serverId = result.subValue("SVRID")
+                    val remark = result.subValue("REMARK")
+                    val statusId = result.subValue("STATUS_ID")
 
-                val localTimeFromUTC = TimeUtils.getLocalTimeFromUTC(timeString)
-                val fax = Fax()
-                fax.time = localTimeFromUTC
-                fax.receiveTime = localTimeFromUTC
-                fax.file = file ?: ""
-                fax.taskId = (tasK).toInt()
-                fax.phone = phone ?: ""
-                fax.sender = sender ?: ""
-                fax.receiver = receiver ?: ""
-                fax.serverId = serverId ?: ""
-                fax.productID = serverId ?: ""
-                fax.remark = remark ?: ""
-                fax.status = (statusId ?: "0").toInt()
-                fax.read = fax.status == 12
-                fax.deviceId = deviceId.toInt()
-                fax.userId = MyApplication.CURRENT_USER.uid.toInt()
-                faxList.add(fax)
+                    val localTimeFromUTC = TimeUtils.getLocalTimeFromUTC(timeString)
+                    val fax = Fax()
+                    fax.time = localTimeFromUTC
+                    fax.receiveTime = localTimeFromUTC
+                    fax.file = file ?: ""
+                    fax.taskId = (tasK).toInt()
+                    fax.phone = phone ?: ""
+                    fax.sender = sender ?: ""
+                    fax.receiver = receiver ?: ""
+                    fax.serverId = serverId ?: ""
+                    fax.productID = serverId ?: ""
+                    fax.remark = remark ?: ""
+                    fax.status = (statusId ?: "0").toInt()
+                    fax.read = fax.status == 12
+                    fax.deviceId = deviceId.toInt()
+                    fax.userId = MyApplication.CURRENT_USER.uid.toInt()
+                    faxList.add(fax)
+                }
+            } finally {
+                it.mSocket.close()
             }
         }
         return LoginResponse(faxList, device = succeedPair.device)
@@ -186,29 +190,38 @@ class SocketService : BaseSocketService() {
 
         val command = "<ACTION>DOWN_FILE</ACTION><FILE>${fileName}</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>"
 
-        val pair = login(device, port)
-        val connect = pair.isSuccess
-        if (connect == null) {
-            return null
-        } else {
-            connect.sendData(command)
-            val fileLength =
-                connect.receiveData().subValue("FILE_LEN")!!.toInt()
+        try {
+            val pair = login(device, port)
+            val connect = pair.isSuccess
+            if (connect == null) {
+                targetOutPutStream.close()
+                targetFile.delete()
+                return null
+            } else {
+                connect.sendData(command)
+                val fileLength =
+                    connect.receiveData().subValue("FILE_LEN")!!.toInt()
 
-            var recvBytes = 0
-            var sendLength: Int
-            do {
-                sendLength = min(BUFF_SIZE, fileLength - recvBytes)
-                connect.sendData("R")
-                val inputData = ByteArray(sendLength)
-                val read =
-                    connect.mSocket!!.getInputStream().read(inputData)
-                targetOutPutStream.write(inputData, 0, read)
-                recvBytes += read
-                Logger.d("progress:${recvBytes * 100 / fileLength}")
-            } while (recvBytes < fileLength)
+                var recvBytes = 0
+                var sendLength: Int
+                do {
+                    sendLength = min(BUFF_SIZE, fileLength - recvBytes)
+                    connect.sendData("R")
+                    val inputData = ByteArray(sendLength)
+                    val read =
+                        connect.mSocket!!.getInputStream().read(inputData)
+                    targetOutPutStream.write(inputData, 0, read)
+                    recvBytes += read
+                    Logger.d("progress:${recvBytes * 100 / fileLength}")
+                } while (recvBytes < fileLength)
+                targetOutPutStream.close()
 
-            return resolveTiffFile(targetFile)
+                return resolveTiffFile(targetFile)
+            }
+        } catch (e: Exception) {
+            targetOutPutStream.close()
+            targetFile.delete()
+            throw e
         }
     }
 
@@ -475,11 +488,12 @@ class SocketService : BaseSocketService() {
                         }
                         val inputData = ByteArray(sendLength)
 
-                        recvBytes +=
+                        val read =
                             connect.mSocket!!.getInputStream().read(inputData, 0, sendLength)
-                        fos.write(inputData)
+                        recvBytes += read
+                        fos.write(inputData, 0, read)
                         fos.flush()
-                        sb.append(String(inputData, Charset.forName("UTF-16LE")))
+                        sb.append(String(inputData, 0, read, Charset.forName("UTF-16LE")))
                     }
                     return sb.toString()
                 }
@@ -550,27 +564,32 @@ class SocketService : BaseSocketService() {
                     if (!localLogFile.exists()) {
                         localLogFile.createNewFile()
                     }
-                    val writer = localLogFile.bufferedWriter(Charset.forName("GBK"))
-                    connect.sendData("<ACTION>DOWN_FILE</ACTION><FILE>\$STG_DIR\$log\\$date.log</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>")
-                    val recvData = connect.receiveData()
-                    if ("OK" == recvData.subValue("FEEDBACK")) {
-                        var recvLength = 0
-                        val fileLength = recvData.subValue("FILE_LEN")!!.toInt()
-                        while (recvLength < fileLength) {
-                            connect.sendData("R")
-                            val readSize = min(BUFF_SIZE, fileLength - recvLength)
-                            val inputData = ByteArray(readSize)
-                            recvLength += connect.mSocket!!.getInputStream().read(inputData)
-                            writer.write(inputData.toString(Charset.forName("GBK")))
-                            val percent = recvLength * 100 / fileLength
-                            val serverLogProgress = ServerLogProgress()
-                            serverLogProgress.serverLogDate = date
-                            serverLogProgress.progress = percent
-                            val uiState = DeviceUiState<String>(progress = serverLogProgress)
-                            emit(uiState)
+                    val writer = localLogFile.outputStream()
+                    try {
+                        connect.sendData("<ACTION>DOWN_FILE</ACTION><FILE>\$STG_DIR\$log\\$date.log</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>")
+                        val recvData = connect.receiveData()
+                        if ("OK" == recvData.subValue("FEEDBACK")) {
+                            var recvLength = 0
+                            val fileLength = recvData.subValue("FILE_LEN")!!.toInt()
+                            while (recvLength < fileLength) {
+                                connect.sendData("R")
+                                val readSize = min(BUFF_SIZE, fileLength - recvLength)
+                                val inputData = ByteArray(readSize)
+                                val read = connect.mSocket!!.getInputStream().read(inputData)
+                                recvLength += read
+                                writer.write(inputData, 0, read)
+                                val percent = recvLength * 100 / fileLength
+                                val serverLogProgress = ServerLogProgress()
+                                serverLogProgress.serverLogDate = date
+                                serverLogProgress.progress = percent
+                                val uiState = DeviceUiState<String>(progress = serverLogProgress)
+                                emit(uiState)
+                            }
+                            writer.close()
+                            FileUtil.rename(localLogFile, "$fileName.txt")
                         }
+                    } finally {
                         writer.close()
-                        FileUtil.rename(localLogFile, "$fileName.txt")
                     }
                 }
                 emit(DeviceUiState(data = "OK"))

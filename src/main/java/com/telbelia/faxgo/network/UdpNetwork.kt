@@ -76,4 +76,12 @@ class UdpNetwork {
         sendBroadcastDatagramSocket.send(sendBroadcastDatagramPacket)
     }
 
+    /**
+     * Closes both the receive socket and the broadcast socket.
+     */
+    fun close() {
+        datagramSocket.close()
+        sendBroadcastDatagramSocket.close()
+    }
+
 }

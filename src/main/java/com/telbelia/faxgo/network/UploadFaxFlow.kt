@@ -26,6 +26,7 @@ internal suspend fun FlowCollector<UploadFaxUiState<Fax>>.uploadFaxFlow(
     val buffer = cFaxItem.toByteArray()
     val file = File(tiffPath)
     val fis = FileInputStream(file)
+    try {
     var fileLen: Long = 0
     var fileLenSended: Long = 0
     val taskGroup = fax.taskGroup
@@ -114,5 +115,8 @@ internal suspend fun FlowCollector<UploadFaxUiState<Fax>>.uploadFaxFlow(
             }
             break
         }
+    }
+    } finally {
+        fis.close()
     }
 }

@@ -36,6 +36,7 @@ public abstract class AbsWorkService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        sServiceClass = getClass();
         if (Boolean.TRUE.equals(shouldStopService(intent, flags, startId))) {
             stopWork(intent, flags, startId);
             cancelJobAlarmSub();

@@ -108,7 +108,7 @@ public class AlbumItemActivity extends BaseActivity<ActivityAlbumitemBinding> im
             case R.id.rb_rotate:
                 // mStickerView is assigned only here. A signature picked before this button has
                 // been used is shown on the photo but not added as a sticker.
-                mStickerView = mPagerAdapter.getStickerView();
+                mStickerView = mPagerAdapter != null ? mPagerAdapter.getStickerView() : null;
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_capture);
                 if (mStickerView != null) {
                     mStickerView.addSticker(new DrawableSticker(drawable));
@@ -197,7 +197,9 @@ public class AlbumItemActivity extends BaseActivity<ActivityAlbumitemBinding> im
                     // the page image and as the sticker.
                     Bitmap bm = ImageUtil.sampleToDecodeBitmap(path,300,300);
                     BitmapDrawable rBmpDrawable = new BitmapDrawable(bm);
-                    mPagerAdapter.getPhotoView().setImageDrawable(rBmpDrawable);
+                    if (mPagerAdapter != null) {
+                        mPagerAdapter.getPhotoView().setImageDrawable(rBmpDrawable);
+                    }
                     if (mStickerView != null) {
                         mStickerView.addSticker(new DrawableSticker(rBmpDrawable));
                     } else {

@@ -27,8 +27,11 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     override fun initViews() {
         initToolbar(binding.toolbar)
 
-        cancelAccountOneFragment = CancelAccountOneFragment.getInstance()
-        cancelAccountSecondFragment = CancelAccountSecondFragment.getInstance()
+        cancelAccountOneFragment = supportFragmentManager.findFragmentByTag(CancelAccountOneFragment::class.java.name) as? CancelAccountOneFragment
+            ?: CancelAccountOneFragment.getInstance()
+        cancelAccountSecondFragment = supportFragmentManager.findFragmentByTag(CancelAccountSecondFragment::class.java.name) as? CancelAccountSecondFragment
+            ?: CancelAccountSecondFragment.getInstance()
+        if (cancelAccountOneFragment.isAdded && cancelAccountSecondFragment.isAdded) return
 
         val transaction = supportFragmentManager.beginTransaction()
         // Both fragments are added up front, tagged by class name, so moving to step two keeps

@@ -180,6 +180,7 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
 
     override fun onDestroy() {
         super.onDestroy()
+        disposable?.dispose()
         EventBus.getDefault().unregister(this)
     }
 
@@ -395,12 +396,14 @@ class NewFaxActivity : BaseActivity<ActivitySendfaxBinding>(), View.OnClickListe
             } else {
                 adapter.setList(it)
                 dialog.show()
-                dialog.recyclerView.addItemDecoration(
-                    androidx.recyclerview.widget.DividerItemDecoration(
-                        this,
-                        androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
+                if (dialog.recyclerView.itemDecorationCount == 0) {
+                    dialog.recyclerView.addItemDecoration(
+                        androidx.recyclerview.widget.DividerItemDecoration(
+                            this,
+                            androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
+                        )
                     )
-                )
+                }
                 adapter.setOnItemClickListener { adapter, view, position ->
                     val device = it[position]
                     val recipients = faxRecipientAdapter.getRecipientData()

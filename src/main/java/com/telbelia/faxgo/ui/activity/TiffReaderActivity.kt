@@ -78,7 +78,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                 viewModel.fax = fax
                 fax.filePath?.let { viewModel.transformTiffPath(it) }
                 binding.textFrom.text =
-                    if (TextUtils.isEmpty(fax.receiver)) fax.phone.toString() else "${fax.sender}<${fax.phone}>"
+                    if (TextUtils.isEmpty(fax.sender)) fax.phone.toString() else "${fax.sender}<${fax.phone}>"
                 binding.textTo.text =
                     if (TextUtils.isEmpty(fax.receiver)) resources.getString(R.string.text_unknown) else fax.receiver
                 binding.textTime.text = fax.time
@@ -193,8 +193,9 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
             }
         }
         // The counter shows the page (the header row counts as the first page) against the page
-        // count. With one item or fewer the counter is hidden, and no code here shows it again.
+        // count. With one item or fewer the counter is hidden; it is shown again once more items arrive.
         if (faxImageAdapter.itemCount > 1) {
+            binding.layoutPageTotal.visibility = View.VISIBLE
             binding.textCurrentPage.text = "${maxOf(currentItem - faxImageAdapter.headerLayoutCount, 0) + 1}"
             binding.textTotalPage.text = faxImageAdapter.data.size.toString()
         } else {

@@ -17,6 +17,10 @@ class TransReportActivity : BaseActivity<ActivityTransReportBinding>(), View.OnC
 
     private val viewModel by viewModels<TransReportViewModel>()
 
+    private var pendingSave = false
+
+    private var pendingPrint = false
+
     override fun getViewBinding() =
         ActivityTransReportBinding.inflate(layoutInflater)
 
@@ -43,11 +47,17 @@ class TransReportActivity : BaseActivity<ActivityTransReportBinding>(), View.OnC
         // These observers are registered once so that saving and printing, started from the action
         // sheet, report back here.
         viewModel.savePhoto.observe(this, { path ->
-            ToastUtil.showShort(this, "图片已保存至:$path")
+            if (pendingSave) {
+                pendingSave = false
+                ToastUtil.showShort(this, "图片已保存至:$path")
+            }
         })
         //打印报告
         viewModel.transReport.observe(this, { filePath ->
-            PrinterUtils.printPDFDocument(mContext, filePath)
+            if (pendingPrint) {
+                pendingPrint = false
+                PrinterUtils.printPDFDocument(mContext, filePath)
+            }
         })
     }
 
@@ -66,6 +76,7 @@ class TransReportActivity : BaseActivity<ActivityTransReportBinding>(), View.OnC
                         resources.getString(R.string.action_save_to_album),
                         ActionSheetDialog.SheetItemColor.Blue
                     ) {
+                        pendingSave = true
                         viewModel.saveToPhoto(this)
                     }
                     .addSheetItem(
@@ -75,6 +86,7 @@ class TransReportActivity : BaseActivity<ActivityTransReportBinding>(), View.OnC
                         // Printing takes two steps: this asks the view model for the report file,
                         // and the transReport observer set up in initViews prints the resulting
                         // path.
+                        pendingPrint = true
                         viewModel.printTransReport(this)
                     }.show()
             }

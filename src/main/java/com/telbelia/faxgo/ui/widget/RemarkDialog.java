@@ -58,7 +58,11 @@ public class RemarkDialog extends Dialog implements View.OnClickListener {
         // This must come before setContentView, which fixes the window features. Calling it later
         // throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = DialogEnterRemarkBinding.inflate(LayoutInflater.from(mContext));
+        if (view != null) {
+            binding = DialogEnterRemarkBinding.bind(view);
+        } else {
+            binding = DialogEnterRemarkBinding.inflate(LayoutInflater.from(mContext));
+        }
         setContentView(binding.getRoot());
 
         Window win = this.getWindow();

@@ -158,6 +158,7 @@ public class EnhanceAdjustPopupWindow extends BasePopupWindow<PopupImageEnhanceA
                 }
             }
         }
+        defaultInstance.setOnChangeListener(changeListener);
         return defaultInstance;
 
     }

@@ -93,13 +93,15 @@ public class TimeLimitPopupWindow extends BasePopupWindow<PopupTimeLimitBinding>
                 // tag is set before the picker is moved. Moving the picker fires onTimeChanged,
                 // which then writes back into the same end being loaded rather than the other one.
                 tag=0;
+                int startMinute=fromMinutesOfHour;
                 binding.timePicker.setCurrentHour(fromHourOfDays);
-                binding.timePicker.setCurrentMinute(fromMinutesOfHour);
+                binding.timePicker.setCurrentMinute(startMinute);
                 break;
             case R.id.text_time_pick_end:
                 tag=1;
+                int endMinute=toMinutesOfHour;
                 binding.timePicker.setCurrentHour(toHoursOfDays);
-                binding.timePicker.setCurrentMinute(toMinutesOfHour);
+                binding.timePicker.setCurrentMinute(endMinute);
                 break;
             case R.id.action_ok:
                 if (timeLimitSelectListener != null) {
@@ -135,6 +137,7 @@ public class TimeLimitPopupWindow extends BasePopupWindow<PopupTimeLimitBinding>
         this.toMinutesOfHour = toMinutesOfHour;
 
         binding.timePicker.setIs24HourView(true);
+        tag=0;
         binding.timePicker.setCurrentHour(fromHourOfDays);
         binding.timePicker.setCurrentMinute(fromMinutesOfHour);
 

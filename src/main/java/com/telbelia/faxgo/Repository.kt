@@ -33,7 +33,7 @@ class Repository(application: Application) {
 
         fun getInstance(application: Application): Repository {
             return INSTANCE ?: synchronized(this) {
-                Repository(application).also { INSTANCE = it }
+                INSTANCE ?: Repository(application).also { INSTANCE = it }
             }
         }
     }

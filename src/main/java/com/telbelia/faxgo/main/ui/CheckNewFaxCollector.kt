@@ -30,10 +30,11 @@ internal class CheckNewFaxCollector(
             }
         }
         value.isSuccess?.let {
-            // Every success, even an empty batch, posts f.task again after 30 seconds. Each
-            // further success emission queues another post.
+            // Every success, even an empty batch, posts f.task again after 30 seconds, replacing
+            // a post still pending.
             f.binding.layoutTipsLoadingFax.visibility = View.GONE
             //设置一次自动刷新
+            f.handler.removeCallbacks(f.task)
             f.handler.postDelayed(f.task, 30000L)
             if (it.isNotEmpty()) {
                 // A batch of 30 or more is fetched again rather than merged.

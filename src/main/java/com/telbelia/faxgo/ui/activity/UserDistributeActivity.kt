@@ -72,7 +72,7 @@ class UserDistributeActivity: BaseActivity<ActivityUserDistributeBinding>(),View
             // Only a non-null success value fills the list; otherwise the current rows stay.
             it.isSuccess?.run {
                 // The value is comma-separated, so "a,b" gives two rows, "a" and "b".
-                val userNames = this.subValue("USER_LIST").split(",")
+                val userNames = this.subValue("USER_LIST").split(",").filter { it.isNotEmpty() }
                 val users : ArrayList<UserDistruibute> = ArrayList()
                 userNames.forEach {
                     val user = UserDistruibute()

@@ -66,7 +66,9 @@ public class MultiImageSelectorActivity extends BaseActivity<MisActivityDefaultB
             binding.commit.setVisibility(View.GONE);
         }
 
-        openSelectorFragment(mSelector);
+        if (savedInstanceState == null) {
+            openSelectorFragment(mSelector);
+        }
     }
 
     /**

@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import com.telbelia.faxgo.common.utils.IniUtil
+import java.io.File
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Repository for device management: wraps the device socket calls and the account server calls in
@@ -609,4 +612,100 @@ class DeviceManageRepository(application: Application) {
         }
     }
 
+}
+
+internal suspend fun FlowCollector<DeviceUiState<String>>.emitTimeSettingResult(
+    device: Device, port: Int
+) {
+    val successRes = FaxGoSocketNetwork.getTimeSetting(
+        device, port
+    )
+    // Only a FEEDBACK value of exactly "OK" counts as success; the whole raw response is then
+    // emitted as data, else a fixed error.
+    return if ("OK" == successRes.subValue("FEEDBACK")) {
+        emit(DeviceUiState(false, successRes, null))
+    } else {
+        emit(DeviceUiState(false, null, "GET_TIME_SETTING FAILED"))
+    }
+}
+
+/**
+ * Emits a state with only the first flag true, carrying neither data nor error.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitTimeSettingLoading() {
+    emit(DeviceUiState(true))
+}
+
+/**
+ * Turns a throwable into an error state; the message is null when it has none.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitTimeSettingError(e: Throwable) {
+    emit(DeviceUiState(false, null, e.message))
+}
+
+internal suspend fun FlowCollector<DeviceUiState<String>>.renameDeviceInHighOption(
+    device: Device, port: Int,
+    map: HashMap<String, String>,
+    highOptionFilePath: String,
+    newDeviceName: String,
+    repository: DeviceManageRepository
+) {
+    FaxGoSocketNetwork.getHighOption(device, port, map)
+    // The ini file is edited in place: only ServerName under FAXOPTIONS changes before writing
+    // back.
+    IniUtil.openIni(highOptionFilePath)
+    IniUtil.setValue("FAXOPTIONS", "ServerName", newDeviceName)
+    IniUtil.writeIni(highOptionFilePath)
+    // FILE_LEN is measured after writeIni so it matches the edited file's size.
+    map["FILE_LEN"] = File(highOptionFilePath).length().toString()
+    FaxGoSocketNetwork.setHighOption(
+        device, 3007, map
+    ).let {
+        return if (it != "OK") {
+            emit(DeviceUiState(false, null, "FAILED"))
+        } else {
+            // The stored device is updated only after the device answers OK, and skipped when the
+            // name already matches.
+            if (device.serverName != newDeviceName) {
+                device.serverName = newDeviceName
+                repository.deviceRepository.updateDevice(device)
+            }
+            emit(DeviceUiState(false, "OK"))
+        }
+    }
+}
+
+/**
+ * Emits a state with only the first flag true, carrying neither data nor error.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitModifyDeviceNameLoading() {
+    emit(DeviceUiState(true))
+}
+
+/**
+ * Turns a throwable into an error state; the message is null when it has none.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitModifyDeviceNameError(e: Throwable) {
+    emit(DeviceUiState(false, null, e.message))
+}
+
+private suspend fun FlowCollector<Boolean>.emitModifyFaxStatusResult(
+    device: Device, port: Int,
+    taskId: Int,
+    status: String,
+    remark: String
+) {
+    // The Boolean from the device is emitted unchanged; exceptions from this call propagate to the
+    // caller.
+    val result = FaxGoSocketNetwork.modifyFaxStatus(
+        device, port, taskId, status, remark
+    )
+    emit(result)
+}
+
+/**
+ * Always emits false, so collectors read this outcome as an unsuccessful modification.
+ */
+private suspend fun FlowCollector<Boolean>.emitModifyFaxStatusFailed() {
+    emit(false)
 }

@@ -8,7 +8,7 @@ import com.telbelia.faxgo.database.entity.Fax
 import com.telbelia.faxgo.database.entity.FaxFile
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 import com.telbelia.faxgo.database.fetchMoreFaxHistory
-import com.telbelia.faxgo.database.modifyDeviceName2
+import com.telbelia.faxgo.database.renameDeviceInHighOption
 import com.telbelia.faxgo.database.modifyUsernameAndPassword
 import com.telbelia.faxgo.device.bean.DeviceUiState
 import com.telbelia.faxgo.device.bean.FaxLog
@@ -103,12 +103,12 @@ object FaxGoSocketNetwork {
     }.first()
 
     /**
-     * Renames the device in its advanced-option file (DeviceManageRepositoryModifyDeviceName2.kt);
+     * Renames the device in its advanced-option file (renameDeviceInHighOption in DeviceManageRepository.kt);
      * returns "OK", or throws with the error it emitted.
      */
     suspend fun modifyDeviceName(device: Device, port: Int, map: HashMap<String, String>, highOptionFilePath: String, newDeviceName: String) =
         flow<DeviceUiState<String>> {
-            modifyDeviceName2(device, port, map, highOptionFilePath, newDeviceName, DeviceManageRepository.getInstance(MyApplication.application))
+            renameDeviceInHighOption(device, port, map, highOptionFilePath, newDeviceName, DeviceManageRepository.getInstance(MyApplication.application))
         }.first().let { it.isSuccess ?: throw IOException(it.isError) }
 
     suspend fun stopSendFax(device:Device,port:Int,taskId:Int) = socketService.stopSendFax(device,port,taskId)

@@ -3,11 +3,11 @@ package com.telbelia.faxgo.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telbelia.faxgo.R
-import com.telbelia.faxgo.bean.UserDistruibute
+import com.telbelia.faxgo.bean.UserDistribute
 
-class UserDistributeListAdapter : BaseQuickAdapter<UserDistruibute, BaseViewHolder>(R.layout.item_user_distribute) {
+class UserDistributeListAdapter : BaseQuickAdapter<UserDistribute, BaseViewHolder>(R.layout.item_user_distribute) {
 
-    override fun convert(holder: BaseViewHolder, item: UserDistruibute) {
+    override fun convert(holder: BaseViewHolder, item: UserDistribute) {
         holder.setText(R.id.text_user_name, item.username)
             .setVisible(R.id.check_user, item.isCheck)
 

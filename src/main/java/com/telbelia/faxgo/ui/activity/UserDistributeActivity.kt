@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.adapter.UserDistributeListAdapter
 import com.telbelia.faxgo.base.BaseActivity
-import com.telbelia.faxgo.bean.UserDistruibute
+import com.telbelia.faxgo.bean.UserDistribute
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 import com.telbelia.faxgo.databinding.ActivityUserDistributeBinding
@@ -37,7 +37,7 @@ class UserDistributeActivity: BaseActivity<ActivityUserDistributeBinding>(),View
 
         userDistributeListAdapter = UserDistributeListAdapter().apply {
             setOnItemClickListener { adapter, view, position ->
-                val item = adapter.data[position] as UserDistruibute
+                val item = adapter.data[position] as UserDistribute
                 // Flip the row's selection and write it back so the row is redrawn with its new
                 // checked state.
                 item.isCheck = !item.isCheck
@@ -73,9 +73,9 @@ class UserDistributeActivity: BaseActivity<ActivityUserDistributeBinding>(),View
             it.isSuccess?.run {
                 // The value is comma-separated, so "a,b" gives two rows, "a" and "b".
                 val userNames = this.subValue("USER_LIST").split(",").filter { it.isNotEmpty() }
-                val users : ArrayList<UserDistruibute> = ArrayList()
+                val users : ArrayList<UserDistribute> = ArrayList()
                 userNames.forEach {
-                    val user = UserDistruibute()
+                    val user = UserDistribute()
                     user.username = it
                     users.add(user)
                 }

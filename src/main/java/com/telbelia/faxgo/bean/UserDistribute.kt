@@ -1,7 +1,7 @@
 package com.telbelia.faxgo.bean
 
 /** A device user that a fax can be distributed to, and whether it is ticked. */
-class UserDistruibute {
+class UserDistribute {
     var username: String = ""
     var isCheck: Boolean = false
 }

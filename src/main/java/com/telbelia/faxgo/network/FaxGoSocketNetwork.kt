@@ -127,7 +127,7 @@ object FaxGoSocketNetwork {
      * Same as downloadFaxFile, but it takes a file name string instead of a Fax entity, and the
      * arguments come in a different order.
      */
-    suspend fun downloadFaxFile2(file:String,device: Device,port: Int) = socketService.downloadFaxFile2(file,device,port)
+    suspend fun downloadFaxFileById(file:String,device: Device,port: Int) = socketService.downloadFaxFileById(file,device,port)
 
 
     @Throws(IOException::class)

@@ -164,7 +164,7 @@ class SocketService : BaseSocketService() {
             }
     }
 
-    suspend fun downloadFaxFile2(file: String, device: Device, port: Int): FaxFile? {
+    suspend fun downloadFaxFileById(file: String, device: Device, port: Int): FaxFile? {
         val fileName =
             "\$STG_DIR\$FaxFiles" + File.separator + file.substring(0, 2) + File.separator + file.substring(
                 2,

@@ -84,7 +84,7 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
                 ?: throw IllegalStateException("Device not found")
 
             // 下载Fax文件
-            FaxGoSocketNetwork.downloadFaxFile2(fileId, device, 3007)
+            FaxGoSocketNetwork.downloadFaxFileById(fileId, device, 3007)
                 ?.also { saveResponseBodyToFile ->
 
                     // 本地保存的路径

@@ -294,7 +294,7 @@ class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>(), View.O
                     R.string.msg_device_name,
                     "My TelbeLia",
                     device.serverName) { dialog, input ->
-                    viewModel.modifyDeviceUsername(
+                    viewModel.modifyDeviceName(
                         if (TextUtils.isEmpty(input.toString())) {
                             "My TelbeLia"
                         } else {

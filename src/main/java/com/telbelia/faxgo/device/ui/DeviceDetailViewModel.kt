@@ -79,7 +79,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
         }
     }
 
-    fun modifyDeviceUsername(deviceName: String) {
+    fun modifyDeviceName(deviceName: String) {
         viewModelScope.launch {
             val filePath = HashMap<String, String>()
             filePath["FILE_PATH"] = highOptionFilePath

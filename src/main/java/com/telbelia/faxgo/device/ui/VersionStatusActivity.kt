@@ -64,8 +64,8 @@ class VersionStatusActivity : BaseActivity<ActivityVersionStatusBinding>(), View
         Logger.d("GET_SVR_INFO:$result")
         val hardwareVersion = result.subValue("HWVER")
         binding.textHardwareVersion.text = hardwareVersion
-        val bisoVersion = result.subValue("BIOSVER")
-        binding.textBiosVersion.text = bisoVersion
+        val biosVersion = result.subValue("BIOSVER")
+        binding.textBiosVersion.text = biosVersion
         val osVersion = result.subValue("OSVER")
         binding.textOsVersion.text = osVersion
         val softwareVersion = result.subValue("SWVER")

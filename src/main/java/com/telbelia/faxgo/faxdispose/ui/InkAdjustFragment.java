@@ -278,7 +278,7 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
                 // page view. The sticker itself shows the binarized bitmap, and the uncropped
                 // source is kept for later re-filtering.
                 Bitmap b = ImageUtil.imprintBitmap(mBinImage);
-                Bitmap scaleToSometou = scaleToStickerSize(b);
+                Bitmap scaledSticker = scaleToStickerSize(b);
                 DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(bitmap));
                 sticker.setShowZoomIcon(true);
                 sticker.setSrcBMP(bitmap);
@@ -289,8 +289,8 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
                 // drawStickers. Every added sticker overwrites it, so all stickers are later
                 // measured against the most recently added one.
                 mCurrentScale = sticker.getCurrentScale();
-                float scaleX = ArithUtil.div(scaleToSometou.getWidth(), bitmap.getWidth());
-                float scaleY = ArithUtil.div(scaleToSometou.getHeight(), bitmap.getHeight());
+                float scaleX = ArithUtil.div(scaledSticker.getWidth(), bitmap.getWidth());
+                float scaleY = ArithUtil.div(scaledSticker.getHeight(), bitmap.getHeight());
                 // The scale is applied about the centre of the sticker view.
                 sticker.getMatrix().postScale(scaleX, scaleY, binding.stickerView.getWidth() / 2, binding.stickerView.getHeight() / 2);
                 initEnhancePopupWindow();
@@ -623,7 +623,7 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
                         //修改完成返回的图片信息,将此图片放置在二值化图片上
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         Bitmap binImage = FaxDisposeUtil.getBWBitmap(bitmap);
-                        Bitmap scaleToSometou = scaleToStickerSize(ImageUtil.imprintBitmap(binImage));
+                        Bitmap scaledSticker = scaleToStickerSize(ImageUtil.imprintBitmap(binImage));
                         DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(binImage));
                         sticker.setShowZoomIcon(true);
                         sticker.setSrcBMP(binImage);
@@ -631,8 +631,8 @@ public class InkAdjustFragment extends BaseFragment<FragmentInkAdjustBinding> im
                         binding.stickerView.addBMPSticker(sticker);
                         binding.stickerView.setLocked(true);
                         mCurrentScale = sticker.getCurrentScale();
-                        float scaleX = ArithUtil.div(scaleToSometou.getWidth(), bitmap.getWidth());
-                        float scaleY = ArithUtil.div(scaleToSometou.getHeight(), bitmap.getHeight());
+                        float scaleX = ArithUtil.div(scaledSticker.getWidth(), bitmap.getWidth());
+                        float scaleY = ArithUtil.div(scaledSticker.getHeight(), bitmap.getHeight());
                         sticker.getMatrix().postScale(scaleX, scaleY, binding.stickerView.getWidth() / 2.0F, binding.stickerView.getHeight() / 2.0F);
                     }
                     break;

@@ -271,12 +271,12 @@ public class NewFaxPresenter implements NewFaxContract.Presenter {
 
     @Override
     public List<Device> queryDevice() {
-        String encryptsubUsername = EncryptSPUtil.get("encryptusername", "");
+        String encryptedUsername = EncryptSPUtil.get("encryptusername", "");
 
         // Joins the device table (alias T) to USER, keeping devices whose user matches the
         // encrypted username stored in preferences. When no name is stored, "" is used.
         List<Device> devices = DaoManager.getInstance().getDeviceDao()
-                .queryRawCreate(" , USER U WHERE U.USERNAME=? AND T.USER_ID = U._ID", encryptsubUsername)
+                .queryRawCreate(" , USER U WHERE U.USERNAME=? AND T.USER_ID = U._ID", encryptedUsername)
                 .list();
         ArrayList<String> deviceStrings = new ArrayList<>();
         for (Device device : devices) {

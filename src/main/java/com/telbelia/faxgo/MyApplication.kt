@@ -97,7 +97,7 @@ class MyApplication : Application() {
         PushHelper.preInit(this)
         // preInit always runs. Full push setup waits until the stored privacy flag is true, and it
         // counts as false when it was never saved.
-        if (!(EncryptSPUtil.get("showPrivacyUserDialog", false) as Boolean)) return
+        if (!EncryptSPUtil.get("showPrivacyUserDialog", false)) return
         if (UMUtils.isMainProgress(this)) {
             // 开子线程初始化避免阻塞主线程
             Thread { PushHelper.init(applicationContext) }.start()
@@ -109,7 +109,7 @@ class MyApplication : Application() {
 
     private fun initCrashReport() {
         // Crash reporting is held back by the same privacy flag as push.
-        if (!(EncryptSPUtil.get("showPrivacyUserDialog", false) as Boolean)) return
+        if (!EncryptSPUtil.get("showPrivacyUserDialog", false)) return
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true)
     }
 

@@ -378,10 +378,7 @@ class DeviceManageRepository(application: Application) {
         status: String,
         remark: String,
     ) = flow {
-        val result = FaxGoSocketNetwork.modifyFaxStatus(device, port, taskId, status, remark)
-        result.let {
-            emit(result)
-        }
+        emit(FaxGoSocketNetwork.modifyFaxStatus(device, port, taskId, status, remark))
     }.flowOn(Dispatchers.IO).catch { e ->
         emit(false)
     }

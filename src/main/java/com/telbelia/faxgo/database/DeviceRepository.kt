@@ -151,7 +151,7 @@ class DeviceRepository(application: Application) {
                     device.internetPort = internetPort
                 }
             }
-            val response = FaxGoSocketNetwork.bindDevice(device, 3007) as BindDeviceResponse
+            val response = FaxGoSocketNetwork.bindDevice(device, 3007)
             if (!response.success) {
                 val error = when (response.errorCode) {
                     1012 -> MyApplication.application.getString(R.string.tips_device_id_not_match)

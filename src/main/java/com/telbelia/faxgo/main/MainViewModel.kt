@@ -39,7 +39,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         deviceList = deviceRepository.getDeviceWithFaxCountList() as LiveData<MutableList<DeviceWithFaxesCount>>
         selectedDevice = deviceRepository.getSelectedDevice()
         positionIndex.value = 0
-        usernameLiveData.value = EncryptSPUtil.get("encryptusername", "") as String
+        usernameLiveData.value = EncryptSPUtil.get("encryptusername", "")
         user = MyApplication.CURRENT_USER
 
         // Shortens the name to two characters: the last two when it contains Chinese, else the

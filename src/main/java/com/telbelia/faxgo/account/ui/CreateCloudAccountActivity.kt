@@ -145,7 +145,7 @@ class CreateCloudAccountActivity : BaseActivity<ActivitySelectAccountTypeBinding
                         viewModel.countryCode,
                         viewModel.locale
                     )
-                val listCountries = dialog.findViewById<View>(R.id.list_countries) as RecyclerView
+                val listCountries = dialog.findViewById<RecyclerView>(R.id.list_countries)
                 adapter.setOnItemClickListener { _, _, position ->
                     viewModel.scrollPosition = position
                     val country = viewModel.countries[position]

@@ -27,7 +27,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * Read once when the view model is created; later changes to the stored value are not seen
      * here.
      */
-    val encryptUsername: String = EncryptSPUtil.get("encryptusername", "") as String
+    val encryptUsername: String = EncryptSPUtil.get("encryptusername", "")
 
     var findUserLiveData = MutableLiveData<String>()
 

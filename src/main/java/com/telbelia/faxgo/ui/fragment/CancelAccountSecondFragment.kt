@@ -138,7 +138,7 @@ class CancelAccountSecondFragment : BaseFragment<FragmentCancelAccountSecondBind
                     viewModel.countryCode,
                     viewModel.locale
                 )
-                val countriesList = dialog.findViewById<View>(R.id.list_countries) as RecyclerView
+                val countriesList = dialog.findViewById<RecyclerView>(R.id.list_countries)
                 // Keep the chosen position in the view model so reopening the dialog scrolls that
                 // country to the top.
                 adapter.setOnItemClickListener { adapter, _, position ->

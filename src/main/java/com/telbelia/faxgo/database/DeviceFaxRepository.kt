@@ -3,6 +3,7 @@ package com.telbelia.faxgo.database
 import android.app.Application
 import android.text.TextUtils
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.dao.DeviceDao
 import com.telbelia.faxgo.database.dao.FaxContactsDao
@@ -67,7 +68,7 @@ class DeviceFaxRepository(application: Application) {
 
             // When login fails, the device's taskID is reset to "0" and the device is still queued
             // for the update, so the next download starts again from task "0".
-            val value = FaxGoSocketNetwork.login(it, 3007).isSuccess
+            val value = FaxGoSocketNetwork.login(it, NetworkConstant.NET_PORT_COMMAND).isSuccess
             if (value != null) {
                 socket = value
             } else {
@@ -180,7 +181,7 @@ class DeviceFaxRepository(application: Application) {
             var userName: String? = null
             var deviceId: Long = 0
 
-            val value = FaxGoSocketNetwork.login(it, 3007).isSuccess
+            val value = FaxGoSocketNetwork.login(it, NetworkConstant.NET_PORT_COMMAND).isSuccess
             if (value != null) {
                 socket = value
             } else {

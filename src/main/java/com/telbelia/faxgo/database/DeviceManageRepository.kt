@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.database
 
 import android.app.Application
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.AESUtil
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.Fax
@@ -656,7 +657,7 @@ internal suspend fun FlowCollector<DeviceUiState<String>>.renameDeviceInHighOpti
     // FILE_LEN is measured after writeIni so it matches the edited file's size.
     map["FILE_LEN"] = File(highOptionFilePath).length().toString()
     FaxGoSocketNetwork.setHighOption(
-        device, 3007, map
+        device, NetworkConstant.NET_PORT_COMMAND, map
     ).let {
         return if (it != "OK") {
             emit(DeviceUiState(false, null, "FAILED"))

@@ -7,6 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.MyApplication.Companion.CURRENT_USER
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.database.dao.DeviceDao
 import com.telbelia.faxgo.database.entity.Device
@@ -151,7 +152,7 @@ class DeviceRepository(application: Application) {
                     device.internetPort = internetPort
                 }
             }
-            val response = FaxGoSocketNetwork.bindDevice(device, 3007)
+            val response = FaxGoSocketNetwork.bindDevice(device, NetworkConstant.NET_PORT_COMMAND)
             if (!response.success) {
                 val error = when (response.errorCode) {
                     1012 -> MyApplication.application.getString(R.string.tips_device_id_not_match)

@@ -224,19 +224,19 @@ open class BaseSocketService {
     //本地端口映射为互联网端口，未知端口保持不变
     private fun getInternetPort(connectPort: Int, internetBasePort: Int): Int {
         return when (connectPort) {
-            3006 -> {
+            NetworkConstant.NET_PORT_ADMIN -> {
                 NetworkConstant.getNetPortAdmin(internetBasePort)
             }
-            3007 -> {
+            NetworkConstant.NET_PORT_COMMAND -> {
                 NetworkConstant.getNetPortCommand(internetBasePort)
             }
-            3008 -> {
+            NetworkConstant.NET_PORT_DOWNFILE -> {
                 NetworkConstant.getNetPortDownfile(internetBasePort)
             }
-            3005 -> {
+            NetworkConstant.NET_PORT_RECVFAX -> {
                 NetworkConstant.getNetPortRecvfax(internetBasePort)
             }
-            3002 -> {
+            NetworkConstant.NET_PORT_SENDFAX -> {
                 NetworkConstant.getNetPortSendFax(internetBasePort)
             }
             else -> {

@@ -2,6 +2,7 @@ package com.telbelia.faxgo.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.orhanobut.logger.Logger;
@@ -43,7 +44,7 @@ public class ReconnectClient {
 
     private void connect(final String ip) {
         try {
-            socketBase = SocketManager.createSocket(ip, 3001);
+            socketBase = SocketManager.createSocket(ip, NetworkConstant.NET_PORT_LOGIN);
             Logger.d("\u8fde\u63a5\u6210\u529f");
         } catch (IOException e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telbelia.faxgo.MyApplication;
 import com.telbelia.faxgo.bean.FaxPage;
 import com.telbelia.faxgo.bean.FaxStruct;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
@@ -50,7 +51,7 @@ public class SocketClient extends LoginSuperMethod {
      * 功能：完全删除传真
      */
     public int removeFaxCompletely(Device moreDeviceBean, int uid){
-        int type = 3007;
+        int type = NetworkConstant.NET_PORT_COMMAND;
         SocketBase socketBase = loginSuccessToDownload(moreDeviceBean, type);
         Socket mSocket = socketBase.getSocket();
         int resultCode = 2;
@@ -100,7 +101,7 @@ public class SocketClient extends LoginSuperMethod {
 
     //使用SocketBase
     public FaxStruct downloadFaxFileMethod2(Device device, String desFaxPath) {
-        int type = 3007;
+        int type = NetworkConstant.NET_PORT_COMMAND;
         SocketBase socketBase = loginSuccessToDownload(device, type);
         Socket mSocket = socketBase.getSocket();
         FaxStruct faxStruct = new FaxStruct("");
@@ -314,11 +315,11 @@ public class SocketClient extends LoginSuperMethod {
                 Socket cmdslocalSocket;
                 switch (currentRetryCount) {
                     case 0:
-                        cmdslocalSocket = SocketManager.createSocket(localIPAddress, 3001).getSocket();
+                        cmdslocalSocket = SocketManager.createSocket(localIPAddress, NetworkConstant.NET_PORT_LOGIN).getSocket();
                         e.onNext(cmdslocalSocket);
                         break;
                     case 1:
-                        cmdslocalSocket = SocketManager.createSocket(remoteIPAddress, 3001).getSocket();
+                        cmdslocalSocket = SocketManager.createSocket(remoteIPAddress, NetworkConstant.NET_PORT_LOGIN).getSocket();
                         e.onNext(cmdslocalSocket);
                         break;
                 }

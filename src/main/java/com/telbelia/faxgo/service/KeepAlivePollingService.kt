@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.contacts.ContactRepository
 import com.telbelia.faxgo.contacts.FaxNumberRepository
 import com.telbelia.faxgo.database.DeviceRepository
@@ -89,7 +90,7 @@ class KeepAlivePollingService : AbsWorkService() {
             val devices = deviceRepository.getDevices()
             val faxInsertList = arrayListOf<Fax>()
             devices.forEach {
-                val faxes = FaxGoSocketNetwork.getNewFax(it, 3007)
+                val faxes = FaxGoSocketNetwork.getNewFax(it, NetworkConstant.NET_PORT_COMMAND)
                 if (faxes.isSuccess != null && faxes.isSuccess!!.isNotEmpty()) {
                     val taskIds = arrayListOf<String>()
                     faxes.isSuccess!!.forEach { fax ->

@@ -2,6 +2,7 @@ package com.telbelia.faxgo.device.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.network.LoginSuperMethod;
@@ -31,7 +32,7 @@ public class DeviceAccountNetwork extends LoginSuperMethod {
     public String getUserList(Device device) {
         String result = "";
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         // Work happens only on a connected socket. Otherwise nothing is sent or closed, and the
         // caller gets "".
@@ -71,7 +72,7 @@ public class DeviceAccountNetwork extends LoginSuperMethod {
 
     public String getUserInfo(Device device, String userName) {
         String result = "";
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket!=null && socket.isConnected()) {
             try {
@@ -112,7 +113,7 @@ public class DeviceAccountNetwork extends LoginSuperMethod {
 
         String result = "";
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket!=null && socket.isConnected()) {
             try {
@@ -160,7 +161,7 @@ public class DeviceAccountNetwork extends LoginSuperMethod {
     public String deleteUser(Device device, String userName) {
         String result = "";
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket!=null && socket.isConnected()) {
             try {

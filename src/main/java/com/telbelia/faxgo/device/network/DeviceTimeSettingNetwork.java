@@ -2,6 +2,7 @@ package com.telbelia.faxgo.device.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.network.LoginSuperMethod;
 import com.telbelia.faxgo.network.SocketBase;
@@ -31,7 +32,7 @@ public class DeviceTimeSettingNetwork extends LoginSuperMethod {
     public String getTimeSetting(Device device) {
         String result = "";
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket!=null && socket.isConnected()) {
             try {
@@ -73,7 +74,7 @@ public class DeviceTimeSettingNetwork extends LoginSuperMethod {
     public String timeSetting(Device device, String year, String month, String day, String hour, String minute,
                               String second, String fskSync, String fskTimeZone, String fskTimeZoneName) {
         String result = "";
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket!=null && socket.isConnected()) {
             try {

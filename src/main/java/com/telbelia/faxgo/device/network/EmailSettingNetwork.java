@@ -2,6 +2,7 @@ package com.telbelia.faxgo.device.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.network.LoginSuperMethod;
 import com.telbelia.faxgo.network.SocketBase;
@@ -29,7 +30,7 @@ public class EmailSettingNetwork extends LoginSuperMethod {
     public String getSMTPSetting(Device device) {
         String result = "";
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         // Nothing is sent, and nothing is closed, unless the socket is connected.
         if (socket!=null && socket.isConnected()) {
@@ -68,7 +69,7 @@ public class EmailSettingNetwork extends LoginSuperMethod {
     public String smtpSetting(Device device, String smtpAddr, String smtpUser, String smtpPwd, String emailAddrFrom) {
         String result = "";
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket!=null && socket.isConnected()) {
             try {

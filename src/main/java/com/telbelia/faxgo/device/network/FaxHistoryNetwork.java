@@ -3,6 +3,7 @@ package com.telbelia.faxgo.device.network;
 import android.text.TextUtils;
 
 import com.telbelia.faxgo.bean.FaxQueueResultBean;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.TimeUtils;
 import com.telbelia.faxgo.device.bean.Device;
@@ -57,7 +58,7 @@ public class FaxHistoryNetwork extends LoginSuperMethod {
         } else {
             num = 30;
         }
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket mDownloadSocket = base.getSocket();
         if (mDownloadSocket != null && mDownloadSocket.isConnected()) {
             try {

@@ -3,6 +3,7 @@ package com.telbelia.faxgo.device.network;
 import android.text.TextUtils;
 
 import com.telbelia.faxgo.bean.ServerLogProgress;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
 import com.telbelia.faxgo.device.bean.Device;
@@ -74,7 +75,7 @@ public class FaxLogNetwork extends LoginSuperMethod {
         }
 
 
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket mDownloadSocket = base.getSocket();
         FileOutputStream fos = null;
         OutputStreamWriter osw = null;
@@ -202,7 +203,7 @@ public class FaxLogNetwork extends LoginSuperMethod {
             }
         }
         // One connection serves every entry, one file after another.
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket mDownloadSocket = base.getSocket();
         FileOutputStream fos = null;
         OutputStreamWriter osw = null;

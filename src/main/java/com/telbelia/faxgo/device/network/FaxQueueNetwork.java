@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.device.network;
 
 import com.telbelia.faxgo.bean.FaxQueueResultBean;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.TimeUtils;
 import com.telbelia.faxgo.device.bean.Device;
@@ -35,7 +36,7 @@ public class FaxQueueNetwork extends LoginSuperMethod {
     public FaxQueueResultBean getSendFaxQueue(Device device) {
         // Logs in and opens a session on port 3007. The socket is closed in the finally block, so
         // every call needs a fresh login.
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         FaxQueueResultBean resultBean = new FaxQueueResultBean();
         ArrayList<FaxQueue> faxArrayList = new ArrayList<>();

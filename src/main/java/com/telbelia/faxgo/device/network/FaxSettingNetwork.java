@@ -2,6 +2,7 @@ package com.telbelia.faxgo.device.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.network.LoginSuperMethod;
 import com.telbelia.faxgo.network.SocketBase;
@@ -31,7 +32,7 @@ public class FaxSettingNetwork extends LoginSuperMethod {
     public String getFaxSettingDetail(Device uuidDevice, String lineNum) {
         // Returns the device's raw setting reply for one line, read with receiveLongData. An empty
         // string means no connection or an I/O failure, never null.
-        SocketBase socketBase = loginSuccessToDownload(uuidDevice, 3007);
+        SocketBase socketBase = loginSuccessToDownload(uuidDevice, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket != null && socket.isConnected()) {
             try {
@@ -73,7 +74,7 @@ public class FaxSettingNetwork extends LoginSuperMethod {
         // Sends every setting in one message with the tags in a fixed order. Each argument is
         // inserted as given, so a null becomes the text "null". Returns the device's reply, or ""
         // when there is no connection, an I/O failure or an empty reply.
-        SocketBase socketBase = loginSuccessToDownload(uuidDevice, 3007);
+        SocketBase socketBase = loginSuccessToDownload(uuidDevice, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (socket != null && socket.isConnected()) {
             try {

@@ -3,6 +3,7 @@ package com.telbelia.faxgo.device.network;
 import android.text.TextUtils;
 
 import com.telbelia.faxgo.MyApplication;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
 import com.telbelia.faxgo.device.bean.Device;
@@ -49,7 +50,7 @@ public class HighOptionsSettingNetwork
 
         String receData = "";
 
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = base.getSocket();
         if (socket != null && socket.isConnected()) {
 
@@ -170,7 +171,7 @@ public class HighOptionsSettingNetwork
 
         Logger.d("localIP:" + device.getLocalIP() + " , file: " + file.getAbsolutePath());
 
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = base.getSocket();
 
         if (socket != null && socket.isConnected()) {

@@ -2,6 +2,7 @@ package com.telbelia.faxgo.device.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.network.LoginSuperMethod;
 import com.telbelia.faxgo.network.SocketBase;
@@ -45,7 +46,7 @@ public class NetWorkSettingNetwork
      */
     public String getNetWorkSetting(Device device) {
 
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = base.getSocket();
 
         if (socket != null && socket.isConnected()) {
@@ -108,7 +109,7 @@ public class NetWorkSettingNetwork
                                  String ip2, String ip3, String subnetMask,
                                  String gateway, String dns) {
 
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
 
         if (socket != null && socket.isConnected()) {

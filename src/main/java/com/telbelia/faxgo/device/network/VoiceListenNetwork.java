@@ -2,6 +2,7 @@ package com.telbelia.faxgo.device.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.common.utils.db.DeviceDaoUtil;
@@ -46,7 +47,7 @@ public class VoiceListenNetwork
         String deviceName = device.getDeviceName();
         String devicePassword = device.getDevicePassword();
 
-        Socket socket = getConnectIPAddressSocket(device, 3003);
+        Socket socket = getConnectIPAddressSocket(device, NetworkConstant.NET_PORT_VOICE);
 
         if (socket != null && socket.isConnected()){
 

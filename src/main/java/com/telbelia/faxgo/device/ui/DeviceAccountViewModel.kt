@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.device.bean.DeviceUiState
@@ -28,7 +29,7 @@ class DeviceAccountViewModel(application: Application) :
             DeviceManageRepository.getInstance((getApplication()))
                 .getDeviceUserList(
                     device,
-                    3007
+                    NetworkConstant.NET_PORT_COMMAND
                 ).asLiveData()
         }
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.base.BaseViewModel
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
@@ -70,7 +71,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
     fun modifyUsernameAndPassword(device: Device) {
         viewModelScope.launch(Dispatchers.IO) {
             DeviceManageRepository.getInstance(getApplication()).modifyUsernameAndPassword(
-                device, 3007
+                device, NetworkConstant.NET_PORT_COMMAND
             ).collectLatest {
                 // This collects on Dispatchers.IO, so results must go through postValue rather
                 // than value.
@@ -89,7 +90,7 @@ class DeviceDetailViewModel(application: Application) : BaseViewModel(applicatio
             // This requires the device to be loaded already, or the !! throws.
             DeviceManageRepository.getInstance(getApplication()).modifyDeviceName(
                 deviceLiveData.value!!,
-                3007,
+                NetworkConstant.NET_PORT_COMMAND,
                 filePath,
                 highOptionFilePath,
                 deviceName

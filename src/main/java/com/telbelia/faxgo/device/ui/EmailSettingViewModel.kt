@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.device.bean.DeviceUiState
@@ -25,13 +26,13 @@ class EmailSettingViewModel(application: Application) : AndroidViewModel(applica
      */
     val getEmailSetting: LiveData<DeviceUiState<String>> =
         deviceLiveData.switchMap { it ->
-            DeviceManageRepository.getInstance(getApplication()).getSmtpSetting(it, 3007).asLiveData()
+            DeviceManageRepository.getInstance(getApplication()).getSmtpSetting(it, NetworkConstant.NET_PORT_COMMAND).asLiveData()
         }
 
     val setEmailSetting: LiveData<DeviceUiState<String>> =
         smtpSettingLiveData.switchMap {
             // Throws if no device was set before saving.
-            DeviceManageRepository.getInstance(getApplication()).setSmtpSetting(deviceLiveData.value!!, 3007, it).asLiveData()
+            DeviceManageRepository.getInstance(getApplication()).setSmtpSetting(deviceLiveData.value!!, NetworkConstant.NET_PORT_COMMAND, it).asLiveData()
         }
 
     // Re-emits the current device so the settings are loaded again

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.common.constant.FolderType
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileTypeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
@@ -84,7 +85,7 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
                 ?: throw IllegalStateException("Device not found")
 
             // 下载Fax文件
-            FaxGoSocketNetwork.downloadFaxFileById(fileId, device, 3007)
+            FaxGoSocketNetwork.downloadFaxFileById(fileId, device, NetworkConstant.NET_PORT_COMMAND)
                 ?.also { saveResponseBodyToFile ->
 
                     // 本地保存的路径
@@ -167,7 +168,7 @@ class FaxHistoryDetailViewModel(application: Application) : AndroidViewModel(app
                     .uppercase(Locale.getDefault()).replace(" ", "0")
 
                 // 删除传真
-                deviceManageRepository.deleteFax(ip, 3007, taskId)
+                deviceManageRepository.deleteFax(ip, NetworkConstant.NET_PORT_COMMAND, taskId)
                     .collectLatest {
                         // Set directly because viewModelScope collects on the main thread.
                         _deleteFaxLiveData.value = it as DeviceUiState<Int>

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -76,7 +77,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     deviceLiveData.value!!,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     it,
                     newBeginTime,
                     newEndTime,
@@ -106,7 +107,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     deviceLiveData.value!!,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     queryUserName,
                     newBeginTime,
                     newEndTime,
@@ -136,7 +137,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     deviceLiveData.value!!,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     queryUserName,
                     newBeginTime,
                     newEndTime,
@@ -164,7 +165,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     it,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     queryUserName,
                     newBeginTime,
                     newEndTime,
@@ -181,7 +182,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
         userListLiveData = deviceLiveData.switchMap {
             val repository: DeviceManageRepository =
                 DeviceManageRepository.getInstance(getApplication())
-            repository.getDeviceUserList(it, 3007).asLiveData()
+            repository.getDeviceUserList(it, NetworkConstant.NET_PORT_COMMAND).asLiveData()
         }
     }
 
@@ -197,7 +198,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                 DeviceManageRepository.getInstance(getApplication())
             repository.getMoreFaxHistory(
                 deviceLiveData.value!!,
-                3007,
+                NetworkConstant.NET_PORT_COMMAND,
                 queryUserName,
                 newBeginTime,
                 newEndTime,
@@ -238,7 +239,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val taskIdStr = cFaxItem.taskId
             val repository: DeviceManageRepository =
                 DeviceManageRepository.getInstance(getApplication())
-            repository.deleteFax(machineId, 3007, taskIdStr)
+            repository.deleteFax(machineId, NetworkConstant.NET_PORT_COMMAND, taskIdStr)
                 .collectLatest {
                     _deleteFaxLiveData.value = it as DeviceUiState<Int>
                 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.common.utils.ShareUtil
 import com.telbelia.faxgo.common.utils.TimeUtils
@@ -44,7 +45,7 @@ class FaxLogViewModel(application: Application) : AndroidViewModel(application) 
         // request.
         DeviceManageRepository.getInstance(getApplication()).getFaxLog(
             deviceLiveData.value!!,
-            3007,
+            NetworkConstant.NET_PORT_COMMAND,
             it
         ).asLiveData()
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.telbelia.faxgo.base.BaseViewModel
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.entity.Fax
@@ -49,7 +50,7 @@ class FaxQueueDetailViewModel(application: Application) : BaseViewModel(applicat
             // If no device is stored for this server ID, nothing is posted.
             val device = deviceRepository.findDeviceByServerID(serverIDHEX) ?: return@launch
             val fax = Fax(file = fileIDHEX)
-            FaxGoSocketNetwork.downloadFaxFile(fax, device, 3007).collectLatest {
+            FaxGoSocketNetwork.downloadFaxFile(fax, device, NetworkConstant.NET_PORT_COMMAND).collectLatest {
                 // This runs on the IO dispatcher, so postValue is needed, and rapid emissions may
                 // merge so that observers see only the latest.
                 _viewContent.postValue(it)
@@ -66,7 +67,7 @@ class FaxQueueDetailViewModel(application: Application) : BaseViewModel(applicat
             val serverIDHEX = String.format("%8s", Integer.toHexString(queue.serverId)).uppercase()
                 .replace(" ", "0")
             val taskId = queue.taskId
-            DeviceManageRepository.getInstance(getApplication<Application>()).stopSendFax(serverIDHEX, 3007, taskId)
+            DeviceManageRepository.getInstance(getApplication<Application>()).stopSendFax(serverIDHEX, NetworkConstant.NET_PORT_COMMAND, taskId)
                 .collectLatest {
                     _stopSendFax.postValue(it as DeviceUiState<Boolean>)
                 }

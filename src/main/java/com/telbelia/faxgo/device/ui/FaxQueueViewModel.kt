@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -36,7 +37,7 @@ class FaxQueueViewModel(application: Application) : AndroidViewModel(application
      * Each new device swaps the source, dropping the observation of the previous device's queue.
      */
     val getSendFaxQueue = deviceLiveData.switchMap { device ->
-        DeviceManageRepository.getInstance(getApplication()).getFaxQueue(device, 3007).asLiveData()
+        DeviceManageRepository.getInstance(getApplication()).getFaxQueue(device, NetworkConstant.NET_PORT_COMMAND).asLiveData()
     }
 
     var faxQueue: CFaxItem? = null
@@ -53,7 +54,7 @@ class FaxQueueViewModel(application: Application) : AndroidViewModel(application
             // Server id as an 8-digit, zero-padded, upper-case hex string
             val serverId = "%8s".format(Integer.toHexString(faxQueue.serverId)).uppercase(Locale.ROOT).replace(" ", "0")
             DeviceManageRepository.getInstance(getApplication())
-                .stopSendFax(serverId, 3007, taskId).collectLatest {
+                .stopSendFax(serverId, NetworkConstant.NET_PORT_COMMAND, taskId).collectLatest {
                     _stopSendFax.postValue(it as DeviceUiState<Boolean>)
                 }
         }
@@ -76,7 +77,7 @@ class FaxQueueViewModel(application: Application) : AndroidViewModel(application
             device ?: return@launch
 
             val faxData = Fax(file = fileID)
-            FaxGoSocketNetwork.downloadFaxFile(faxData, device, 3007).collectLatest {
+            FaxGoSocketNetwork.downloadFaxFile(faxData, device, NetworkConstant.NET_PORT_COMMAND).collectLatest {
                 // postValue is required here because this coroutine runs on Dispatchers.IO, where
                 // setting the value directly would throw.
                 _viewContent.postValue(it)

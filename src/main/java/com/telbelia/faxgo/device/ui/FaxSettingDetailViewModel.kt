@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import com.telbelia.faxgo.base.BaseViewModel
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 
@@ -59,13 +60,13 @@ class FaxSettingDetailViewModel(application: Application) : BaseViewModel(applic
      * device is posted.
      */
     val getFaxSetting = Transformations.switchMap(deviceLiveData) { input ->
-        DeviceManageRepository.getInstance(getApplication()).getFaxSetting(input, 3007, lineLiveData.value!!).asLiveData()
+        DeviceManageRepository.getInstance(getApplication()).getFaxSetting(input, NetworkConstant.NET_PORT_COMMAND, lineLiveData.value!!).asLiveData()
     }
 
     private val setFaxSettingLiveData = MutableLiveData<HashMap<String, String>>()
     val setFaxSetting = Transformations.switchMap(setFaxSettingLiveData) { input ->
         DeviceManageRepository.getInstance(getApplication()).setFaxSetting(
-            deviceLiveData.value!!, 3007,
+            deviceLiveData.value!!, NetworkConstant.NET_PORT_COMMAND,
             input
         ).asLiveData()
     }

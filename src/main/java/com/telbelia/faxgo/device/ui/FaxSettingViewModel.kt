@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 
@@ -17,6 +18,6 @@ class FaxSettingViewModel(application: Application) : AndroidViewModel(applicati
      */
     val getServerInformationLiveData =
         Transformations.switchMap(deviceLiveData) { input: Device ->
-            DeviceManageRepository.getInstance(getApplication()).getServerInformation(input, 3007).asLiveData()
+            DeviceManageRepository.getInstance(getApplication()).getServerInformation(input, NetworkConstant.NET_PORT_COMMAND).asLiveData()
         }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -37,7 +38,7 @@ class HighOptionSettingViewModel(
         paramMap["FILE"] = "\$STG_DIR\$SvrAdvParam.cfg"
         DeviceManageRepository.getInstance(getApplication()).getHighOption(
             it,
-            3007,
+            NetworkConstant.NET_PORT_COMMAND,
             paramMap
         ).asLiveData()
     }
@@ -60,7 +61,7 @@ class HighOptionSettingViewModel(
             getApplication()
         ).setHighOption(
             this.deviceLiveData.value!!,
-            3007,
+            NetworkConstant.NET_PORT_COMMAND,
             it
         ).asLiveData()
     }

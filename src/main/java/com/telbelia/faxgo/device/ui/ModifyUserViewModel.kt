@@ -9,6 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -115,7 +116,7 @@ class ModifyUserViewModel(application: Application) : AndroidViewModel(applicati
     fun getUserInfo_2() {
         viewModelScope.launch {
             DeviceManageRepository.getInstance(getApplication())
-                .getDeviceUserInfo(deviceLiveData.value!!, 3007, usernameLiveData.value!!)
+                .getDeviceUserInfo(deviceLiveData.value!!, NetworkConstant.NET_PORT_COMMAND, usernameLiveData.value!!)
                 .collectLatest {
                     _getUserInfo.value = it
                 }
@@ -134,7 +135,7 @@ class ModifyUserViewModel(application: Application) : AndroidViewModel(applicati
     val _userInfoResult:LiveData<DeviceUiState<String>> = userInfoLiveData.switchMap{ uid ->
         DeviceManageRepository.getInstance(getApplication()).modifyUserInfo(
             deviceLiveData.value!!,
-            3007,
+            NetworkConstant.NET_PORT_COMMAND,
             uid,
         ).asLiveData()
     }

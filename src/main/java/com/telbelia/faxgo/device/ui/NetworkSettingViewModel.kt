@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.device.bean.DeviceUiState
@@ -21,14 +22,14 @@ class NetworkSettingViewModel(application: Application) : AndroidViewModel(appli
     //获取设备网络设置
     val _getNetworkSetting: LiveData<DeviceUiState<String>> = deviceLiveData.switchMap {
         // Each new device set here re-runs the query for that device.
-        DeviceManageRepository.getInstance(getApplication()).getNetworkSetting(it, 3007).asLiveData()
+        DeviceManageRepository.getInstance(getApplication()).getNetworkSetting(it, NetworkConstant.NET_PORT_COMMAND).asLiveData()
     }
     //保存网络配置
     private val networkLiveData = MutableLiveData<HashMap<String, String>>()
     //设置网络配置
     val _setNetworkSetting: LiveData<DeviceUiState<String>> = networkLiveData.switchMap {
         // Throws if no device was set before setNetworkSetting is called.
-        DeviceManageRepository.getInstance(getApplication()).setNetworkSetting(deviceLiveData.value!!, 3007, it).asLiveData()
+        DeviceManageRepository.getInstance(getApplication()).setNetworkSetting(deviceLiveData.value!!, NetworkConstant.NET_PORT_COMMAND, it).asLiveData()
     }
 
     init {

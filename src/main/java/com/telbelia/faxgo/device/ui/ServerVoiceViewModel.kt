@@ -12,6 +12,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.common.constant.FolderType
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.FileIOUtils
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.common.utils.PcmToWavUtil
@@ -118,7 +119,7 @@ class ServerVoiceViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch {
             flow<VoiceListenUiState<Boolean>> {
                 // deviceLiveData must already hold a device.
-                socket = FaxGoSocketNetwork.voiceListen(deviceLiveData.value!!, 3003, 3520)
+                socket = FaxGoSocketNetwork.voiceListen(deviceLiveData.value!!, NetworkConstant.NET_PORT_VOICE, 3520)
                 if (socket == null) {
                     emit(VoiceListenUiState(errMsg = "监听失败"))
                     return@flow

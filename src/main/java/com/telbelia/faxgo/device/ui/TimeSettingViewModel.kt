@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -130,7 +131,7 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
             deviceLiveData.switchMap { input ->
                 DeviceManageRepository
                     .getInstance(getApplication())
-                    .getTimeSetting(input, 3007)
+                    .getTimeSetting(input, NetworkConstant.NET_PORT_COMMAND)
                     .asLiveData()
             }
 
@@ -140,7 +141,7 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
             setTimeLiveData.switchMap { input ->
                 DeviceManageRepository
                     .getInstance(getApplication())
-                    .setTimeSetting(deviceLiveData.value!!, 3007, input)
+                    .setTimeSetting(deviceLiveData.value!!, NetworkConstant.NET_PORT_COMMAND, input)
                     .asLiveData()
             }
     }
@@ -196,7 +197,7 @@ class TimeSettingViewModel(application: Application) : AndroidViewModel(applicat
                 // assertion throws.
                 val response = DeviceManageRepository
                     .getInstance(getApplication())
-                    .getTimeSetting(deviceLiveData.value!!, 3007)
+                    .getTimeSetting(deviceLiveData.value!!, NetworkConstant.NET_PORT_COMMAND)
                 // The delay is reached only after this flow completes, so a flow that never
                 // completes stops the polling.
                 response.collectLatest {

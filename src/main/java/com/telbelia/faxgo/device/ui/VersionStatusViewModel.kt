@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.base.BaseViewModel
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.device.bean.DeviceUiState
@@ -26,7 +27,7 @@ class VersionStatusViewModel(application: Application) : BaseViewModel(applicati
      */
     val serverInformation: LiveData<DeviceUiState<String>> = _device.switchMap {
         DeviceManageRepository.getInstance(getApplication())
-            .getServerInformation(it, 3007).asLiveData()
+            .getServerInformation(it, NetworkConstant.NET_PORT_COMMAND).asLiveData()
     }
     val loopVersionStatusLiveData: LiveData<DeviceUiState<String>>
         get() {
@@ -45,7 +46,7 @@ class VersionStatusViewModel(application: Application) : BaseViewModel(applicati
         viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 // _device must already be set before polling starts.
-                DeviceManageRepository.getInstance(getApplication()).getServerInformation(_device.value!!, 3007).collectLatest{
+                DeviceManageRepository.getInstance(getApplication()).getServerInformation(_device.value!!, NetworkConstant.NET_PORT_COMMAND).collectLatest{
                     // postValue is used because this runs on the IO dispatcher, not the main
                     // thread.
                     _loopGetVersionStatusLiveData.postValue(it)

@@ -8,6 +8,7 @@ import com.telbelia.faxgo.bean.FaxFile;
 import com.telbelia.faxgo.bean.FaxPage;
 import com.telbelia.faxgo.bean.FaxProgress;
 import com.telbelia.faxgo.bean.FaxStruct;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
@@ -89,7 +90,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         ArrayList<Fax> receivedFaxArrayList = new ArrayList<>();
         List<Device> deviceArrayList = DeviceDaoUtil.findDevices(user);
         for (int i = 0; i < deviceArrayList.size(); i++) {
-            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(3007, user, deviceArrayList.get(i));
+            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(NetworkConstant.NET_PORT_COMMAND, user, deviceArrayList.get(i));
             if (null != tempFaxArrayList) {
                 receivedFaxArrayList.addAll(tempFaxArrayList);
             }
@@ -104,7 +105,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         ArrayList<Fax> receivedFaxArrayList = new ArrayList<>();
         List<Device> deviceArrayList = ExecutorManager.getInstance().getAllDevice();
         for (int i = 0; i < deviceArrayList.size(); i++) {
-            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(3007, user, deviceArrayList.get(i));
+            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(NetworkConstant.NET_PORT_COMMAND, user, deviceArrayList.get(i));
             if (null != tempFaxArrayList) {
                 receivedFaxArrayList.addAll(tempFaxArrayList);
             }
@@ -131,7 +132,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
                         if (faxFile.exists() && faxFile.length() != 0) {
                             resolveTiffFile(faxFile, fax, file);
                         } else {
-                            SocketBase socketBase = loginSuccessToDownload(device, 3007);
+                            SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
                             Socket socket = socketBase.getSocket();
                             if (null != socket && socket.isConnected()) {
                                 downloadFaxFileMethod(device, socket, socketBase, file, fax);
@@ -179,7 +180,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
      */
     public void downloadFaxFileByPositionMethod(Device device, int position, Fax fax, ReceivedFaxContract.IReceivedFaxView iBaseView) {
         String productId = device.getProductID();
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (null != socket && socket.isConnected()) {
             String file = fax.getFile();
@@ -478,7 +479,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
      */
     public boolean modifyFaxStatus(Device device, int position, String serverName) {
         boolean modifyStatus = false;
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (null != socket && socket.isConnected()) {
             try {

@@ -6,6 +6,7 @@ import com.telbelia.faxgo.bean.Fax;
 import com.telbelia.faxgo.bean.FaxFile;
 import com.telbelia.faxgo.bean.FaxStruct;
 import com.telbelia.faxgo.bean.SendFaxConfig;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.TimeUtils;
 import com.telbelia.faxgo.device.bean.Device;
@@ -31,8 +32,8 @@ import java.util.List;
 public class SendFaxNetwork extends LoginSuperMethod {
 
     private static final int BUFFER_SIZE = 1200;
-    private static final int SEND_PORT = 3002;
-    private static final int COMMAND_PORT = 3007;
+    private static final int SEND_PORT = NetworkConstant.NET_PORT_SENDFAX;
+    private static final int COMMAND_PORT = NetworkConstant.NET_PORT_COMMAND;
 
     private SendFaxNetwork() {
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.FaxRepository
@@ -83,7 +84,7 @@ class DeletedFaxViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launch {
             // Needs a non-null productID. Every state the flow emits is forwarded, so observers
             // see progress as well as the result.
-            DeviceManageRepository.getInstance(getApplication()).deleteFax(fax.productID!!,3007,fax.taskId).collectLatest {
+            DeviceManageRepository.getInstance(getApplication()).deleteFax(fax.productID!!,NetworkConstant.NET_PORT_COMMAND,fax.taskId).collectLatest {
                 _deleteFaxLiveData.postValue(it)
             }
         }

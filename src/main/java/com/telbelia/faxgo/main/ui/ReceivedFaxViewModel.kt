@@ -11,6 +11,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.contacts.ContactRepository
 import com.telbelia.faxgo.contacts.dao.FaxContactNumber
@@ -320,7 +321,7 @@ class ReceivedFaxViewModel(application: Application): AndroidViewModel(applicati
         val id = f.serverId!!
         val d = deviceRepository.findDeviceByServerID(id) ?: return
         if (!downloading.add(f.id)) return
-        val flow = FaxGoSocketNetwork.downloadFaxFile(f, d, 3007)
+        val flow = FaxGoSocketNetwork.downloadFaxFile(f, d, NetworkConstant.NET_PORT_COMMAND)
         flow.collect { state ->
             state.isSuccess()?.run {
                 faxFile?.let {

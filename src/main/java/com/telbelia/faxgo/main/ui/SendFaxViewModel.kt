@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.SendFaxResult
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
@@ -73,14 +74,14 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             // Throws if productID is null.
             DeviceManageRepository.getInstance(getApplication())
-                .stopSendFax(fax.productID!!, 3007, fax.taskId).collect()
+                .stopSendFax(fax.productID!!, NetworkConstant.NET_PORT_COMMAND, fax.taskId).collect()
         }
     }
 
     fun retrySendFax(fax: FaxesWithDeviceAndContact) {
         viewModelScope.launch {
             DeviceManageRepository.getInstance(getApplication())
-                .retrySendFax(fax.productID!!, 3007, fax.taskId, 2).collect()
+                .retrySendFax(fax.productID!!, NetworkConstant.NET_PORT_COMMAND, fax.taskId, 2).collect()
         }
     }
 
@@ -106,7 +107,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
                 status = 4
             }
             FaxGoSocketNetwork.uploadFax(
-                device!!, 3002, model, result, tiffFilePath
+                device!!, NetworkConstant.NET_PORT_SENDFAX, model, result, tiffFilePath
             ).collectLatest {
                 _uploadFaxUiState.postValue(it)
             }
@@ -126,7 +127,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
         // is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             DeviceManageRepository.getInstance(getApplication())
-                .getFaxStatus(3007, userId)
+                .getFaxStatus(NetworkConstant.NET_PORT_COMMAND, userId)
                 .collect {
                     _getFaxStatus.postValue(it)
                 }
@@ -151,7 +152,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
                 // collectLatest suspends until this upload's flow completes, so faxes are uploaded
                 // one after another, in list order.
                 FaxGoSocketNetwork.uploadFax(
-                    device!!, 3002, model, contactWithFax, tiffFilePath
+                    device!!, NetworkConstant.NET_PORT_SENDFAX, model, contactWithFax, tiffFilePath
                 ).collectLatest {
                     _uploadFaxUiState.postValue(it)
                 }

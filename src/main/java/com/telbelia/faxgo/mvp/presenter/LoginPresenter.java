@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telbelia.faxgo.MyApplication;
 import com.telbelia.faxgo.R;
 import com.telbelia.faxgo.bean.LoginBean;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.common.utils.db.DeviceDaoUtil;
@@ -84,11 +85,11 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         LoginBean loginBean = new LoginBean();
 
         Device returnDevice = new Device();
-        String address = SocketClient.getInstance().getConnectIPAddress(device, 3007);
+        String address = SocketClient.getInstance().getConnectIPAddress(device, NetworkConstant.NET_PORT_COMMAND);
 
         Socket socket = null;
         try {
-            SocketBase socketBase = SocketManager.createSocket(address, 3007);
+            SocketBase socketBase = SocketManager.createSocket(address, NetworkConstant.NET_PORT_COMMAND);
             socket = socketBase.getSocket();
             if (socket == null || socket.isConnected() == false) {
                 // 连接超时
@@ -256,7 +257,7 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
 
         Socket socket = null;
         try {
-            SocketBase socketBase = SocketManager.createSocket(ip, 3007);
+            SocketBase socketBase = SocketManager.createSocket(ip, NetworkConstant.NET_PORT_COMMAND);
             socket = socketBase.getSocket();
             if (socket.isConnected()) {
                 String greetings = socketBase.receiveData();

@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.mvp.presenter;
 
 import com.telbelia.faxgo.bean.Fax;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.db.FaxDaoUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.greendao.DeviceDao;
@@ -74,7 +75,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
         mDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Fax>> emitter) throws Exception {
-                emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromSingleDevice(3007, user,device));
+                emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromSingleDevice(NetworkConstant.NET_PORT_COMMAND, user,device));
             }
         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +116,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
     @Override
     public void downloadAllFaxFile(List<Fax> list,final User user) {
-        ReceiveFaxNetwork.getInstance(mReceivedFaxView).downloadFaxFileFromAllDevice(3007, list, user,mReceivedFaxView);
+        ReceiveFaxNetwork.getInstance(mReceivedFaxView).downloadFaxFileFromAllDevice(NetworkConstant.NET_PORT_COMMAND, list, user,mReceivedFaxView);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
         // startTime, allDevice and limit are not used. Every fax in allFax goes to the all-device
         // download.
         ReceiveFaxNetwork.getInstance(mReceivedFaxView).downloadFaxFileFromAllDevice(
-                3007, allFax, user, mReceivedFaxView);
+                NetworkConstant.NET_PORT_COMMAND, allFax, user, mReceivedFaxView);
     }
 
     @Override

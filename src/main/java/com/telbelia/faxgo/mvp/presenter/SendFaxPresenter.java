@@ -7,6 +7,7 @@ import com.telbelia.faxgo.bean.FaxFile;
 import com.telbelia.faxgo.bean.SendFaxConfig;
 import com.telbelia.faxgo.bean.TaskBean;
 import com.telbelia.faxgo.bean.UnCommitTaskBean;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.event.SendFaxData;
@@ -119,7 +120,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
                     // A new login socket is opened on every tick and closed in the finally block,
                     // so no connection carries over between polls. A null result skips only this
                     // tick, and the next tick tries again.
-                    socketBase = loginSuccessToDownload(device, 3007);
+                    socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
                     //socket连接失败
                     if (socketBase == null) {
                         return;
@@ -350,7 +351,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
         ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                SocketBase socketBase = loginSuccessToDownload(device, 3007);
+                SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
                 //socket连接失败
                 if (socketBase == null) {
                     return;

@@ -13,6 +13,7 @@ import com.telbelia.faxgo.bean.FaxCoverTemplate
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.SendFaxConfig
 import com.telbelia.faxgo.common.constant.FolderType
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.DocumentUtils
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileIOUtils
@@ -174,7 +175,7 @@ class NewFaxViewModel(application: Application) :
                         // Any exception for one device, including a malformed LINE_STAT token
                         // without a colon, is logged and the loop moves on to the next device, so
                         // devices after it are still queried.
-                        FaxGoSocketNetwork.getServerInformation(device, 3007)
+                        FaxGoSocketNetwork.getServerInformation(device, NetworkConstant.NET_PORT_COMMAND)
                             .let { str ->
                                 if ("OK" == str.subValue("FEEDBACK")) {
                                     // One builder per device, so each assignment below holds every

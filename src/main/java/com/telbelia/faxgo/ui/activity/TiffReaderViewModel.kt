@@ -11,6 +11,7 @@ import com.telbelia.faxgo.base.BaseViewModel
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.common.constant.FolderType
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.DocumentUtils
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileTypeUtil
@@ -173,7 +174,7 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                 // 1003 / 1004: the fax is also removed from the device
                 if (type == 1003 || type == 1004) {
                     val device = deviceRepository.findDeviceById(reFax.deviceId.toLong())
-                    val code = FaxGoSocketNetwork.deleteFax(device!!, 3007, reFax.taskId)
+                    val code = FaxGoSocketNetwork.deleteFax(device!!, NetworkConstant.NET_PORT_COMMAND, reFax.taskId)
                     // Only 8001 removes the local record; 8002 and 8003 report failure, and any
                     // other code emits nothing.
                     when (code) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.entity.Device
@@ -43,7 +44,7 @@ class UserDistributeViewModel(application: Application):AndroidViewModel(applica
         // A null device gives a null source, so userList emits nothing.
         userList = Transformations.switchMap(deviceLiveData) {
             it?.let { device ->
-                DeviceManageRepository.getInstance(application).getDeviceUserList(device,3007)
+                DeviceManageRepository.getInstance(application).getDeviceUserList(device,NetworkConstant.NET_PORT_COMMAND)
                     .asLiveData()
             }
         }
@@ -55,7 +56,7 @@ class UserDistributeViewModel(application: Application):AndroidViewModel(applica
      */
     fun distribute(userList:String){
         viewModelScope.launch {
-            var flow = DeviceManageRepository.getInstance(getApplication()).distributeFax(faxLiveData.value!!.serverId!!,3007,faxLiveData.value!!.taskId,userList)
+            var flow = DeviceManageRepository.getInstance(getApplication()).distributeFax(faxLiveData.value!!.serverId!!,NetworkConstant.NET_PORT_COMMAND,faxLiveData.value!!.taskId,userList)
             // Every result the flow emits is posted to distributeFax.
             flow.collectLatest {
                 _distributeFax.postValue(it)

@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.database
 
 import android.app.Application
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.AESUtil
 import com.telbelia.faxgo.database.entity.Device
@@ -279,7 +280,7 @@ class DeviceManageRepository(application: Application) {
             return@flow
         }
         val result = FaxGoSocketNetwork.deleteFax(device, port, taskId)
-        if (result == 8001) {
+        if (result == ConstantValue.REMOVE_FAX_SUCCESS) {
             emit(DeviceUiState(isLoading = false, data = result, null))
         } else {
             emit(DeviceUiState(isLoading = false, data = null, "8002"))

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telbelia.faxgo.MyApplication;
 import com.telbelia.faxgo.bean.FaxPage;
 import com.telbelia.faxgo.bean.FaxStruct;
+import com.telbelia.faxgo.common.constant.ConstantValue;
 import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil;
@@ -66,15 +67,15 @@ public class SocketClient extends LoginSuperMethod {
                     String remove = ConvertUtil.getValue(response, "REMOVE");
                     boolean isSuccess = Boolean.parseBoolean(remove);
                     if (isSuccess) {
-                        resultCode = 8001;
+                        resultCode = ConstantValue.REMOVE_FAX_SUCCESS;
                     } else {
                         //失败
-                        resultCode = 8002;
+                        resultCode = ConstantValue.REMOVE_FAX_NO_PERMISSION;
                     }
 
                 } else {
                     //failure
-                    resultCode = 8003;
+                    resultCode = ConstantValue.REMOVE_FAX_FAILED;
                 }
 
             } catch (IOException e) {

@@ -5,6 +5,7 @@ import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.ServerLogProgress
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
@@ -741,12 +742,12 @@ class SocketService : BaseSocketService() {
             Logger.d("deleteFax:$data")
             return if ("OK" == data.subValue("FEEDBACK")) {
                 if (java.lang.Boolean.parseBoolean(data.subValue("REMOVE"))) {
-                    return 8001
+                    return ConstantValue.REMOVE_FAX_SUCCESS
                 } else {
-                    return 8002
+                    return ConstantValue.REMOVE_FAX_NO_PERMISSION
                 }
             } else {
-                8003
+                ConstantValue.REMOVE_FAX_FAILED
             }
         }
     }

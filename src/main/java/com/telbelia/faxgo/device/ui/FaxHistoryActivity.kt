@@ -14,6 +14,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.callback.loadsir.ErrorCallback
 import com.telbelia.faxgo.callback.loadsir.LoadingCallback
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.DensityUtil
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.Device
@@ -253,8 +254,8 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
                 dismissLoadingDialog()
                 // Error codes other than these two close the dialog without a message.
                 when (error.toInt()) {
-                    8002 -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.text_remove_fax_failed)
-                    8003 -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.tips_failed_delete)
+                    ConstantValue.REMOVE_FAX_NO_PERMISSION -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.text_remove_fax_failed)
+                    ConstantValue.REMOVE_FAX_FAILED -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.tips_failed_delete)
                 }
             }
         }

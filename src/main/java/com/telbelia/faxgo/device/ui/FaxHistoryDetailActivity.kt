@@ -9,6 +9,7 @@ import com.adorkable.iosdialog.ActionSheetDialog
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.callback.loadsir.ErrorCallback
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.databinding.ActivityFaxHistoryDetailBinding
 import com.telbelia.faxgo.faxdispose.adapter.FaxImageAdapter
@@ -53,9 +54,9 @@ class FaxHistoryDetailActivity() : BaseActivity<ActivityFaxHistoryDetailBinding>
                 // Only 8002 and 8003 show a toast; any other error code just closes the loading
                 // dialog with no message.
                 when(it.toInt()){
-                    8002 -> ToastUtil.showShort(this@FaxHistoryDetailActivity,
+                    ConstantValue.REMOVE_FAX_NO_PERMISSION -> ToastUtil.showShort(this@FaxHistoryDetailActivity,
                         R.string.text_remove_fax_failed)
-                    8003 -> ToastUtil.showShort(
+                    ConstantValue.REMOVE_FAX_FAILED -> ToastUtil.showShort(
                         this@FaxHistoryDetailActivity,
                         R.string.tips_failed_delete
                     )

@@ -9,6 +9,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.callback.loadsir.ErrorCallback
 import com.telbelia.faxgo.callback.loadsir.LoadingCallback
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
@@ -146,7 +147,7 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
                 val bundle = Bundle()
                 bundle.putParcelable("tiffPath", faxesWithDeviceAndContact)
                 // Both queue screens pass the same toolbar type to the reader.
-                bundle.putInt("VISIBLE_TOOLBAR_TYPE", 1004)
+                bundle.putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_FAX_QUEUE)
                 startActivity(TiffReaderActivity::class.java, bundle)
             }
             state.isError?.also {

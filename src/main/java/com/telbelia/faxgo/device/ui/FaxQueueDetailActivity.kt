@@ -9,6 +9,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.callback.loadsir.ErrorCallback
 import com.telbelia.faxgo.callback.loadsir.LoadingCallback
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
 import com.telbelia.faxgo.databinding.ActivityFaxQueueDetailBinding
@@ -100,7 +101,7 @@ class FaxQueueDetailActivity : BaseActivity<ActivityFaxQueueDetailBinding>(),
                 faxesWithDeviceAndContact.sendTime = faxQueue.dateTime.localTime
                 val bundle = Bundle()
                 bundle.putParcelable("tiffPath", faxesWithDeviceAndContact)
-                bundle.putInt("VISIBLE_TOOLBAR_TYPE", 1004)
+                bundle.putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_FAX_QUEUE)
                 startActivity(TiffReaderActivity::class.java, bundle)
             }
             state.isError?.also {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseFragment
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
@@ -47,7 +48,7 @@ class DeletedFaxFragment : BaseFragment<FragmentDeletedFaxBinding>() {
             //查看传真详情
             val bundle = Bundle().apply {
                 putParcelable("tiffPath", fax)
-                putInt("VISIBLE_TOOLBAR_TYPE", 1003)
+                putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_DELETE_BOX)
             }
 
             startActivity(TiffReaderActivity::class.java, bundle)
@@ -142,9 +143,9 @@ class DeletedFaxFragment : BaseFragment<FragmentDeletedFaxBinding>() {
                 // Only 8002 and 8003 show a toast. Any other error code just closes the loading
                 // dialog.
                 when (it.toInt()) {
-                    8002 ->
+                    ConstantValue.REMOVE_FAX_NO_PERMISSION ->
                         ToastUtil.showShort(activity, R.string.text_remove_fax_failed)
-                    8003 ->
+                    ConstantValue.REMOVE_FAX_FAILED ->
                         ToastUtil.showShort(activity, R.string.tips_failed_delete)
                 }
             }

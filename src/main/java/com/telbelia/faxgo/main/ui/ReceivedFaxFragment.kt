@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.MainActivity
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseFragment
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.DensityUtil
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.common.utils.ScreenUtils
@@ -405,7 +406,7 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
             putParcelable("tiffPath", faxFile)
             // The page to open first; a plain row tap passes 0.
             putInt("MOVE_PAGE", page)
-            putInt("VISIBLE_TOOLBAR_TYPE", 1001)
+            putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_RECEIVE_BOX)
         }
         startActivity(TiffReaderActivity::class.java, bundle)
     }

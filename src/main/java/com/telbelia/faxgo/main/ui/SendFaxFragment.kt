@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseFragment
 import com.telbelia.faxgo.bean.SendFaxResult
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.Fax
@@ -52,7 +53,7 @@ class SendFaxFragment : BaseFragment<FragmentSendFaxBinding>() {
             if (!item.isHeader) {
                 Bundle().apply {
                     putParcelable("tiffPath", item)
-                    putInt("VISIBLE_TOOLBAR_TYPE", 1002)
+                    putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_SEND_BOX)
                     startActivity(TiffReaderActivity::class.java, this)
                 }
             }

@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.bean.FaxStruct
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.DocumentUtils
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
@@ -67,9 +68,9 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
             viewModel.type = type
             // 1002 hides reply; 1003 hides both reply and forward. The action_more menu follows
             // the same type codes, so keep the two in step.
-            if (1002 == type) {
+            if (ConstantValue.COME_FROM_SEND_BOX == type) {
                 binding.imageReply.visibility = View.GONE
-            } else if (1003 == type) {
+            } else if (ConstantValue.COME_FROM_DELETE_BOX == type) {
                 binding.imageReply.visibility = View.GONE
                 binding.imageTransmit.visibility = View.GONE
             }
@@ -101,7 +102,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                 if (it) {
                     // Only type 1001 posts the deleted fax on EventBus, tagged "DELETE", before
                     // closing. The !! assumes a successful delete implies the fax was set.
-                    if (viewModel.type == 1001) {
+                    if (viewModel.type == ConstantValue.COME_FROM_RECEIVE_BOX) {
                         viewModel.fax!!.eventTag = "DELETE"
                         EventBus.getDefault().post(viewModel.fax)
                     }
@@ -137,7 +138,7 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
                 // Type 1003 warns that deletion is permanent. The menu path through deleteFax
                 // always uses the generic warning.
                 val deleteTips =
-                    if (viewModel.type == 1003) R.string.tips_sure_delete_permanent else R.string.tips_are_you_sure_to_delete_this_fax
+                    if (viewModel.type == ConstantValue.COME_FROM_DELETE_BOX) R.string.tips_sure_delete_permanent else R.string.tips_are_you_sure_to_delete_this_fax
                 MaterialDialogUtil.showTipsDialog(this, deleteTips, R.string.action_yes, R.string.action_no, false) { dialog, which ->
                     if (which == DialogAction.POSITIVE) {
                         viewModel.deleteFax()
@@ -148,9 +149,9 @@ class TiffReaderActivity : BaseActivity<ActivityTiffReaderBinding>(), View.OnCli
             }
             R.id.action_more -> {
                 when (viewModel.type) {
-                    1002 -> showSendBoxDialog()
-                    1003 -> showDeleteBoxDialog()
-                    1004 -> showFaxQueueDialog()
+                    ConstantValue.COME_FROM_SEND_BOX -> showSendBoxDialog()
+                    ConstantValue.COME_FROM_DELETE_BOX -> showDeleteBoxDialog()
+                    ConstantValue.COME_FROM_FAX_QUEUE -> showFaxQueueDialog()
                     else -> showReceiveBoxDialog()
                 }
             }

@@ -10,6 +10,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseViewModel
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.constant.FolderType
 import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.DocumentUtils
@@ -172,20 +173,20 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                 fax ?: return@flow
                 val reFax = Fax.toFax(fax!!)
                 // 1003 / 1004: the fax is also removed from the device
-                if (type == 1003 || type == 1004) {
+                if (type == ConstantValue.COME_FROM_DELETE_BOX || type == ConstantValue.COME_FROM_FAX_QUEUE) {
                     val device = deviceRepository.findDeviceById(reFax.deviceId.toLong())
                     val code = FaxGoSocketNetwork.deleteFax(device!!, NetworkConstant.NET_PORT_COMMAND, reFax.taskId)
                     // Only 8001 removes the local record; 8002 and 8003 report failure, and any
                     // other code emits nothing.
                     when (code) {
-                        8001 -> {
+                        ConstantValue.REMOVE_FAX_SUCCESS -> {
                             // 本地删除
                             faxRepository.deleteFax(reFax)
                             //设置返回值
                             emit(DeviceUiState(success = true))
                         }
 
-                        8002 -> {
+                        ConstantValue.REMOVE_FAX_NO_PERMISSION -> {
                             emit(
                                 DeviceUiState(
                                     error = (getApplication() as MyApplication).resources.getString(
@@ -195,7 +196,7 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                             )
                         }
 
-                        8003 -> {
+                        ConstantValue.REMOVE_FAX_FAILED -> {
                             emit(
                                 DeviceUiState(
                                     error = (getApplication() as MyApplication).resources.getString(

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ServerVoiceListenActivityTest {
@@ -45,7 +46,15 @@ class ServerVoiceListenActivityTest {
             host.tap("layout_voice_log")
             var player: MediaPlayer? = null
             ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
-            host.tap("text_filename")
+            // a German phone writes decimals with a comma; the detail screen still opens and draws
+            val locale = Locale.getDefault()
+            Locale.setDefault(Locale.GERMANY)
+            try {
+                host.tap("text_filename")
+                host.waitMs(200)
+            } finally {
+                Locale.setDefault(locale)
+            }
             assertEquals(VoiceListenDetailActivity::class.java, host.top()!!.javaClass)
             assertTrue(host.texts().containsAll(listOf("Listen", "/00:01")))
             host.tap("action_play_or_pause")

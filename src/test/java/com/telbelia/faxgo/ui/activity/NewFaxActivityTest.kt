@@ -16,6 +16,7 @@ import com.telbelia.faxgo.bean.SendFaxResult
 import com.telbelia.faxgo.common.constant.FolderType
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
+import com.telbelia.faxgo.contacts.dao.FaxNumberContact
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.garravex.tiffbitmapfactory.TiffSaver
@@ -86,6 +87,8 @@ class NewFaxActivityTest {
             (host.find("time_picker") as TimePicker).run { hour = 8; minute = 30 }
             host.tap("text_time_pick_end")
             (host.find("time_picker") as TimePicker).run { hour = 17; minute = 45 }
+            // back to the start before OK: loading it into the picker keeps both ends
+            host.tap("text_time_pick_start")
             host.tap("action_ok")
             host.tap("image_complete")
             host.tap("btn_send")
@@ -102,6 +105,24 @@ class NewFaxActivityTest {
                 assertEquals(listOf(8, 30, 17, 45), listOf(timeLimitStart.hour, timeLimitStart.minute, timeLimitEnd.hour, timeLimitEnd.minute).map { it.toInt() })
             }
         }
+    }
+
+    @Test
+    fun deletingRecipientRowsKeepsTheOtherRowsNumbers() {
+        Fixture.signIn("pia")
+        val host = Host()
+        val numbers = listOf("5551001", "5551002", "5551003", "5551004", "5551005").map { FaxNumberContact(number = it) }
+        host.start(Intent(app, NewFaxActivity::class.java).putParcelableArrayListExtra("FAX_NUMBER_LIST", ArrayList(numbers)))
+        // the first row has no delete button: each tap deletes the second row, and the rows below are bound again
+        host.tap("deleteRecipients")
+        host.waitMs(1000)
+        host.tap("deleteRecipients")
+        host.waitMs(1000)
+        host.top()!!.findViewById<RecyclerView>(R.id.lv_addressee_info).findViewHolderForAdapterPosition(2)!!
+            .itemView.findViewById<EditText>(R.id.et_faxNumber).setText("5551006")
+        host.tap("layout_cover_page")
+        assertEquals(listOf("5551001", "5551004", "5551006"),
+            host.top()!!.intent.getParcelableArrayListExtra<FaxNumberContact>("To")!!.map { it.number })
     }
 
     @Test

@@ -14,8 +14,10 @@ import com.telbelia.faxgo.contacts.dao.FaxNumber
 import com.telbelia.faxgo.contacts.dao.JoinNumberToGroup
 import com.telbelia.faxgo.database.entity.Fax
 import com.telbelia.faxgo.database.entity.FaxFile
+import com.telbelia.faxgo.greendao.DaoMaster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.greendao.database.StandardDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,6 +80,22 @@ class RepositoriesTest {
         assertNull(joins.findNumberToGroup(numberIds[0], groupId))
         assertTrue(numbers.findFaxNumberList(contactId).isEmpty())
         assertNull(contacts.findContact(contactId))
+    }
+
+    /** The version-15 (greenDAO) file is upgraded in place: a contact stored without a company stays readable. */
+    @Test
+    fun aVersion15ContactWithoutACompanyIsReadableAfterTheUpgrade() = runBlocking(Dispatchers.IO) {
+        Fixture.freshDatabases()
+        app.deleteDatabase("telbelia.db")
+        app.openOrCreateDatabase("telbelia.db", 0, null).use { db ->
+            DaoMaster.createAllTables(StandardDatabase(db), false)
+            db.execSQL("ALTER TABLE DEVICE ADD COLUMN INTERNET_PORT INTEGER NOT NULL DEFAULT 0") // version 15 had it, greenDAO's class here not
+            db.execSQL("INSERT INTO FAX_CONTACTS (_id, FAMILY_NAME, NAME, COMPANY, SORT_KEY, REMARKS, IS_ASTERISK, DISPLAY_NAME, USER_ID)" +
+                " VALUES (7, 'B', 'Bob', NULL, 'B', '', 0, 'Bob', 1)")
+            db.version = 15
+        }
+        val contact = AppDatabase.getDatabase(app).faxContactsDao().findContact(7, 1)!!
+        assertEquals("Bob" to "", contact.name to contact.company)
     }
 
     @Test

@@ -5,9 +5,13 @@ import com.telbelia.faxgo.Fixture
 import com.telbelia.faxgo.Host
 import com.telbelia.faxgo.MainActivity
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.R
 import com.telbelia.faxgo.common.utils.AESUtil
 import com.telbelia.faxgo.database.AppDatabase
+import com.telbelia.faxgo.database.UserRepository
+import com.telbelia.faxgo.database.entity.User
 import com.telbelia.faxgo.network.FaxGoNetwork
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +63,25 @@ class CreateCloudAccountActivityTest {
             assertTrue(MyApplication.CURRENT_USER.cloudAccount)
             assertEquals("dave@example.com", runBlocking { AppDatabase.getDatabase(app).userDao().findUserByUsername("dave") }!!.email)
             assertEquals(0, runBlocking { FaxGoNetwork.login(hashMapOf("type" to "email", "email" to "dave@example.com", "password" to "pw123")) }.code)
+        }
+    }
+
+    @Test
+    fun theNameOfALocalUserIsUsedWithThatUsersPassword() {
+        Fixture.standIn().use { standIn ->
+            runBlocking { UserRepository(app).insertLocalUser(User(username = "dave", password = "pw123")).toList() }
+            val host = Host()
+            host.start(Intent(app, CreateCloudAccountActivity::class.java))
+            codeFor(host, standIn, "dave@example.com")
+            host.type("edit_username", "dave")
+            host.waitMs(300)
+            assertTrue(host.texts().contains(app.getString(R.string.tips_name_has_been_used)))
+            host.tap(app.getString(R.string.text_use_this_name))
+            host.type("edit_password", "pw123")
+            host.tap("action_ok")
+            host.waitMs(1000)
+            assertEquals(MainActivity::class.java, host.top()!!.javaClass)
+            assertEquals("dave@example.com", runBlocking { AppDatabase.getDatabase(app).userDao().findUserByUsername("dave") }!!.email)
         }
     }
 

@@ -129,4 +129,21 @@ class ReceivedFaxFragmentTest {
             assertEquals(listOf("2020", "2019"), box.receivedFaxAdapter.data.drop(1).map { it.receiveTime!!.take(4) })
         }
     }
+
+    @Test
+    fun fifteenFaxesAreAllListedOnceMoreAreLoaded() {
+        Fixture.standIn().use { standIn ->
+            Fixture.signIn("ReceivedFaxFragmentTest")
+            Fixture.bindDevice()
+            for (day in 1..15) Boxes.inboxFax(standIn, "$day", "2020-01-%02d 03:04:05".format(day))
+            val host = Host().also { Boxes.main(it) }
+            host.waitMs(8000)
+            val box = Boxes.receivedBox(host)
+            assertEquals(10, box.receivedFaxAdapter.data.size)
+            // scrolled to the end of the first page, the box asks for the next one: the last five
+            (host.find("listReceivedFax") as RecyclerView).scrollToPosition(10)
+            host.waitMs(2000)
+            assertEquals(15, box.receivedFaxAdapter.data.size)
+        }
+    }
 }

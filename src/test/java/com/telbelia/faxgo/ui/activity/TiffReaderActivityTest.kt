@@ -34,7 +34,7 @@ class TiffReaderActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** A received two-page fax as the inbox download leaves it: the TIFF, its page images and the .fax beside it. */
-    private fun twoPageFax(): FaxesWithDeviceAndContact {
+    private fun twoPageFax(sender: String? = "Bob"): FaxesWithDeviceAndContact {
         val dir = FileUtil.getAPPFilesDir(app, FolderType.FAX)
         val tif = File(dir, "in1.tif").path
         for (i in 0..1) {
@@ -46,7 +46,7 @@ class TiffReaderActivityTest {
         fax.faxPages = ArrayList(FaxDisposeUtil.tiff2image(tif, File(dir, "in1").path).map { FaxPage(it) })
         fax.tiffPath = tif
         fax.saveFax(File(dir, "in1.fax").path)
-        return FaxesWithDeviceAndContact(filePath = File(dir, "in1.fax").path, phone = "5551001", sender = "Bob", receiver = "Alice",
+        return FaxesWithDeviceAndContact(filePath = File(dir, "in1.fax").path, phone = "5551001", sender = sender, receiver = "Alice",
             receiveTime = "2024-01-02 10:00:00", time = "2024-01-02 10:00:00", status = 11)
     }
 
@@ -80,6 +80,17 @@ class TiffReaderActivityTest {
         host.waitMs(3000)
         val newFax = host.top() as NewFaxActivity
         assertEquals(2, newFax.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount - 1)
+    }
+
+    /** A fax whose sender has no name shows its number alone as the sender. */
+    @Test
+    fun aFaxWithoutASenderNameShowsItsNumberAsTheSender() {
+        Fixture.signIn()
+        val host = Host()
+        host.start(Intent(app, TiffReaderActivity::class.java).putExtra("tiffPath", twoPageFax(sender = null)).putExtra("VISIBLE_TOOLBAR_TYPE", 1001))
+        host.waitMs(2000)
+        val reader = host.top() as TiffReaderActivity
+        assertEquals("5551001", reader.findViewById<TextView>(R.id.text_from).text.toString())
     }
 
     /** Delete in the reader of a received fax moves it to the trash; delete in the trash's reader removes it here and on the device. */

@@ -76,6 +76,22 @@ class DeviceSettingActivitiesTest {
     }
 
     @Test
+    fun faxSettingsApplyBeforeALineIsPickedSendsNothing() {
+        Fixture.standIn().use {
+            Fixture.signIn()
+            val host = Host()
+            host.start(deviceIntent(FaxSettingActivity::class.java, Fixture.bindDevice()))
+            host.waitMs(1500)
+            val settings = it.dataDir().resolve("settings.properties").toFile()
+            val before = settings.takeIf { f -> f.exists() }?.readText()
+            host.tap("image_apply")
+            host.waitMs(1500)
+            assertEquals(FaxSettingActivity::class.java, host.top()!!.javaClass)
+            assertEquals(before, settings.takeIf { f -> f.exists() }?.readText())
+        }
+    }
+
+    @Test
     fun timeZone() {
         Fixture.standIn().use {
             Fixture.signIn()

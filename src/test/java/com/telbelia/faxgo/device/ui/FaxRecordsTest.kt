@@ -179,6 +179,16 @@ class FaxRecordsTest {
             host.waitMs(2000)
             assertEquals(listOf("5550004"), rows())
             assertFalse(task(it, 1004).exists())
+            // the deleted row stays gone when the search text is typed and cleared
+            host.type("edit_search_filter", "555")
+            assertEquals(listOf("5550004"), rows())
+            host.type("edit_search_filter", "")
+            assertEquals(listOf("5550004"), rows())
+            // nothing was sent that day: no rows
+            host.tap("image_rece_send_filter")
+            host.tap("text_send_only")
+            host.waitMs(2000)
+            assertEquals(listOf<String>(), rows())
         }
     }
 }

@@ -8,6 +8,7 @@ import com.telbelia.faxgo.database.DeviceRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,15 @@ class ManualSearchServerFragmentTest {
             val host = Host()
             host.start(Intent(app, BindingDeviceActivity::class.java))
             host.tap(app.getString(R.string.action_assign))
+            // an address with no port after its colon is refused
+            host.type("edit_id_or_ip", "${Fixture.host}:")
+            host.type("edit_device_username", "admin")
+            host.type("edit_device_password", "admin")
+            host.tap("text_verify_device")
+            host.waitMs(2000)
+            assertEquals(BindingDeviceActivity::class.java, host.top()!!.javaClass)
+            assertNull(runBlocking { DeviceRepository(app).findDeviceByServerID(standIn.serverId()) })
+
             host.type("edit_id_or_ip", "127.0.0.254:3001")
             host.type("edit_device_username", "admin")
             host.type("edit_device_password", "admin")

@@ -4,6 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.database.DeviceRepository
 import com.telbelia.faxgo.database.FaxRepository
 import com.telbelia.faxgo.database.UserRepository
@@ -61,7 +62,7 @@ class Repository(application: Application) {
         }.flowOn(Dispatchers.IO)
             .catch {
                 // 1014 marks a failure thrown while running the request
-                emit(LoginUiState(msg = it.message, code = 1014))
+                emit(LoginUiState(msg = it.message, code = ErrorCode.SERVER_NOT_RESPONSE))
             }
     }
 
@@ -87,7 +88,7 @@ class Repository(application: Application) {
             emit(LoginUiState(isLoading = true))
         }.flowOn(Dispatchers.IO)
             .catch {
-                emit(LoginUiState(msg = it.message, code = 1014))
+                emit(LoginUiState(msg = it.message, code = ErrorCode.SERVER_NOT_RESPONSE))
             }
     }
 
@@ -105,7 +106,7 @@ class Repository(application: Application) {
             emit(LoginUiState(isLoading = true))
         }.flowOn(Dispatchers.IO)
             .catch {
-                emit(LoginUiState(msg = it.message, code = 1014))
+                emit(LoginUiState(msg = it.message, code = ErrorCode.SERVER_NOT_RESPONSE))
             }
     }
 
@@ -141,7 +142,7 @@ class Repository(application: Application) {
             emit(LoginUiState(isLoading = true))
         }.flowOn(Dispatchers.IO)
             .catch {
-                emit(LoginUiState(msg = it.message, code = 1014))
+                emit(LoginUiState(msg = it.message, code = ErrorCode.SERVER_NOT_RESPONSE))
             }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.MyApplication.Companion.CURRENT_USER
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.database.dao.DeviceDao
@@ -155,9 +156,9 @@ class DeviceRepository(application: Application) {
             val response = FaxGoSocketNetwork.bindDevice(device, NetworkConstant.NET_PORT_COMMAND)
             if (!response.success) {
                 val error = when (response.errorCode) {
-                    1012 -> MyApplication.application.getString(R.string.tips_device_id_not_match)
-                    1013 -> MyApplication.application.getString(R.string.tips_device_permission_verify_failed)
-                    1014 -> MyApplication.application.getString(R.string.tips_remote_login_refuse)
+                    ErrorCode.DEVICE_ID_NOT_MATCH -> MyApplication.application.getString(R.string.tips_device_id_not_match)
+                    ErrorCode.DEVICE_PERMISSION_VERIFY_FAILED -> MyApplication.application.getString(R.string.tips_device_permission_verify_failed)
+                    ErrorCode.DEVICE_REMOTE_LOGIN_REFUSE -> MyApplication.application.getString(R.string.tips_remote_login_refuse)
                     else -> MyApplication.application.getString(R.string.tips_connect_device_failed)
                 }
                 emit(AddDeviceUiState(error = error))

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.utils.AESUtil
 import com.telbelia.faxgo.database.dao.UserDao
 import com.telbelia.faxgo.database.entity.User
@@ -106,7 +107,7 @@ class UserRepository(application: Application) {
                 } ?: kotlin.run {
                     // errorCode 1014 with an empty message covers a response with no number and no
                     // email.
-                    emit(LoginUiState(false, errorMsg = "", errorCode = 1014))
+                    emit(LoginUiState(false, errorMsg = "", errorCode = ErrorCode.SERVER_NOT_RESPONSE))
                 }
             } else {
                 emit(LoginUiState(false, errorMsg = result.msg, errorCode = result.code))

@@ -6,6 +6,7 @@ import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.ServerLogProgress
 import com.telbelia.faxgo.common.constant.ConstantValue
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
@@ -72,7 +73,7 @@ class SocketService : BaseSocketService() {
 
                 if (device.productID != verifyString) {
                     response.success = false
-                    response.errorCode = 1012
+                    response.errorCode = ErrorCode.DEVICE_ID_NOT_MATCH
                     return response
                 }
 
@@ -94,14 +95,14 @@ class SocketService : BaseSocketService() {
                 response.success = false
                 val error = loginResult.subValue("ERROR")
                 if (error == "Password invalidate!") {
-                    response.errorCode = 1013
+                    response.errorCode = ErrorCode.DEVICE_PERMISSION_VERIFY_FAILED
                 } else if (error == "Remote login refuse!") {
-                    response.errorCode = 1014
+                    response.errorCode = ErrorCode.DEVICE_REMOTE_LOGIN_REFUSE
                 } else {
-                    response.errorCode = 1010
+                    response.errorCode = ErrorCode.FAILED_TO_CONNECTED
                 }
             }
-        } ?: return BindDeviceResponse(false, null, 1010)
+        } ?: return BindDeviceResponse(false, null, ErrorCode.FAILED_TO_CONNECTED)
         return response
     }
 

@@ -19,6 +19,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.adapter.CountryAdapter
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.common.ActivityCollector
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.databinding.ActivitySelectAccountTypeBinding
@@ -266,28 +267,28 @@ class CreateCloudAccountActivity : BaseActivity<ActivitySelectAccountTypeBinding
             }
             response.isError()?.run {
                 when (response.errorCode) {
-                    1001 -> { //请先获取验证码
+                    ErrorCode.GET_VERIFICATION_CODE -> { //请先获取验证码
                         ToastUtil.showShort(
                             this@CreateCloudAccountActivity,
                             R.string.tips_please_get_verification_code
                         )
                     }
-                    1002 -> { //验证码无效
+                    ErrorCode.VERIFICATION_CODE_INVALID -> { //验证码无效
                         ToastUtil.showShort(
                             this@CreateCloudAccountActivity, R.string.tips_verification_code_invalid
                         )
                     }
-                    1004 -> { //验证码错误
+                    ErrorCode.VERIFICATION_CODE_ERROR -> { //验证码错误
                         ToastUtil.showShort(
                             this@CreateCloudAccountActivity, R.string.tips_code_incorrect
                         )
                     }
-                    1005 -> {
+                    ErrorCode.ACCOUNT_OR_PASSWORD_ERROR -> {
                         ToastUtil.showShort(
                             this@CreateCloudAccountActivity, R.string.tips_account_or_password_error
                         )
                     }
-                    1006 -> {
+                    ErrorCode.ACCOUNT_NOT_EXIST -> {
                         ToastUtil.showShort(
                             this@CreateCloudAccountActivity, R.string.tips_no_account_found
                         )

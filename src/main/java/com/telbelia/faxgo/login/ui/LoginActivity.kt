@@ -17,6 +17,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.account.ui.CreateCloudAccountActivity
 import com.telbelia.faxgo.account.ui.CreateLocalAccountActivity
 import com.telbelia.faxgo.base.BaseActivity
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.utils.CircleColorUtil
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.common.utils.RegularUtils
@@ -152,8 +153,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             }
             it.isError?.let { _ ->
                 when (it.errorCode) {
-                    1005 -> ToastUtil.showShort(this,R.string.tips_account_or_password_error)
-                    1006 -> ToastUtil.showShort(this,R.string.tips_no_account_found)
+                    ErrorCode.ACCOUNT_OR_PASSWORD_ERROR -> ToastUtil.showShort(this,R.string.tips_account_or_password_error)
+                    ErrorCode.ACCOUNT_NOT_EXIST -> ToastUtil.showShort(this,R.string.tips_no_account_found)
                     else -> ToastUtil.showShort(this,R.string.tips_connect_server_failed)
                 }
                 dismissLoadingDialog()

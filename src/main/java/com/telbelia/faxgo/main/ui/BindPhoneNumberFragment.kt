@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.adapter.CountryAdapter
+import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.databinding.DialogBindPhoneNumberBinding
@@ -82,28 +83,28 @@ class BindPhoneNumberFragment : DialogFragment(), View.OnClickListener {
             }
             state.isError()?.let {
                 when (state.errorCode) {
-                    1001 -> {
+                    ErrorCode.GET_VERIFICATION_CODE -> {
                         ToastUtil.showShort(
                             requireContext(),
                             R.string.tips_please_get_verification_code
                         )
                     }
-                    1002 -> {
+                    ErrorCode.VERIFICATION_CODE_INVALID -> {
                         ToastUtil.showShort(
                             requireContext(),
                             R.string.tips_verification_code_invalid
                         )
                     }
-                    1004 -> {
+                    ErrorCode.VERIFICATION_CODE_ERROR -> {
                         ToastUtil.showShort(requireContext(), R.string.tips_code_incorrect)
                     }
-                    1005 -> {
+                    ErrorCode.ACCOUNT_OR_PASSWORD_ERROR -> {
                         ToastUtil.showShort(
                             requireContext(),
                             R.string.tips_account_or_password_error
                         )
                     }
-                    1006 -> {
+                    ErrorCode.ACCOUNT_NOT_EXIST -> {
                         ToastUtil.showShort(requireContext(), R.string.tips_no_account_found)
                     }
                     else -> {

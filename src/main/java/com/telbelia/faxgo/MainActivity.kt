@@ -27,6 +27,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.bean.SendFaxResult
 import com.telbelia.faxgo.common.ActivityCollector
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant
 import com.telbelia.faxgo.common.utils.CircleColorUtil
 import com.telbelia.faxgo.common.utils.DensityUtil
 import com.telbelia.faxgo.common.utils.EncryptSPUtil
@@ -252,7 +253,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
                 item.selected
             }
             val connectFailedList = it.filter { item ->
-                item.connectStatus == 2
+                item.connectStatus == DeviceStatusConstant.CONNECT_FAILED
             }
             // With nothing selected, the badge, status icon and title keep whatever they showed
             // before.
@@ -275,9 +276,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
                     }
                     // connectStatus 0 shows the local icon and 1 the remote icon; any other value
                     // shows the failed icon, matching the "== 2" filter above.
-                    if (selectedList[0].connectStatus == 0) {
+                    if (selectedList[0].connectStatus == DeviceStatusConstant.LOCAL_CONNECT) {
                         binding.activityMainContent.imageDeviceStatus.setImageResource(R.drawable.ic_local_connect_mini)
-                    }else if (selectedList[0].connectStatus == 1) {
+                    }else if (selectedList[0].connectStatus == DeviceStatusConstant.REMOTE_CONNECT) {
                         binding.activityMainContent.imageDeviceStatus.setImageResource(R.drawable.ic_remote_connect_mini)
                     }else {
                         binding.activityMainContent.imageDeviceStatus.setImageResource(R.drawable.ic_connect_failed_mini)

@@ -3,6 +3,7 @@ package com.telbelia.faxgo.network
 import android.text.TextUtils
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.R
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant
 import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.common.utils.NetworkUtils
@@ -52,10 +53,10 @@ open class BaseSocketService {
                             device.extNumber = extNumber
                             if (NetworkUtils.innerIP(socket.host)) {
                                 //连接的本地的网络
-                                device.connectStatus = 0
+                                device.connectStatus = DeviceStatusConstant.LOCAL_CONNECT
                             } else {
                                 //连接的是局域网或者互联网
-                                device.connectStatus = 1
+                                device.connectStatus = DeviceStatusConstant.REMOTE_CONNECT
                                 device.remoteIP = socket.host
                             }
                             return LoginResponse(
@@ -66,7 +67,7 @@ open class BaseSocketService {
                             )
                         } else {
                             //连接失败
-                            device.connectStatus = 2
+                            device.connectStatus = DeviceStatusConstant.CONNECT_FAILED
                             return LoginResponse(
                                 null,
                                 MyApplication.sContext.getString(R.string.tips_connect_device_failed),
@@ -91,7 +92,7 @@ open class BaseSocketService {
                     )
                 }
             } catch (e: Exception) {
-                device.connectStatus = 2
+                device.connectStatus = DeviceStatusConstant.CONNECT_FAILED
                 return LoginResponse(
                     null,
                     MyApplication.sContext.getString(R.string.tips_connect_device_failed),
@@ -100,7 +101,7 @@ open class BaseSocketService {
                 )
             }
         } else {
-            device.connectStatus = 2
+            device.connectStatus = DeviceStatusConstant.CONNECT_FAILED
             return LoginResponse(
                 null,
                 MyApplication.sContext.getString(R.string.tips_connect_device_failed),

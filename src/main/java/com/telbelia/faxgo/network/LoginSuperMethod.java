@@ -2,6 +2,7 @@ package com.telbelia.faxgo.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.common.utils.TimeUtils;
@@ -137,10 +138,10 @@ public class LoginSuperMethod {
                         device.setServerName(serverName);
                     }
                     if ("localIP".equals(loginType)) {
-                        device.setConnectStatus(0);
+                        device.setConnectStatus(DeviceStatusConstant.LOCAL_CONNECT);
                         EventBus.getDefault().postSticky(new DeviceStatus(0, productID, connectIP, serverName, permission, extNumber));
                     } else {
-                        device.setConnectStatus(1);
+                        device.setConnectStatus(DeviceStatusConstant.REMOTE_CONNECT);
                         EventBus.getDefault().postSticky(new DeviceStatus(1, productID, connectIP, serverName, permission, extNumber));
                     }
                     return true;

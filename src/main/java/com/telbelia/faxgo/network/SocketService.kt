@@ -6,6 +6,7 @@ import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.ServerLogProgress
 import com.telbelia.faxgo.common.constant.ConstantValue
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant
 import com.telbelia.faxgo.common.constant.ErrorCode
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
@@ -80,9 +81,9 @@ class SocketService : BaseSocketService() {
                 val permission = loginResult.subValue("PERMISSION")
                 val extNumber = loginResult.subValue("EXT_NUM")
                 if (NetworkUtils.innerIP(it.host)) {
-                    device.connectStatus = 0
+                    device.connectStatus = DeviceStatusConstant.LOCAL_CONNECT
                 } else {
-                    device.connectStatus = 1
+                    device.connectStatus = DeviceStatusConstant.REMOTE_CONNECT
                 }
                 device.serverName = serverName ?: ""
                 device.extNumber = extNumber ?: ""

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telbelia.faxgo.MyApplication;
 import com.telbelia.faxgo.R;
 import com.telbelia.faxgo.bean.LoginBean;
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant;
 import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.HttpUtil;
@@ -335,9 +336,9 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
                         returnDevice.setTempServerId(ip);
 
                         if (!TextUtils.isEmpty(localIP)) {
-                            returnDevice.setConnectStatus(0);
+                            returnDevice.setConnectStatus(DeviceStatusConstant.LOCAL_CONNECT);
                         } else {
-                            returnDevice.setConnectStatus(1);
+                            returnDevice.setConnectStatus(DeviceStatusConstant.REMOTE_CONNECT);
                         }
                         returnDevice.setPermission(Integer.parseInt(ConvertUtil.getValue(loginResult, "PERMISSION")));
                         returnDevice.setExtNumber(ConvertUtil.getValue(loginResult, "EXT_NUM"));

@@ -62,7 +62,7 @@ public class LoginSuperMethod {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                         try {
-                            String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                            String remoteIPLast = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                             socketBase = SocketManager.createSocket(remoteIPLast, port);
                             socketBase.getSocket();
                             isSuccess = login(socketBase, device, remoteIPLast, "remoteIP");
@@ -83,7 +83,7 @@ public class LoginSuperMethod {
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     try {
-                        String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                        String remoteIPLast = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                         socketBase = SocketManager.createSocket(remoteIPLast, port);
                         socketBase.getSocket();
                         isSuccess = login(socketBase, device, remoteIPLast, "remoteIP");
@@ -178,7 +178,7 @@ public class LoginSuperMethod {
             } catch (Exception e2) {
                 e2.printStackTrace();
                 try {
-                    String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                    String remoteIPLast = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                     socketBase = SocketManager.createSocket(remoteIPLast, port);
                     socketBase.getSocket();
                     isSuccess = loginToDownload(socketBase, device);

@@ -95,12 +95,12 @@ public class ReconnectClient {
                         connectType = "remote";
                     } else {
                         Logger.w("\u8fdc\u7a0bIP\u5730\u5740\u4e3a\u7a7a,\u76f4\u63a5\u7528\u57df\u540d\u89e3\u6790IP");
-                        host = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                        host = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                         connectType = "dns";
                     }
                 } else if ("remote".equals(connectType)) {
                     Logger.d("\u66ff\u6362\u4e3a\u67e5\u627eIP");
-                    host = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                    host = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                     connectType = "dns";
                 }
                 connect(host);

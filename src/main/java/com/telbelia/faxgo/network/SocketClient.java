@@ -227,7 +227,7 @@ public class SocketClient extends LoginSuperMethod {
                 e1.printStackTrace();
 
                 try {
-                    String currentRemoteIpAddress = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
+                    String currentRemoteIpAddress = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
                     if (!TextUtils.isEmpty(remoteIPAddress) &&
                             !TextUtils.isEmpty(currentRemoteIpAddress) && !currentRemoteIpAddress.equals(remoteIPAddress)) {
                         mSocket = SocketManager.createSocket(currentRemoteIpAddress, port).getSocket();
@@ -273,7 +273,7 @@ public class SocketClient extends LoginSuperMethod {
                 e1.printStackTrace();
                 mSocket = null;
                 try {
-                    String currentRemoteIpAddress = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
+                    String currentRemoteIpAddress = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
                     if (!TextUtils.isEmpty(remoteIPAddress) &&
                             !TextUtils.isEmpty(currentRemoteIpAddress) && !currentRemoteIpAddress.equals(remoteIPAddress)) {
                         mSocket = SocketManager.createSocket(currentRemoteIpAddress, port).getSocket();

@@ -377,7 +377,7 @@ public class FaxDisposeUtil {
     /**
      * 黑白透明签名
      */
-    public static Bitmap toHeibaiAndTransparent(Bitmap signBitmap) {
+    public static Bitmap toBlackWhiteAndTransparent(Bitmap signBitmap) {
         Bitmap signBwBitmap = FaxDisposeUtil.getBWBitmap(signBitmap);
         final int mapWidth = signBwBitmap.getWidth();
         final int mapHeight = signBwBitmap.getHeight();

@@ -105,7 +105,7 @@ public class HttpUtil {
      * Blocking GET that returns the joined body lines, or "" after any exception. Callers cannot
      * tell a failure from an empty body. Connect and read are each bounded at 2 s.
      */
-    public static String setHttpRequest2(final String address) {
+    public static String httpGetSync(final String address) {
 
         HttpURLConnection connection = null;
         BufferedReader reader = null;

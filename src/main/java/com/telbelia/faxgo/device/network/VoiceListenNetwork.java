@@ -133,14 +133,14 @@ public class VoiceListenNetwork
                 e1.printStackTrace();
 
                 try {
-                    String setHttpRequest2 = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                    String httpGetSync = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
 
                     //服务器获取的IP，和原有的IP不同时才进行重新创建Socket连接
-                    if (!TextUtils.isEmpty(setHttpRequest2) && !setHttpRequest2.equals(remoteIP)) {
+                    if (!TextUtils.isEmpty(httpGetSync) && !httpGetSync.equals(remoteIP)) {
 
                         //更新离线IP
-                        DeviceDaoUtil.updateDeviceRemoteIP(device, setHttpRequest2);
-                        socket = SocketManager.createSocket(setHttpRequest2, devicePort).getSocket();
+                        DeviceDaoUtil.updateDeviceRemoteIP(device, httpGetSync);
+                        socket = SocketManager.createSocket(httpGetSync, devicePort).getSocket();
                     }
 
                 } catch (IOException e2) {

@@ -245,7 +245,7 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         } else {
             // 访问服务器，获得远程IP
             String url = com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + svrId;
-            String remote = HttpUtil.setHttpRequest2(url);
+            String remote = HttpUtil.httpGetSync(url);
             return remote;
         }
     }

@@ -107,7 +107,7 @@ class FaxCoverEditViewModel(application: Application) : AndroidViewModel(applica
         // Decodes at the drawable's own pixel size rather than scaling to screen density, so the
         // saved PNG has the same dimensions on every device.
         options.inScaled = false      // 不进行缩放
-        val bitmap = BitmapFactory.decodeResource((getApplication() as MyApplication).resources, R.drawable.ic_faxcover_template1, options)
+        val bitmap = BitmapFactory.decodeResource(getApplication<MyApplication>().resources, R.drawable.ic_faxcover_template1, options)
         savePic(bitmap)
     }
 

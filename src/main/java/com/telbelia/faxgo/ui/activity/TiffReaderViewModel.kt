@@ -189,7 +189,7 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                         ConstantValue.REMOVE_FAX_NO_PERMISSION -> {
                             emit(
                                 DeviceUiState(
-                                    error = (getApplication() as MyApplication).resources.getString(
+                                    error = getApplication<MyApplication>().resources.getString(
                                         R.string.text_remove_fax_failed
                                     )
                                 )
@@ -199,7 +199,7 @@ class TiffReaderViewModel(application: Application) : BaseViewModel(application)
                         ConstantValue.REMOVE_FAX_FAILED -> {
                             emit(
                                 DeviceUiState(
-                                    error = (getApplication() as MyApplication).resources.getString(
+                                    error = getApplication<MyApplication>().resources.getString(
                                         R.string.text_remove_fax_failed
                                     )
                                 )

@@ -3,6 +3,7 @@ package com.telbelia.faxgo.database
 import android.app.Application
 import android.text.TextUtils
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
 import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.dao.DeviceDao
@@ -132,7 +133,7 @@ class DeviceFaxRepository(application: Application) {
                     fax.remark = remark
                     fax.status = status.toIntOrNull() ?: 0
                     // Only status 12 is stored as read.
-                    fax.read = fax.status == 12
+                    fax.read = fax.status == FaxStatusConstant.RECV_FAX_READED
                     fax.deviceId = deviceId.toInt()
                     fax.userId = MyApplication.CURRENT_USER.uid.toInt()
                     faxes.add(fax)
@@ -237,7 +238,7 @@ class DeviceFaxRepository(application: Application) {
                     fax.serverId = serverId
                     fax.remark = remark
                     fax.status = status.toIntOrNull() ?: 0
-                    fax.read = fax.status == 12
+                    fax.read = fax.status == FaxStatusConstant.RECV_FAX_READED
                     fax.deviceId = deviceId.toInt()
                     fax.userId = MyApplication.CURRENT_USER.uid.toInt()
                     faxes.add(fax)

@@ -8,6 +8,7 @@ import com.telbelia.faxgo.bean.ServerLogProgress
 import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.constant.DeviceStatusConstant
 import com.telbelia.faxgo.common.constant.ErrorCode
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
@@ -146,7 +147,7 @@ class SocketService : BaseSocketService() {
                     fax.productID = serverId ?: ""
                     fax.remark = remark ?: ""
                     fax.status = (statusId ?: "0").toInt()
-                    fax.read = fax.status == 12
+                    fax.read = fax.status == FaxStatusConstant.RECV_FAX_READED
                     fax.deviceId = deviceId.toInt()
                     fax.userId = MyApplication.CURRENT_USER.uid.toInt()
                     faxList.add(fax)

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.SendFaxResult
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
 import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.DeviceManageRepository
@@ -104,7 +105,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
                 FaxStruct.decodeFax(faxFileRepository.findFaxFileById(fax.faxFileId!!)!!.filePath).tiffPath
             // The status is set on the copy passed to the upload, not on the given fax.
             val result = Fax.toFax(fax).apply {
-                status = 4
+                status = FaxStatusConstant.SEND_FAX_UPLOADING
             }
             FaxGoSocketNetwork.uploadFax(
                 device!!, NetworkConstant.NET_PORT_SENDFAX, model, result, tiffFilePath

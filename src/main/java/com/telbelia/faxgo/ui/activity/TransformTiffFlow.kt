@@ -3,6 +3,7 @@ package com.telbelia.faxgo.ui.activity
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.SendFaxResult
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
 import com.telbelia.faxgo.common.utils.DocumentUtils
 import com.telbelia.faxgo.common.utils.FileUtil
 import com.telbelia.faxgo.common.utils.TimeUtils
@@ -84,7 +85,7 @@ suspend fun FlowCollector<NewFaxUiState<*>>.transformTiffFlow(
             pageTotal = pageSelected.size
             time = TimeUtils.getToday()
             sendTime = TimeUtils.getToday()
-            status = 4
+            status = FaxStatusConstant.SEND_FAX_UPLOADING
             phone = contact.number
             receiver = contact.belonger
             // Throws if the device has no userId, which ends the flow.

@@ -181,13 +181,13 @@ public class FaxDisposeUtil {
             // Calculate inSampleSize
             int inSampleSize = 1;
             // Decode bitmap with inSampleSize set
-            if (h > 2200 || w > 1728) {
+            if (h > ImageUtil.FAX_PAGE_HEIGHT || w > ImageUtil.FAX_PAGE_WIDTH) {
                 final int halfHeight = h / 2;
                 final int halfWidth = w / 2;
                 // Calculate the largest inSampleSize value that is a power of 2 and keeps both
                 // height and width larger than the requested height and width.
-                while ((halfHeight / inSampleSize) > 2200 &&
-                        (halfWidth / inSampleSize) > 1728) {
+                while ((halfHeight / inSampleSize) > ImageUtil.FAX_PAGE_HEIGHT &&
+                        (halfWidth / inSampleSize) > ImageUtil.FAX_PAGE_WIDTH) {
                     inSampleSize *= 2;
                 }
             }
@@ -237,7 +237,7 @@ public class FaxDisposeUtil {
         int page = 0;
         ArrayList<String> pageUrls = new ArrayList<>();
         int width;
-        int height = 2200;
+        int height = ImageUtil.FAX_PAGE_HEIGHT;
         String fileNameSuffix = FileUtil.getFileNameNoEx(sourcePath);
         try {
             PdfiumCore core = new PdfiumCore(context);
@@ -247,8 +247,8 @@ public class FaxDisposeUtil {
             LogUtil.i("myPDF", "PDF page count:" + page);
             for (int i = 0; i < page; i++) {
                 core.openPage(pdf, i);
-                width = 1728;// 页宽度
-                height = 2200;// 页高度
+                width = ImageUtil.FAX_PAGE_WIDTH;// 页宽度
+                height = ImageUtil.FAX_PAGE_HEIGHT;// 页高度
                 //ARGB_8888:32position/pixel, 位置/像素
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 core.renderPageBitmap(pdf, bmp, i, 0, 0, width, height, 0);

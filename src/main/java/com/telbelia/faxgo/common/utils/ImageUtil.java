@@ -589,8 +589,8 @@ public class ImageUtil {
         int imgHeight = bitmap.getHeight();
         Logger.d("imgwhidth:"+imgwhidth+",imgHeight:"+imgHeight);
 
-        int canvasWidth = 1728;
-        int canvasHeight = 2200;
+        int canvasWidth = FAX_PAGE_WIDTH;
+        int canvasHeight = FAX_PAGE_HEIGHT;
 
         if(imgwhidth>canvasWidth){
             float scaleFactor = canvasWidth / (float)imgwhidth;

@@ -3,6 +3,8 @@ package com.telbelia.faxgo.database
 import android.app.Application
 import android.text.TextUtils
 import com.telbelia.faxgo.MyApplication
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.dao.DeviceDao
 import com.telbelia.faxgo.database.dao.FaxContactsDao
@@ -42,6 +44,8 @@ class DeviceFaxRepository(application: Application) {
     private val faxContactDao: FaxContactsDao
     private val coroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
+    fun close() = coroutineDispatcher.close()
+
     init {
         val db = AppDatabase.getDatabase(application)
         faxDao = db.faxDao()
@@ -65,7 +69,7 @@ class DeviceFaxRepository(application: Application) {
 
             // When login fails, the device's taskID is reset to "0" and the device is still queued
             // for the update, so the next download starts again from task "0".
-            val value = FaxGoSocketNetwork.login(it, 3007).isSuccess
+            val value = FaxGoSocketNetwork.login(it, NetworkConstant.NET_PORT_COMMAND).isSuccess
             if (value != null) {
                 socket = value
             } else {
@@ -129,7 +133,7 @@ class DeviceFaxRepository(application: Application) {
                     fax.remark = remark
                     fax.status = status.toIntOrNull() ?: 0
                     // Only status 12 is stored as read.
-                    fax.read = fax.status == 12
+                    fax.read = fax.status == FaxStatusConstant.RECV_FAX_READED
                     fax.deviceId = deviceId.toInt()
                     fax.userId = MyApplication.CURRENT_USER.uid.toInt()
                     faxes.add(fax)
@@ -146,6 +150,8 @@ class DeviceFaxRepository(application: Application) {
                 it.taskID = taskId
             } catch (e: Exception) {
                 Logger.w("出现了异常..." + e.message)
+            } finally {
+                socket?.mSocket?.close()
             }
             list.add(it)
         }
@@ -176,7 +182,7 @@ class DeviceFaxRepository(application: Application) {
             var userName: String? = null
             var deviceId: Long = 0
 
-            val value = FaxGoSocketNetwork.login(it, 3007).isSuccess
+            val value = FaxGoSocketNetwork.login(it, NetworkConstant.NET_PORT_COMMAND).isSuccess
             if (value != null) {
                 socket = value
             } else {
@@ -232,7 +238,7 @@ class DeviceFaxRepository(application: Application) {
                     fax.serverId = serverId
                     fax.remark = remark
                     fax.status = status.toIntOrNull() ?: 0
-                    fax.read = fax.status == 12
+                    fax.read = fax.status == FaxStatusConstant.RECV_FAX_READED
                     fax.deviceId = deviceId.toInt()
                     fax.userId = MyApplication.CURRENT_USER.uid.toInt()
                     faxes.add(fax)
@@ -246,6 +252,8 @@ class DeviceFaxRepository(application: Application) {
                 }
             } catch (e: Exception) {
                 Logger.e("出现了异常..." + e.message)
+            } finally {
+                socket?.mSocket?.close()
             }
             // Saving per device keeps the advanced taskID even if a later device fails.
             deviceDao.update(it)

@@ -1,6 +1,8 @@
 package com.telbelia.faxgo.database
 
 import android.app.Application
+import com.telbelia.faxgo.common.constant.ConstantValue
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.AESUtil
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.Fax
@@ -22,6 +24,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import com.telbelia.faxgo.common.utils.IniUtil
+import java.io.File
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Repository for device management: wraps the device socket calls and the account server calls in
@@ -275,7 +280,7 @@ class DeviceManageRepository(application: Application) {
             return@flow
         }
         val result = FaxGoSocketNetwork.deleteFax(device, port, taskId)
-        if (result == 8001) {
+        if (result == ConstantValue.REMOVE_FAX_SUCCESS) {
             emit(DeviceUiState(isLoading = false, data = result, null))
         } else {
             emit(DeviceUiState(isLoading = false, data = null, "8002"))
@@ -375,10 +380,7 @@ class DeviceManageRepository(application: Application) {
         status: String,
         remark: String,
     ) = flow {
-        val result = FaxGoSocketNetwork.modifyFaxStatus(device, port, taskId, status, remark)
-        result.let {
-            emit(result)
-        }
+        emit(FaxGoSocketNetwork.modifyFaxStatus(device, port, taskId, status, remark))
     }.flowOn(Dispatchers.IO).catch { e ->
         emit(false)
     }
@@ -415,6 +417,7 @@ class DeviceManageRepository(application: Application) {
                     response.code.toString()
                 )
             )
+            return@flow
         }
         emit(DeviceUiState(isLoading = false, data = true, null))
     }.onStart {
@@ -601,11 +604,107 @@ class DeviceManageRepository(application: Application) {
          */
         fun getInstance(application: Application): DeviceManageRepository {
             return INSTANCE ?: synchronized(this) {
-                val instance = DeviceManageRepository(application)
+                val instance = INSTANCE ?: DeviceManageRepository(application)
                 INSTANCE = instance
                 instance
             }
         }
     }
 
+}
+
+internal suspend fun FlowCollector<DeviceUiState<String>>.emitTimeSettingResult(
+    device: Device, port: Int
+) {
+    val successRes = FaxGoSocketNetwork.getTimeSetting(
+        device, port
+    )
+    // Only a FEEDBACK value of exactly "OK" counts as success; the whole raw response is then
+    // emitted as data, else a fixed error.
+    return if ("OK" == successRes.subValue("FEEDBACK")) {
+        emit(DeviceUiState(false, successRes, null))
+    } else {
+        emit(DeviceUiState(false, null, "GET_TIME_SETTING FAILED"))
+    }
+}
+
+/**
+ * Emits a state with only the first flag true, carrying neither data nor error.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitTimeSettingLoading() {
+    emit(DeviceUiState(true))
+}
+
+/**
+ * Turns a throwable into an error state; the message is null when it has none.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitTimeSettingError(e: Throwable) {
+    emit(DeviceUiState(false, null, e.message))
+}
+
+internal suspend fun FlowCollector<DeviceUiState<String>>.renameDeviceInHighOption(
+    device: Device, port: Int,
+    map: HashMap<String, String>,
+    highOptionFilePath: String,
+    newDeviceName: String,
+    repository: DeviceManageRepository
+) {
+    FaxGoSocketNetwork.getHighOption(device, port, map)
+    // The ini file is edited in place: only ServerName under FAXOPTIONS changes before writing
+    // back.
+    IniUtil.openIni(highOptionFilePath)
+    IniUtil.setValue("FAXOPTIONS", "ServerName", newDeviceName)
+    IniUtil.writeIni(highOptionFilePath)
+    // FILE_LEN is measured after writeIni so it matches the edited file's size.
+    map["FILE_LEN"] = File(highOptionFilePath).length().toString()
+    FaxGoSocketNetwork.setHighOption(
+        device, NetworkConstant.NET_PORT_COMMAND, map
+    ).let {
+        return if (it != "OK") {
+            emit(DeviceUiState(false, null, "FAILED"))
+        } else {
+            // The stored device is updated only after the device answers OK, and skipped when the
+            // name already matches.
+            if (device.serverName != newDeviceName) {
+                device.serverName = newDeviceName
+                repository.deviceRepository.updateDevice(device)
+            }
+            emit(DeviceUiState(false, "OK"))
+        }
+    }
+}
+
+/**
+ * Emits a state with only the first flag true, carrying neither data nor error.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitModifyDeviceNameLoading() {
+    emit(DeviceUiState(true))
+}
+
+/**
+ * Turns a throwable into an error state; the message is null when it has none.
+ */
+private suspend fun FlowCollector<DeviceUiState<String>>.emitModifyDeviceNameError(e: Throwable) {
+    emit(DeviceUiState(false, null, e.message))
+}
+
+private suspend fun FlowCollector<Boolean>.emitModifyFaxStatusResult(
+    device: Device, port: Int,
+    taskId: Int,
+    status: String,
+    remark: String
+) {
+    // The Boolean from the device is emitted unchanged; exceptions from this call propagate to the
+    // caller.
+    val result = FaxGoSocketNetwork.modifyFaxStatus(
+        device, port, taskId, status, remark
+    )
+    emit(result)
+}
+
+/**
+ * Always emits false, so collectors read this outcome as an unsuccessful modification.
+ */
+private suspend fun FlowCollector<Boolean>.emitModifyFaxStatusFailed() {
+    emit(false)
 }

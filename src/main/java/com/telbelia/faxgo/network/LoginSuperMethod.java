@@ -2,6 +2,7 @@ package com.telbelia.faxgo.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.common.utils.TimeUtils;
@@ -61,7 +62,7 @@ public class LoginSuperMethod {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                         try {
-                            String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                            String remoteIPLast = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                             socketBase = SocketManager.createSocket(remoteIPLast, port);
                             socketBase.getSocket();
                             isSuccess = login(socketBase, device, remoteIPLast, "remoteIP");
@@ -82,7 +83,7 @@ public class LoginSuperMethod {
                 } catch (Exception e5) {
                     e5.printStackTrace();
                     try {
-                        String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                        String remoteIPLast = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                         socketBase = SocketManager.createSocket(remoteIPLast, port);
                         socketBase.getSocket();
                         isSuccess = login(socketBase, device, remoteIPLast, "remoteIP");
@@ -137,10 +138,10 @@ public class LoginSuperMethod {
                         device.setServerName(serverName);
                     }
                     if ("localIP".equals(loginType)) {
-                        device.setConnectStatus(0);
+                        device.setConnectStatus(DeviceStatusConstant.LOCAL_CONNECT);
                         EventBus.getDefault().postSticky(new DeviceStatus(0, productID, connectIP, serverName, permission, extNumber));
                     } else {
-                        device.setConnectStatus(1);
+                        device.setConnectStatus(DeviceStatusConstant.REMOTE_CONNECT);
                         EventBus.getDefault().postSticky(new DeviceStatus(1, productID, connectIP, serverName, permission, extNumber));
                     }
                     return true;
@@ -177,7 +178,7 @@ public class LoginSuperMethod {
             } catch (Exception e2) {
                 e2.printStackTrace();
                 try {
-                    String remoteIPLast = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                    String remoteIPLast = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                     socketBase = SocketManager.createSocket(remoteIPLast, port);
                     socketBase.getSocket();
                     isSuccess = loginToDownload(socketBase, device);

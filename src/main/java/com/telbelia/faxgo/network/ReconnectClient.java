@@ -2,6 +2,7 @@ package com.telbelia.faxgo.network;
 
 import android.text.TextUtils;
 
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.orhanobut.logger.Logger;
@@ -43,7 +44,7 @@ public class ReconnectClient {
 
     private void connect(final String ip) {
         try {
-            socketBase = SocketManager.createSocket(ip, 3001);
+            socketBase = SocketManager.createSocket(ip, NetworkConstant.NET_PORT_LOGIN);
             Logger.d("\u8fde\u63a5\u6210\u529f");
         } catch (IOException e) {
             e.printStackTrace();
@@ -78,7 +79,8 @@ public class ReconnectClient {
                 try {
                     Thread.sleep(reconnectTime);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
                 reconnectCount++;
                 Logger.w("\u518d\u6b21\u8fde\u63a5\u7684count:" + reconnectCount + " , \u65f6\u95f4:" + reconnectTime);
@@ -93,12 +95,12 @@ public class ReconnectClient {
                         connectType = "remote";
                     } else {
                         Logger.w("\u8fdc\u7a0bIP\u5730\u5740\u4e3a\u7a7a,\u76f4\u63a5\u7528\u57df\u540d\u89e3\u6790IP");
-                        host = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                        host = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                         connectType = "dns";
                     }
                 } else if ("remote".equals(connectType)) {
                     Logger.d("\u66ff\u6362\u4e3a\u67e5\u627eIP");
-                    host = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
+                    host = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + productID);
                     connectType = "dns";
                 }
                 connect(host);

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.telbelia.faxgo.MyApplication;
 import com.telbelia.faxgo.bean.FaxPage;
 import com.telbelia.faxgo.bean.FaxStruct;
+import com.telbelia.faxgo.common.constant.ConstantValue;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
@@ -50,7 +52,7 @@ public class SocketClient extends LoginSuperMethod {
      * 功能：完全删除传真
      */
     public int removeFaxCompletely(Device moreDeviceBean, int uid){
-        int type = 3007;
+        int type = NetworkConstant.NET_PORT_COMMAND;
         SocketBase socketBase = loginSuccessToDownload(moreDeviceBean, type);
         Socket mSocket = socketBase.getSocket();
         int resultCode = 2;
@@ -65,15 +67,15 @@ public class SocketClient extends LoginSuperMethod {
                     String remove = ConvertUtil.getValue(response, "REMOVE");
                     boolean isSuccess = Boolean.parseBoolean(remove);
                     if (isSuccess) {
-                        resultCode = 8001;
+                        resultCode = ConstantValue.REMOVE_FAX_SUCCESS;
                     } else {
                         //失败
-                        resultCode = 8002;
+                        resultCode = ConstantValue.REMOVE_FAX_NO_PERMISSION;
                     }
 
                 } else {
                     //failure
-                    resultCode = 8003;
+                    resultCode = ConstantValue.REMOVE_FAX_FAILED;
                 }
 
             } catch (IOException e) {
@@ -100,10 +102,11 @@ public class SocketClient extends LoginSuperMethod {
 
     //使用SocketBase
     public FaxStruct downloadFaxFileMethod2(Device device, String desFaxPath) {
-        int type = 3007;
+        int type = NetworkConstant.NET_PORT_COMMAND;
         SocketBase socketBase = loginSuccessToDownload(device, type);
         Socket mSocket = socketBase.getSocket();
         FaxStruct faxStruct = new FaxStruct("");
+        FileOutputStream myfileOutputStream = null;
         if (mSocket != null && mSocket.isConnected()) {
             try {
                 String srcFaxPath = "$STG_DIR$FaxFiles" + File.separator + desFaxPath.substring(0, 2) + File.separator + desFaxPath.substring(2, 4) + File.separator + desFaxPath.substring(4, 6) + File.separator + desFaxPath.substring(6, 8) + ".tif";
@@ -117,7 +120,7 @@ public class SocketClient extends LoginSuperMethod {
                 }
 
                 File myFaxFile = new File(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + device.getProductID() + File.separator + desFaxPath.substring(0, 2) + File.separator + desFaxPath.substring(2, 4) + File.separator + desFaxPath.substring(4, 6) + File.separator + desFaxPath.substring(6, 8) + ".tif");
-                FileOutputStream myfileOutputStream = new FileOutputStream(myFaxFile);
+                myfileOutputStream = new FileOutputStream(myFaxFile);
 
                 socketBase.sendData("<ACTION>" + "DOWN_FILE" + "</ACTION>" + "<FILE>" + srcFaxPath + "</FILE>" + "<BUFSIZE>" + BUFSIZE + "/BUFSIZE>");
                 String feedBack = socketBase.receiveData();
@@ -172,6 +175,13 @@ public class SocketClient extends LoginSuperMethod {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (myfileOutputStream != null) {
+                    try {
+                        myfileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 try {
                     mSocket.close();
                 } catch (IOException e) {
@@ -217,7 +227,7 @@ public class SocketClient extends LoginSuperMethod {
                 e1.printStackTrace();
 
                 try {
-                    String currentRemoteIpAddress = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
+                    String currentRemoteIpAddress = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
                     if (!TextUtils.isEmpty(remoteIPAddress) &&
                             !TextUtils.isEmpty(currentRemoteIpAddress) && !currentRemoteIpAddress.equals(remoteIPAddress)) {
                         mSocket = SocketManager.createSocket(currentRemoteIpAddress, port).getSocket();
@@ -263,7 +273,7 @@ public class SocketClient extends LoginSuperMethod {
                 e1.printStackTrace();
                 mSocket = null;
                 try {
-                    String currentRemoteIpAddress = HttpUtil.setHttpRequest2(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
+                    String currentRemoteIpAddress = HttpUtil.httpGetSync(com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.faxvendor.example/?act=getremoteip2&") + "svrid=" + productID);
                     if (!TextUtils.isEmpty(remoteIPAddress) &&
                             !TextUtils.isEmpty(currentRemoteIpAddress) && !currentRemoteIpAddress.equals(remoteIPAddress)) {
                         mSocket = SocketManager.createSocket(currentRemoteIpAddress, port).getSocket();
@@ -306,11 +316,11 @@ public class SocketClient extends LoginSuperMethod {
                 Socket cmdslocalSocket;
                 switch (currentRetryCount) {
                     case 0:
-                        cmdslocalSocket = SocketManager.createSocket(localIPAddress, 3001).getSocket();
+                        cmdslocalSocket = SocketManager.createSocket(localIPAddress, NetworkConstant.NET_PORT_LOGIN).getSocket();
                         e.onNext(cmdslocalSocket);
                         break;
                     case 1:
-                        cmdslocalSocket = SocketManager.createSocket(remoteIPAddress, 3001).getSocket();
+                        cmdslocalSocket = SocketManager.createSocket(remoteIPAddress, NetworkConstant.NET_PORT_LOGIN).getSocket();
                         e.onNext(cmdslocalSocket);
                         break;
                 }
@@ -323,7 +333,7 @@ public class SocketClient extends LoginSuperMethod {
                     public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         if (throwable instanceof IOException) {
                             Logger.d("属于IO异常");
-                            if (currentRetryCount < maxConnectCount) {
+                            if (currentRetryCount < maxConnectCount - 1) {
                                 currentRetryCount++; //[有限次重试]：如果失败次数小于最大重设次数
                                 return Observable.just(1);
                             } else {
@@ -343,6 +353,11 @@ public class SocketClient extends LoginSuperMethod {
             @Override
             public void onNext(Socket socket) {
                 currentRetryCount = 0;
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

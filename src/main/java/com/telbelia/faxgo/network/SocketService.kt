@@ -5,6 +5,10 @@ import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.bean.FaxPage
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.ServerLogProgress
+import com.telbelia.faxgo.common.constant.ConstantValue
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant
+import com.telbelia.faxgo.common.constant.ErrorCode
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
 import com.telbelia.faxgo.common.utils.ConvertUtil
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil
 import com.telbelia.faxgo.common.utils.FileUtil
@@ -71,16 +75,16 @@ class SocketService : BaseSocketService() {
 
                 if (device.productID != verifyString) {
                     response.success = false
-                    response.errorCode = 1012
+                    response.errorCode = ErrorCode.DEVICE_ID_NOT_MATCH
                     return response
                 }
 
                 val permission = loginResult.subValue("PERMISSION")
                 val extNumber = loginResult.subValue("EXT_NUM")
                 if (NetworkUtils.innerIP(it.host)) {
-                    device.connectStatus = 0
+                    device.connectStatus = DeviceStatusConstant.LOCAL_CONNECT
                 } else {
-                    device.connectStatus = 1
+                    device.connectStatus = DeviceStatusConstant.REMOTE_CONNECT
                 }
                 device.serverName = serverName ?: ""
                 device.extNumber = extNumber ?: ""
@@ -93,14 +97,14 @@ class SocketService : BaseSocketService() {
                 response.success = false
                 val error = loginResult.subValue("ERROR")
                 if (error == "Password invalidate!") {
-                    response.errorCode = 1013
+                    response.errorCode = ErrorCode.DEVICE_PERMISSION_VERIFY_FAILED
                 } else if (error == "Remote login refuse!") {
-                    response.errorCode = 1014
+                    response.errorCode = ErrorCode.DEVICE_REMOTE_LOGIN_REFUSE
                 } else {
-                    response.errorCode = 1010
+                    response.errorCode = ErrorCode.FAILED_TO_CONNECTED
                 }
             }
-        } ?: return BindDeviceResponse(false, null, 1010)
+        } ?: return BindDeviceResponse(false, null, ErrorCode.FAILED_TO_CONNECTED)
         return response
     }
 
@@ -109,43 +113,47 @@ class SocketService : BaseSocketService() {
         val succeedPair = login(device, port)
         val connect = succeedPair.isSuccess
         connect?.let {
-            val deviceId = device.id
-            var tasK = device.taskID
-            val userName = device.deviceName
-            while (true) {
-                it.sendData("<ACTION>GET_NEW_FAX</ACTION><DATETIME>2001-01-01 00:00:00</DATETIME><TASK>$tasK</TASK><USER>$userName</USER>")
-                val result = it.receiveData()
-                val count = result.subValue("COUNT")?.toInt()
-                if ((count ?: 0) <= 0) {
-                    return LoginResponse(faxList, device = succeedPair.device)
-                }
-                val timeString = result.subValue("TIME")
-                val phone = result.subValue("CID")
-                val file = result.subValue("FILE")
-                tasK = result.subValue("TASK") ?: ""
-                val sender = result.subValue("SENDER")
-                val receiver = result.subValue("RECEIVER")
-                val serverId = result.subValue("SVRID")
-                val remark = result.subValue("REMARK")
-                val statusId = result.subValue("STATUS_ID")
+            try {
+                val deviceId = device.id
+                var tasK = device.taskID
+                val userName = device.deviceName
+                while (true) {
+                    it.sendData("<ACTION>GET_NEW_FAX</ACTION><DATETIME>2001-01-01 00:00:00</DATETIME><TASK>$tasK</TASK><USER>$userName</USER>")
+                    val result = it.receiveData()
+                    val count = result.subValue("COUNT")?.toInt()
+                    if ((count ?: 0) <= 0) {
+                        return LoginResponse(faxList, device = succeedPair.device)
+                    }
+                    val timeString = result.subValue("TIME")
+                    val phone = result.subValue("CID")
+                    val file = result.subValue("FILE")
+                    tasK = result.subValue("TASK") ?: ""
+                    val sender = result.subValue("SENDER")
+                    val receiver = result.subValue("RECEIVER")
+                    val serverId = result.subValue("SVRID")
+                    val remark = result.subValue("REMARK")
+                    val statusId = result.subValue("STATUS_ID")
 
-                val localTimeFromUTC = TimeUtils.getLocalTimeFromUTC(timeString)
-                val fax = Fax()
-                fax.time = localTimeFromUTC
-                fax.receiveTime = localTimeFromUTC
-                fax.file = file ?: ""
-                fax.taskId = (tasK).toInt()
-                fax.phone = phone ?: ""
-                fax.sender = sender ?: ""
-                fax.receiver = receiver ?: ""
-                fax.serverId = serverId ?: ""
-                fax.productID = serverId ?: ""
-                fax.remark = remark ?: ""
-                fax.status = (statusId ?: "0").toInt()
-                fax.read = fax.status == 12
-                fax.deviceId = deviceId.toInt()
-                fax.userId = MyApplication.CURRENT_USER.uid.toInt()
-                faxList.add(fax)
+                    val localTimeFromUTC = TimeUtils.getLocalTimeFromUTC(timeString)
+                    val fax = Fax()
+                    fax.time = localTimeFromUTC
+                    fax.receiveTime = localTimeFromUTC
+                    fax.file = file ?: ""
+                    fax.taskId = (tasK).toInt()
+                    fax.phone = phone ?: ""
+                    fax.sender = sender ?: ""
+                    fax.receiver = receiver ?: ""
+                    fax.serverId = serverId ?: ""
+                    fax.productID = serverId ?: ""
+                    fax.remark = remark ?: ""
+                    fax.status = (statusId ?: "0").toInt()
+                    fax.read = fax.status == FaxStatusConstant.RECV_FAX_READED
+                    fax.deviceId = deviceId.toInt()
+                    fax.userId = MyApplication.CURRENT_USER.uid.toInt()
+                    faxList.add(fax)
+                }
+            } finally {
+                it.mSocket.close()
             }
         }
         return LoginResponse(faxList, device = succeedPair.device)
@@ -160,7 +168,7 @@ class SocketService : BaseSocketService() {
             }
     }
 
-    suspend fun downloadFaxFile2(file: String, device: Device, port: Int): FaxFile? {
+    suspend fun downloadFaxFileById(file: String, device: Device, port: Int): FaxFile? {
         val fileName =
             "\$STG_DIR\$FaxFiles" + File.separator + file.substring(0, 2) + File.separator + file.substring(
                 2,
@@ -186,29 +194,38 @@ class SocketService : BaseSocketService() {
 
         val command = "<ACTION>DOWN_FILE</ACTION><FILE>${fileName}</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>"
 
-        val pair = login(device, port)
-        val connect = pair.isSuccess
-        if (connect == null) {
-            return null
-        } else {
-            connect.sendData(command)
-            val fileLength =
-                connect.receiveData().subValue("FILE_LEN")!!.toInt()
+        try {
+            val pair = login(device, port)
+            val connect = pair.isSuccess
+            if (connect == null) {
+                targetOutPutStream.close()
+                targetFile.delete()
+                return null
+            } else {
+                connect.sendData(command)
+                val fileLength =
+                    connect.receiveData().subValue("FILE_LEN")!!.toInt()
 
-            var recvBytes = 0
-            var sendLength: Int
-            do {
-                sendLength = min(BUFF_SIZE, fileLength - recvBytes)
-                connect.sendData("R")
-                val inputData = ByteArray(sendLength)
-                val read =
-                    connect.mSocket!!.getInputStream().read(inputData)
-                targetOutPutStream.write(inputData, 0, read)
-                recvBytes += read
-                Logger.d("progress:${recvBytes * 100 / fileLength}")
-            } while (recvBytes < fileLength)
+                var recvBytes = 0
+                var sendLength: Int
+                do {
+                    sendLength = min(BUFF_SIZE, fileLength - recvBytes)
+                    connect.sendData("R")
+                    val inputData = ByteArray(sendLength)
+                    val read =
+                        connect.mSocket!!.getInputStream().read(inputData)
+                    targetOutPutStream.write(inputData, 0, read)
+                    recvBytes += read
+                    Logger.d("progress:${recvBytes * 100 / fileLength}")
+                } while (recvBytes < fileLength)
+                targetOutPutStream.close()
 
-            return resolveTiffFile(targetFile)
+                return resolveTiffFile(targetFile)
+            }
+        } catch (e: Exception) {
+            targetOutPutStream.close()
+            targetFile.delete()
+            throw e
         }
     }
 
@@ -475,11 +492,12 @@ class SocketService : BaseSocketService() {
                         }
                         val inputData = ByteArray(sendLength)
 
-                        recvBytes +=
+                        val read =
                             connect.mSocket!!.getInputStream().read(inputData, 0, sendLength)
-                        fos.write(inputData)
+                        recvBytes += read
+                        fos.write(inputData, 0, read)
                         fos.flush()
-                        sb.append(String(inputData, Charset.forName("UTF-16LE")))
+                        sb.append(String(inputData, 0, read, Charset.forName("UTF-16LE")))
                     }
                     return sb.toString()
                 }
@@ -550,27 +568,32 @@ class SocketService : BaseSocketService() {
                     if (!localLogFile.exists()) {
                         localLogFile.createNewFile()
                     }
-                    val writer = localLogFile.bufferedWriter(Charset.forName("GBK"))
-                    connect.sendData("<ACTION>DOWN_FILE</ACTION><FILE>\$STG_DIR\$log\\$date.log</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>")
-                    val recvData = connect.receiveData()
-                    if ("OK" == recvData.subValue("FEEDBACK")) {
-                        var recvLength = 0
-                        val fileLength = recvData.subValue("FILE_LEN")!!.toInt()
-                        while (recvLength < fileLength) {
-                            connect.sendData("R")
-                            val readSize = min(BUFF_SIZE, fileLength - recvLength)
-                            val inputData = ByteArray(readSize)
-                            recvLength += connect.mSocket!!.getInputStream().read(inputData)
-                            writer.write(inputData.toString(Charset.forName("GBK")))
-                            val percent = recvLength * 100 / fileLength
-                            val serverLogProgress = ServerLogProgress()
-                            serverLogProgress.serverLogDate = date
-                            serverLogProgress.progress = percent
-                            val uiState = DeviceUiState<String>(progress = serverLogProgress)
-                            emit(uiState)
+                    val writer = localLogFile.outputStream()
+                    try {
+                        connect.sendData("<ACTION>DOWN_FILE</ACTION><FILE>\$STG_DIR\$log\\$date.log</FILE><BUFSIZE>$BUFF_SIZE</BUFSIZE>")
+                        val recvData = connect.receiveData()
+                        if ("OK" == recvData.subValue("FEEDBACK")) {
+                            var recvLength = 0
+                            val fileLength = recvData.subValue("FILE_LEN")!!.toInt()
+                            while (recvLength < fileLength) {
+                                connect.sendData("R")
+                                val readSize = min(BUFF_SIZE, fileLength - recvLength)
+                                val inputData = ByteArray(readSize)
+                                val read = connect.mSocket!!.getInputStream().read(inputData)
+                                recvLength += read
+                                writer.write(inputData, 0, read)
+                                val percent = recvLength * 100 / fileLength
+                                val serverLogProgress = ServerLogProgress()
+                                serverLogProgress.serverLogDate = date
+                                serverLogProgress.progress = percent
+                                val uiState = DeviceUiState<String>(progress = serverLogProgress)
+                                emit(uiState)
+                            }
+                            writer.close()
+                            FileUtil.rename(localLogFile, "$fileName.txt")
                         }
+                    } finally {
                         writer.close()
-                        FileUtil.rename(localLogFile, "$fileName.txt")
                     }
                 }
                 emit(DeviceUiState(data = "OK"))
@@ -722,12 +745,12 @@ class SocketService : BaseSocketService() {
             Logger.d("deleteFax:$data")
             return if ("OK" == data.subValue("FEEDBACK")) {
                 if (java.lang.Boolean.parseBoolean(data.subValue("REMOVE"))) {
-                    return 8001
+                    return ConstantValue.REMOVE_FAX_SUCCESS
                 } else {
-                    return 8002
+                    return ConstantValue.REMOVE_FAX_NO_PERMISSION
                 }
             } else {
-                8003
+                ConstantValue.REMOVE_FAX_FAILED
             }
         }
     }

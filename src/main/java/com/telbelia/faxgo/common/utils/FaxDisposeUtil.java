@@ -181,13 +181,13 @@ public class FaxDisposeUtil {
             // Calculate inSampleSize
             int inSampleSize = 1;
             // Decode bitmap with inSampleSize set
-            if (h > 2200 || w > 1728) {
+            if (h > ImageUtil.FAX_PAGE_HEIGHT || w > ImageUtil.FAX_PAGE_WIDTH) {
                 final int halfHeight = h / 2;
                 final int halfWidth = w / 2;
                 // Calculate the largest inSampleSize value that is a power of 2 and keeps both
                 // height and width larger than the requested height and width.
-                while ((halfHeight / inSampleSize) > 2200 &&
-                        (halfWidth / inSampleSize) > 1728) {
+                while ((halfHeight / inSampleSize) > ImageUtil.FAX_PAGE_HEIGHT &&
+                        (halfWidth / inSampleSize) > ImageUtil.FAX_PAGE_WIDTH) {
                     inSampleSize *= 2;
                 }
             }
@@ -237,17 +237,18 @@ public class FaxDisposeUtil {
         int page = 0;
         ArrayList<String> pageUrls = new ArrayList<>();
         int width;
-        int height = 2200;
+        int height = ImageUtil.FAX_PAGE_HEIGHT;
         String fileNameSuffix = FileUtil.getFileNameNoEx(sourcePath);
         try {
             PdfiumCore core = new PdfiumCore(context);
             PdfDocument pdf = core.newDocument(ParcelFileDescriptor.open(new File(sourcePath), ParcelFileDescriptor.MODE_READ_WRITE));
+            try {
             page = core.getPageCount(pdf);
             LogUtil.i("myPDF", "PDF page count:" + page);
             for (int i = 0; i < page; i++) {
                 core.openPage(pdf, i);
-                width = 1728;// 页宽度
-                height = 2200;// 页高度
+                width = ImageUtil.FAX_PAGE_WIDTH;// 页宽度
+                height = ImageUtil.FAX_PAGE_HEIGHT;// 页高度
                 //ARGB_8888:32position/pixel, 位置/像素
                 Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 core.renderPageBitmap(pdf, bmp, i, 0, 0, width, height, 0);
@@ -262,7 +263,9 @@ public class FaxDisposeUtil {
                 TiffSaver.SaveOptions options = new TiffSaver.SaveOptions();
                 pageUrls.add(saveUrl);
             }
-            core.closeDocument(pdf);
+            } finally {
+                core.closeDocument(pdf);
+            }
             String tempFilePath;
             // The .temp paths are deleted only after the document is closed. An exception skips
             // the deletion.
@@ -374,7 +377,7 @@ public class FaxDisposeUtil {
     /**
      * 黑白透明签名
      */
-    public static Bitmap toHeibaiAndTransparent(Bitmap signBitmap) {
+    public static Bitmap toBlackWhiteAndTransparent(Bitmap signBitmap) {
         Bitmap signBwBitmap = FaxDisposeUtil.getBWBitmap(signBitmap);
         final int mapWidth = signBwBitmap.getWidth();
         final int mapHeight = signBwBitmap.getHeight();

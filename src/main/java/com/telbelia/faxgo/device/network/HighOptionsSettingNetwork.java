@@ -3,6 +3,7 @@ package com.telbelia.faxgo.device.network;
 import android.text.TextUtils;
 
 import com.telbelia.faxgo.MyApplication;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
 import com.telbelia.faxgo.device.bean.Device;
@@ -49,15 +50,13 @@ public class HighOptionsSettingNetwork
 
         String receData = "";
 
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = base.getSocket();
         if (socket != null && socket.isConnected()) {
 
             FileOutputStream fos = null;
 
             try {
-
-                fos = new FileOutputStream(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + "SvrAdvParam.cfg");
 
                 base.sendData("<ACTION>DOWN_FILE</ACTION><FILE>" + fileName + "</FILE><BUFSIZE>" + bufferSize + "</BUFSIZE>");
 
@@ -68,6 +67,10 @@ public class HighOptionsSettingNetwork
                     String feedback = ConvertUtil.getValue(response, "FEEDBACK");
 
                     if ("OK".equalsIgnoreCase(feedback)) {
+
+                        File target = new File(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + "SvrAdvParam.cfg");
+                        File temp = new File(target.getPath() + ".tmp");
+                        fos = new FileOutputStream(temp);
 
                         int fileLength = Integer.parseInt(ConvertUtil.getValue(response, "FILE_LEN"));
                         int off = 0;
@@ -106,6 +109,11 @@ public class HighOptionsSettingNetwork
                             }
                             fos.flush();
 
+                        }
+
+                        fos.close();
+                        if (!temp.renameTo(target)) {
+                            throw new IOException("Cannot replace " + target.getPath());
                         }
 
                         return "OK";
@@ -163,7 +171,7 @@ public class HighOptionsSettingNetwork
 
         Logger.d("localIP:" + device.getLocalIP() + " , file: " + file.getAbsolutePath());
 
-        SocketBase base = loginSuccessToDownload(device, 3007);
+        SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = base.getSocket();
 
         if (socket != null && socket.isConnected()) {

@@ -14,6 +14,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.callback.loadsir.ErrorCallback
 import com.telbelia.faxgo.callback.loadsir.LoadingCallback
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.DensityUtil
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.Device
@@ -186,7 +187,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             val success = it.isSuccess() as String?
             if (success != null) {
                 // USER_LIST is read as one comma-separated string.
-                val userList = success.subValue("USER_LIST").split(",")
+                val userList = success.subValue("USER_LIST").split(",").filter { it.isNotEmpty() }
                 val list = userList.toMutableList()
                 // The "all users" label goes at index 0, and the click listener compares against
                 // this same string to clear the user filter.
@@ -244,6 +245,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             if (it.isSuccess() != null) {
                 dismissLoadingDialog()
                 // Removes the adapter row recorded when the swipe menu was tapped.
+                viewModel.originalList.remove(faxHistoryAdapter.data[viewModel.position] as CFaxItem)
                 faxHistoryAdapter.removeAt(viewModel.position)
             }
 
@@ -252,8 +254,8 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
                 dismissLoadingDialog()
                 // Error codes other than these two close the dialog without a message.
                 when (error.toInt()) {
-                    8002 -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.text_remove_fax_failed)
-                    8003 -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.tips_failed_delete)
+                    ConstantValue.REMOVE_FAX_NO_PERMISSION -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.text_remove_fax_failed)
+                    ConstantValue.REMOVE_FAX_FAILED -> ToastUtil.showShort(this@FaxHistoryActivity, R.string.tips_failed_delete)
                 }
             }
         }
@@ -267,7 +269,7 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
             if (list != null) {
                 // A fresh query replaces the unfiltered list rather than appending to it.
                 viewModel.originalList = list
-                // An empty result leaves the adapter rows as they are, but the loading view still
+                // An empty result clears the adapter rows, and the loading view still
                 // switches to success.
                 if (list.size > 0) {
                     val filterStr = binding.editSearchFilter.text.toString()
@@ -277,6 +279,8 @@ class FaxHistoryActivity : BaseActivity<ActivityFaxHistoryBinding>(),
                         faxHistoryAdapter.setList(list)
                     }
                     viewModel.setBeginTimeAndEndTime(list)
+                } else {
+                    faxHistoryAdapter.setList(list)
                 }
                 loadService.showSuccess()
             }

@@ -8,11 +8,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.device.bean.DeviceUiState
 import com.telbelia.faxgo.ui.activity.bean.CFaxItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -40,6 +42,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
     val mediatorLiveData = MediatorLiveData<DeviceUiState<out MutableList<CFaxItem>>>()
 
     val deviceLiveData = MutableLiveData<Device>()
+    private var historyJob: Job? = null
     private fun resetBeginAndEndTime() {
         queryBeginTime = TimeUtils.getTheDayBeforeParamWithoutHour(1)
         queryEndTime = "2999-12-31"
@@ -68,12 +71,13 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             // queryTypeIndex must stay within 0..2, matching recvsend, recv and send.
             val queryType = queryTypeList[queryTypeIndex.value!!]
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     deviceLiveData.value!!,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     it,
                     newBeginTime,
                     newEndTime,
@@ -97,12 +101,13 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val queryType = queryTypeList[it]
             val queryUserName = queryUser.value!!
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     deviceLiveData.value!!,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     queryUserName,
                     newBeginTime,
                     newEndTime,
@@ -126,12 +131,13 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val queryUserName = queryUser.value!!
             val queryType = queryTypeList[queryTypeIndex.value!!]
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     deviceLiveData.value!!,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     queryUserName,
                     newBeginTime,
                     newEndTime,
@@ -153,12 +159,13 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val queryUserName = queryUser.value!!
             val queryType = queryTypeList[queryTypeIndex.value!!]
 
-            viewModelScope.launch {
+            historyJob?.cancel()
+            historyJob = viewModelScope.launch {
                 val repository: DeviceManageRepository =
                     DeviceManageRepository.getInstance(getApplication())
                 repository.getFaxHistory(
                     it,
-                    3007,
+                    NetworkConstant.NET_PORT_COMMAND,
                     queryUserName,
                     newBeginTime,
                     newEndTime,
@@ -175,7 +182,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
         userListLiveData = deviceLiveData.switchMap {
             val repository: DeviceManageRepository =
                 DeviceManageRepository.getInstance(getApplication())
-            repository.getDeviceUserList(it, 3007).asLiveData()
+            repository.getDeviceUserList(it, NetworkConstant.NET_PORT_COMMAND).asLiveData()
         }
     }
 
@@ -191,7 +198,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
                 DeviceManageRepository.getInstance(getApplication())
             repository.getMoreFaxHistory(
                 deviceLiveData.value!!,
-                3007,
+                NetworkConstant.NET_PORT_COMMAND,
                 queryUserName,
                 newBeginTime,
                 newEndTime,
@@ -232,7 +239,7 @@ class FaxHistoryViewModel(application: Application) : AndroidViewModel(applicati
             val taskIdStr = cFaxItem.taskId
             val repository: DeviceManageRepository =
                 DeviceManageRepository.getInstance(getApplication())
-            repository.deleteFax(machineId, 3007, taskIdStr)
+            repository.deleteFax(machineId, NetworkConstant.NET_PORT_COMMAND, taskIdStr)
                 .collectLatest {
                     _deleteFaxLiveData.value = it as DeviceUiState<Int>
                 }

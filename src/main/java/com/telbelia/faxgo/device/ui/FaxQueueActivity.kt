@@ -9,6 +9,7 @@ import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
 import com.telbelia.faxgo.callback.loadsir.ErrorCallback
 import com.telbelia.faxgo.callback.loadsir.LoadingCallback
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.ToastUtil
 import com.telbelia.faxgo.database.entity.Device
 import com.telbelia.faxgo.database.entity.FaxesWithDeviceAndContact
@@ -42,6 +43,8 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
         // set before either fires.
         intent.extras?.also { bundle -> viewModel.deviceLiveData.value = bundle.getParcelable("DEVICE") }
         val adapter = FaxQueueAdapter()
+        // The fax whose stop request is pending, kept apart from the one a view request uses.
+        var stoppedFax = viewModel.faxQueue
         adapter.setOnItemClickListener { _, _, position ->
             val faxQueue = adapter.data[position]
             val bundle = Bundle()
@@ -92,7 +95,10 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
                 viewModel.faxQueue = fax
                 when (bridge.position) {
                     0 -> viewModel.viewContent(fax)
-                    1 ->  viewModel.stopSendFax(fax)
+                    1 -> {
+                        stoppedFax = fax
+                        viewModel.stopSendFax(fax)
+                    }
                 }
             }
             it.adapter = adapter
@@ -117,7 +123,7 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
             state.isSuccess?.also {
                 // On success the stopped fax is dropped from the list locally instead of reloading
                 // the queue.
-                viewModel.faxQueue?.also { adapter.remove(it)}
+                stoppedFax?.also { adapter.remove(it)}
                 loadService.showSuccess()
             }
             state.isError?.also { loadService.showCallback(ErrorCallback::class.java) }
@@ -141,7 +147,7 @@ class FaxQueueActivity : BaseActivity<ActivitySendFaxQueueBinding>(), View.OnCli
                 val bundle = Bundle()
                 bundle.putParcelable("tiffPath", faxesWithDeviceAndContact)
                 // Both queue screens pass the same toolbar type to the reader.
-                bundle.putInt("VISIBLE_TOOLBAR_TYPE", 1004)
+                bundle.putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_FAX_QUEUE)
                 startActivity(TiffReaderActivity::class.java, bundle)
             }
             state.isError?.also {

@@ -8,6 +8,7 @@ import com.telbelia.faxgo.bean.FaxFile;
 import com.telbelia.faxgo.bean.FaxPage;
 import com.telbelia.faxgo.bean.FaxProgress;
 import com.telbelia.faxgo.bean.FaxStruct;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.FaxDisposeUtil;
 import com.telbelia.faxgo.common.utils.FileUtil;
@@ -89,7 +90,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         ArrayList<Fax> receivedFaxArrayList = new ArrayList<>();
         List<Device> deviceArrayList = DeviceDaoUtil.findDevices(user);
         for (int i = 0; i < deviceArrayList.size(); i++) {
-            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(3007, user, deviceArrayList.get(i));
+            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(NetworkConstant.NET_PORT_COMMAND, user, deviceArrayList.get(i));
             if (null != tempFaxArrayList) {
                 receivedFaxArrayList.addAll(tempFaxArrayList);
             }
@@ -104,7 +105,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         ArrayList<Fax> receivedFaxArrayList = new ArrayList<>();
         List<Device> deviceArrayList = ExecutorManager.getInstance().getAllDevice();
         for (int i = 0; i < deviceArrayList.size(); i++) {
-            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(3007, user, deviceArrayList.get(i));
+            ArrayList<Fax> tempFaxArrayList = receivedFaxInfoFromSingleDevice(NetworkConstant.NET_PORT_COMMAND, user, deviceArrayList.get(i));
             if (null != tempFaxArrayList) {
                 receivedFaxArrayList.addAll(tempFaxArrayList);
             }
@@ -131,7 +132,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
                         if (faxFile.exists() && faxFile.length() != 0) {
                             resolveTiffFile(faxFile, fax, file);
                         } else {
-                            SocketBase socketBase = loginSuccessToDownload(device, 3007);
+                            SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
                             Socket socket = socketBase.getSocket();
                             if (null != socket && socket.isConnected()) {
                                 downloadFaxFileMethod(device, socket, socketBase, file, fax);
@@ -179,15 +180,17 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
      */
     public void downloadFaxFileByPositionMethod(Device device, int position, Fax fax, ReceivedFaxContract.IReceivedFaxView iBaseView) {
         String productId = device.getProductID();
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (null != socket && socket.isConnected()) {
             String file = fax.getFile();
             if (fax.getDownloadComplete()) {
+                closeSocket(socket);
                 return;
             }
             File faxFile = getLocalFaxFile(productId, file);
             if (null == faxFile) {
+                closeSocket(socket);
                 updateFaxStatusByFax(fax);
                 return;
             }
@@ -201,6 +204,8 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
                     faxFile.delete();
                 }
                 updateFaxStatusByFax(fax);
+            } finally {
+                closeSocket(socket);
             }
         } else {
             updateFaxStatusByFax(fax);
@@ -221,25 +226,32 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         }
         if (!faxFile.exists() || faxFile.length() == 0) {
             FileOutputStream fileOutputStream = new FileOutputStream(faxFile);
-            socketBase.sendData("<ACTION>DOWN_FILE</ACTION><FILE>" + fileName + "</FILE><BUFSIZE>" + BUFFER_SIZE + "</BUFSIZE>");
-            String faxLen = ConvertUtil.getValue(socketBase.receiveData(), "FILE_LEN");
-            int faxFileValue = Integer.parseInt(faxLen);
-            int step = 0, readLen = 0;
-            do {
-                if ((BUFFER_SIZE + step) > faxFileValue) {
-                    readLen = faxFileValue - step;
-                } else {
-                    readLen = BUFFER_SIZE;
-                }
-                socketBase.sendData("R");
-                byte[] buffer = new byte[readLen];
-                int aRead = socketBase.getInputStream().read(buffer);
-                fileOutputStream.write(buffer, 0, aRead);
-                step = step + aRead;
-                int progress = step * 100 / faxFileValue;
-                FaxFileProgress apkFileProgress = new FaxFileProgress(faxPosition, progress, fax);
-                EventBus.getDefault().post(apkFileProgress);
-            } while (step < faxFileValue);
+            try {
+                socketBase.sendData("<ACTION>DOWN_FILE</ACTION><FILE>" + fileName + "</FILE><BUFSIZE>" + BUFFER_SIZE + "</BUFSIZE>");
+                String faxLen = ConvertUtil.getValue(socketBase.receiveData(), "FILE_LEN");
+                int faxFileValue = Integer.parseInt(faxLen);
+                int step = 0, readLen = 0;
+                do {
+                    if ((BUFFER_SIZE + step) > faxFileValue) {
+                        readLen = faxFileValue - step;
+                    } else {
+                        readLen = BUFFER_SIZE;
+                    }
+                    socketBase.sendData("R");
+                    byte[] buffer = new byte[readLen];
+                    int aRead = socketBase.getInputStream().read(buffer);
+                    if (aRead < 0) {
+                        throw new IOException("connection closed before file end");
+                    }
+                    fileOutputStream.write(buffer, 0, aRead);
+                    step = step + aRead;
+                    int progress = step * 100 / faxFileValue;
+                    FaxFileProgress apkFileProgress = new FaxFileProgress(faxPosition, progress, fax);
+                    EventBus.getDefault().post(apkFileProgress);
+                } while (step < faxFileValue);
+            } finally {
+                fileOutputStream.close();
+            }
         }
     }
 
@@ -415,6 +427,14 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
         mReceivedFaxView.showDownloadFaxFailedByPosition(fax);
     }
 
+    private void closeSocket(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 下载所有设备的传真文件
      */
@@ -426,7 +446,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
                 Device device = DeviceDaoUtil.findDeviceByFax(user, fax);
                 if (null == device) {
                     updateFaxStatusByFax(fax);
-                    return;
+                    continue;
                 }
                 ExecutorManager.getInstance().execute(new Runnable() {
                     @Override
@@ -459,7 +479,7 @@ public class ReceiveFaxNetwork extends LoginSuperMethod {
      */
     public boolean modifyFaxStatus(Device device, int position, String serverName) {
         boolean modifyStatus = false;
-        SocketBase socketBase = loginSuccessToDownload(device, 3007);
+        SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket socket = socketBase.getSocket();
         if (null != socket && socket.isConnected()) {
             try {

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.telbelia.faxgo.MainActivity
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseFragment
+import com.telbelia.faxgo.common.constant.ConstantValue
 import com.telbelia.faxgo.common.utils.DensityUtil
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.common.utils.ScreenUtils
@@ -225,6 +226,8 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
 
             viewModel.loadMoreFaxes.observe(viewLifecycleOwner) {
                 if (it.size < 10) {
+                    receivedFaxAdapter.addData(it)
+                    viewModel.downloadFaxFileList(it)
                     receivedFaxAdapter.loadMoreModule.loadMoreEnd(false)
                 } else {
                     receivedFaxAdapter.addData(it)
@@ -306,7 +309,7 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
                 }
             }
 
-            viewModel.registerDeviceToServer.observe(this@ReceivedFaxFragment) {
+            viewModel.registerDeviceToServer.observe(viewLifecycleOwner) {
                 Logger.d(it)
             }
             viewModel.syncDevice()
@@ -403,7 +406,7 @@ class ReceivedFaxFragment : BaseFragment<FragmentReceivedFaxBinding>(), SwipeRef
             putParcelable("tiffPath", faxFile)
             // The page to open first; a plain row tap passes 0.
             putInt("MOVE_PAGE", page)
-            putInt("VISIBLE_TOOLBAR_TYPE", 1001)
+            putInt("VISIBLE_TOOLBAR_TYPE", ConstantValue.COME_FROM_RECEIVE_BOX)
         }
         startActivity(TiffReaderActivity::class.java, bundle)
     }

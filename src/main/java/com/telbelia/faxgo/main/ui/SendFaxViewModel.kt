@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.telbelia.faxgo.MyApplication
 import com.telbelia.faxgo.bean.FaxStruct
 import com.telbelia.faxgo.bean.SendFaxResult
+import com.telbelia.faxgo.common.constant.FaxStatusConstant
+import com.telbelia.faxgo.common.constant.NetworkConstant
 import com.telbelia.faxgo.common.utils.TimeUtils
 import com.telbelia.faxgo.database.DeviceManageRepository
 import com.telbelia.faxgo.database.DeviceRepository
@@ -73,14 +75,14 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             // Throws if productID is null.
             DeviceManageRepository.getInstance(getApplication())
-                .stopSendFax(fax.productID!!, 3007, fax.taskId).collect()
+                .stopSendFax(fax.productID!!, NetworkConstant.NET_PORT_COMMAND, fax.taskId).collect()
         }
     }
 
     fun retrySendFax(fax: FaxesWithDeviceAndContact) {
         viewModelScope.launch {
             DeviceManageRepository.getInstance(getApplication())
-                .retrySendFax(fax.productID!!, 3007, fax.taskId, 2).collect()
+                .retrySendFax(fax.productID!!, NetworkConstant.NET_PORT_COMMAND, fax.taskId, 2).collect()
         }
     }
 
@@ -103,10 +105,10 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
                 FaxStruct.decodeFax(faxFileRepository.findFaxFileById(fax.faxFileId!!)!!.filePath).tiffPath
             // The status is set on the copy passed to the upload, not on the given fax.
             val result = Fax.toFax(fax).apply {
-                status = 4
+                status = FaxStatusConstant.SEND_FAX_UPLOADING
             }
             FaxGoSocketNetwork.uploadFax(
-                device!!, 3002, model, result, tiffFilePath
+                device!!, NetworkConstant.NET_PORT_SENDFAX, model, result, tiffFilePath
             ).collectLatest {
                 _uploadFaxUiState.postValue(it)
             }
@@ -126,7 +128,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
         // is cleared.
         viewModelScope.launch(Dispatchers.IO) {
             DeviceManageRepository.getInstance(getApplication())
-                .getFaxStatus(3007, userId)
+                .getFaxStatus(NetworkConstant.NET_PORT_COMMAND, userId)
                 .collect {
                     _getFaxStatus.postValue(it)
                 }
@@ -136,11 +138,13 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
     fun uploadFax(sendFaxResult: SendFaxResult) {
         viewModelScope.launch(Dispatchers.IO) {
             val model = sendFaxResult.cFaxItem
-            // One shared model is reused for every entry. A null phone or receiver leaves the
-            // previous entry's value in place.
+            val basePhone = model.phone
+            val baseReceiver = model.receiver
+            // One shared model is reused for every entry. A null phone or receiver uses the
+            // model's original value.
             sendFaxResult.faxes.forEach { contactWithFax ->
-                contactWithFax.phone?.let { model.phone = it.toShortArray() }
-                contactWithFax.receiver?.let { model.receiver = it.toShortArray() }
+                model.phone = contactWithFax.phone?.toShortArray() ?: basePhone
+                model.receiver = contactWithFax.receiver?.toShortArray() ?: baseReceiver
                 model.pageTotal = contactWithFax.pageTotal
                 val device = deviceRepository.findDeviceById(contactWithFax.deviceId.toLong())
                 val tiffFilePath =
@@ -149,7 +153,7 @@ class SendFaxViewModel(application: Application) : AndroidViewModel(application)
                 // collectLatest suspends until this upload's flow completes, so faxes are uploaded
                 // one after another, in list order.
                 FaxGoSocketNetwork.uploadFax(
-                    device!!, 3002, model, contactWithFax, tiffFilePath
+                    device!!, NetworkConstant.NET_PORT_SENDFAX, model, contactWithFax, tiffFilePath
                 ).collectLatest {
                     _uploadFaxUiState.postValue(it)
                 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.telbelia.faxgo.MyApplication;
 import com.telbelia.faxgo.R;
 import com.telbelia.faxgo.bean.LoginBean;
+import com.telbelia.faxgo.common.constant.DeviceStatusConstant;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.common.utils.HttpUtil;
 import com.telbelia.faxgo.common.utils.db.DeviceDaoUtil;
@@ -68,6 +70,14 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
                             mLoginView.showTip(bean.getErrorMessage());
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        if (mLoginView != null) {
+                            mLoginView.showTip(MyApplication.sContext.getResources().getString(R.string.tips_connect_device_failed));
+                        }
+                    }
                 });
     }
 
@@ -76,11 +86,12 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         LoginBean loginBean = new LoginBean();
 
         Device returnDevice = new Device();
-        String address = SocketClient.getInstance().getConnectIPAddress(device, 3007);
+        String address = SocketClient.getInstance().getConnectIPAddress(device, NetworkConstant.NET_PORT_COMMAND);
 
+        Socket socket = null;
         try {
-            SocketBase socketBase = SocketManager.createSocket(address, 3007);
-            Socket socket = socketBase.getSocket();
+            SocketBase socketBase = SocketManager.createSocket(address, NetworkConstant.NET_PORT_COMMAND);
+            socket = socketBase.getSocket();
             if (socket == null || socket.isConnected() == false) {
                 // 连接超时
                 loginBean.setLoginSuccess(false);
@@ -131,6 +142,14 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         } catch (IOException e) {
             e.printStackTrace();
             loginBean.setErrorMessage(MyApplication.sContext.getResources().getString(R.string.tips_connect_device_failed));
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return loginBean;
     }
@@ -149,6 +168,9 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
                 .subscribe(new Consumer<LoginBean>() {
                     @Override
                     public void accept(LoginBean bean) throws Exception {
+                        if (mLoginView == null) {
+                            return;
+                        }
                         if (bean.isLoginSuccess()) {
                             mLoginView.onLoginResult(bean.getDevice());
                         } else {
@@ -188,6 +210,11 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         if (!TextUtils.isEmpty(localIP)) {
             // 进行本地IP连接
             loginBean = loginServerSuccess(user, localIP, devicePassword, deviceName, productID, localIP, remoteIP);
+            if (!loginBean.isLoginSuccess() && !TextUtils.isEmpty(remoteIP)
+                    && MyApplication.sContext.getResources().getString(R.string.tips_connect_device_failed).equals(loginBean.getErrorMessage())) {
+                // 本地连接失败，进行远程IP连接
+                loginBean = loginServerSuccess(user, remoteIP, devicePassword, deviceName, productID, localIP, remoteIP);
+            }
             return loginBean;
         } else if (!TextUtils.isEmpty(remoteIP)) {
             // 进行远程IP连接
@@ -218,7 +245,7 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
         } else {
             // 访问服务器，获得远程IP
             String url = com.telbelia.faxgo.common.constant.NetworkConstant.url("https://liveupdate.vendor.example/?act=getremoteip2&svrid=") + svrId;
-            String remote = HttpUtil.setHttpRequest2(url);
+            String remote = HttpUtil.httpGetSync(url);
             return remote;
         }
     }
@@ -231,7 +258,7 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
 
         Socket socket = null;
         try {
-            SocketBase socketBase = SocketManager.createSocket(ip, 3007);
+            SocketBase socketBase = SocketManager.createSocket(ip, NetworkConstant.NET_PORT_COMMAND);
             socket = socketBase.getSocket();
             if (socket.isConnected()) {
                 String greetings = socketBase.receiveData();
@@ -309,9 +336,9 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
                         returnDevice.setTempServerId(ip);
 
                         if (!TextUtils.isEmpty(localIP)) {
-                            returnDevice.setConnectStatus(0);
+                            returnDevice.setConnectStatus(DeviceStatusConstant.LOCAL_CONNECT);
                         } else {
-                            returnDevice.setConnectStatus(1);
+                            returnDevice.setConnectStatus(DeviceStatusConstant.REMOTE_CONNECT);
                         }
                         returnDevice.setPermission(Integer.parseInt(ConvertUtil.getValue(loginResult, "PERMISSION")));
                         returnDevice.setExtNumber(ConvertUtil.getValue(loginResult, "EXT_NUM"));

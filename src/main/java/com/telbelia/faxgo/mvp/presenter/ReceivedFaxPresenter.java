@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.mvp.presenter;
 
 import com.telbelia.faxgo.bean.Fax;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.db.FaxDaoUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.greendao.DeviceDao;
@@ -21,6 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +42,13 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
     private DeviceDao mDeviceDao;
     private FaxDao mFaxDao;
     private FaxFileDao mFaxFileDao;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private final Consumer<Throwable> mOnError = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            throwable.printStackTrace();
+        }
+    };
 
     public ReceivedFaxPresenter(ReceivedFaxContract.IReceivedFaxView receivedFaxView) {
         mReceivedFaxView = receivedFaxView;
@@ -63,10 +72,10 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
      */
     @Override
     public synchronized void downloadFaxInfo(final User user, final Device device) {
-        Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Fax>> emitter) throws Exception {
-                emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromSingleDevice(3007, user,device));
+                emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromSingleDevice(NetworkConstant.NET_PORT_COMMAND, user,device));
             }
         }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -78,12 +87,12 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                                 mReceivedFaxView.dismissProgressTips();
                                 mReceivedFaxView.downloadFaxInfoResult(device);
                             }
-                        });
+                        }, mOnError));
     }
 
     @Override
     public synchronized void downloadAllFaxInfo(final User user, final Device device) {
-        Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<ArrayList<Fax>> emitter) throws Exception {
                 // The fetch depends on the user alone. The device only goes to the view callback.
@@ -97,7 +106,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                                 mReceivedFaxView.dismissProgressTips();
                                 mReceivedFaxView.downloadFaxInfoResult(device);
                             }
-                        });
+                        }, mOnError));
     }
 
     @Override
@@ -107,7 +116,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
     @Override
     public void downloadAllFaxFile(List<Fax> list,final User user) {
-        ReceiveFaxNetwork.getInstance(mReceivedFaxView).downloadFaxFileFromAllDevice(3007, list, user,mReceivedFaxView);
+        ReceiveFaxNetwork.getInstance(mReceivedFaxView).downloadFaxFileFromAllDevice(NetworkConstant.NET_PORT_COMMAND, list, user,mReceivedFaxView);
     }
 
     @Override
@@ -187,6 +196,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
     @Override
     public void detachView() {
+        mDisposables.clear();
         mReceivedFaxView = null;
     }
 
@@ -201,7 +211,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
         // Fetches fax info from all of the user's devices whatever device is passed. The device
         // and flag are only forwarded to the view.
-        Observable.create(new ObservableOnSubscribe<List<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Fax>> emitter) throws Exception {
                 emitter.onNext(ReceiveFaxNetwork.getInstance(mReceivedFaxView).receivedFaxInfoFromAllDevice(
@@ -217,7 +227,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                         // Any other List type throws ClassCastException here on the main thread.
                         mReceivedFaxView.showBackgroundDownloadFaxInfo((ArrayList<Fax>) faxes, device,isDownloadFile);
                     }
-                });
+                }, mOnError));
 
     }
 
@@ -226,7 +236,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
         // startTime, allDevice and limit are not used. Every fax in allFax goes to the all-device
         // download.
         ReceiveFaxNetwork.getInstance(mReceivedFaxView).downloadFaxFileFromAllDevice(
-                3007, allFax, user, mReceivedFaxView);
+                NetworkConstant.NET_PORT_COMMAND, allFax, user, mReceivedFaxView);
     }
 
     @Override
@@ -238,7 +248,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
 
     @Override // all
     public void getReceivedFaxFromAllDevice(final User user, final int limit, final int offset) {
-        Observable.create(new ObservableOnSubscribe<List<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<Fax>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<List<Fax>> emitter) throws Exception {
                                     emitter.onNext(mIReceivedFaxModel.getReceivedFaxFromAllDevice(user.getId(), limit, offset));
@@ -254,13 +264,13 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                         // A new Device is passed because the all-device fetch ignores it.
                         backgroundDownloadFaxInfo(user, new Device(), true);
                     }
-                });
+                }, mOnError));
     }
 
     @Override // single
     public void getReceivedFaxFromSingleDevice(final User user, final long deviceId, final String productId,
                                                                final Device device,final int limit, final int page) {
-        Observable.create(new ObservableOnSubscribe<List<Fax>>() {
+        mDisposables.add(Observable.create(new ObservableOnSubscribe<List<Fax>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Fax>> emitter) throws Exception {
                 emitter.onNext(mIReceivedFaxModel.getReceivedFaxFromSingelDeivce(user.getId(),
@@ -274,7 +284,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                                 mReceivedFaxView.showReceivedFaxFromDB(list);
                                 backgroundDownloadFaxInfo(user,device,true);
                             }
-                        });
+                        }, mOnError));
     }
 
     @Override
@@ -291,7 +301,7 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
-                });
+                }, mOnError);
     }
 
     @Override
@@ -307,9 +317,11 @@ public class ReceivedFaxPresenter implements ReceivedFaxContract.IReceivedFaxPre
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        mReceivedFaxView.refreshList();
+                        if (mReceivedFaxView != null) {
+                            mReceivedFaxView.refreshList();
+                        }
                     }
-                });
+                }, mOnError);
 
         // Always returns false at once, before the update has run. The finished work shows up only
         // through refreshList.

@@ -7,6 +7,7 @@ import com.telbelia.faxgo.bean.FaxFile;
 import com.telbelia.faxgo.bean.SendFaxConfig;
 import com.telbelia.faxgo.bean.TaskBean;
 import com.telbelia.faxgo.bean.UnCommitTaskBean;
+import com.telbelia.faxgo.common.constant.NetworkConstant;
 import com.telbelia.faxgo.common.utils.ConvertUtil;
 import com.telbelia.faxgo.device.bean.Device;
 import com.telbelia.faxgo.event.SendFaxData;
@@ -75,6 +76,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
             .subscribe(new Consumer<ArrayList<Fax>>() {
                 @Override
                 public void accept(ArrayList<Fax> faxes) throws Exception {
+                    if (mSendFaxView == null) return;
                     // Success means only that uploadFaxes returned a list. The view always
                     // receives the caller's faxArrayList, not the returned one.
                     if (faxes != null)
@@ -118,7 +120,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
                     // A new login socket is opened on every tick and closed in the finally block,
                     // so no connection carries over between polls. A null result skips only this
                     // tick, and the next tick tries again.
-                    socketBase = loginSuccessToDownload(device, 3007);
+                    socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
                     //socket连接失败
                     if (socketBase == null) {
                         return;
@@ -254,6 +256,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
             .subscribe(new Consumer<ArrayList<UnCommitTaskBean>>() {
                 @Override
                 public void accept(ArrayList<UnCommitTaskBean> unCommitTaskBeans) throws Exception {
+                    if (mSendFaxView == null) return;
                     for (int i = 0; i < unCommitTaskBeans.size(); i++) {
                         UnCommitTaskBean unCommitTaskBean = unCommitTaskBeans.get(i);
                         Device device = unCommitTaskBean.getDevice();
@@ -285,6 +288,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
             .subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String taskId) throws Exception {
+                    if (mSendFaxView == null) return;
                     if (! TextUtils.isEmpty(taskId)) {
                         mSendFaxView.showResult(true, Integer.parseInt(taskId), device, fax);
                     } else {
@@ -347,7 +351,7 @@ public class SendFaxPresenter extends LoginSuperMethod implements SendFaxContrac
         ExecutorManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                SocketBase socketBase = loginSuccessToDownload(device, 3007);
+                SocketBase socketBase = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
                 //socket连接失败
                 if (socketBase == null) {
                     return;

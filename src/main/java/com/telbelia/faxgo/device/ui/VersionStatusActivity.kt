@@ -39,10 +39,7 @@ class VersionStatusActivity : BaseActivity<ActivityVersionStatusBinding>(), View
             it.isSuccess?.let { result ->
                 setUpUI(result)
                 loadService.showSuccess()
-                if (!viewModel.timerStarted) {
-                    viewModel.timerStarted = true
-                    viewModel.startTimer()
-                }
+                viewModel.startTimer()
             }
 
             if (it.isError != null) {

@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 class VersionStatusViewModel(application: Application) : BaseViewModel(application) {
-    var timerStarted = false
     private val _loopGetVersionStatusLiveData = MutableLiveData<DeviceUiState<String>>()
     val _device = MutableLiveData<Device>()
     /**
@@ -40,9 +39,13 @@ class VersionStatusViewModel(application: Application) : BaseViewModel(applicati
         _device.value = _device.value
     }
 
+    private var timerStarted = false
+
     fun startTimer(){
-        // Each round waits for one fetch to finish, then pauses 1500 ms. The loop ends when
-        // viewModelScope is cancelled.
+        // Only the first call starts the loop. Each round waits for one fetch to finish, then
+        // pauses 1500 ms. The loop ends when viewModelScope is cancelled.
+        if (timerStarted) return
+        timerStarted = true
         viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 // _device must already be set before polling starts.

@@ -35,9 +35,9 @@ public final class NumberCategoryDao_Impl implements NumberCategoryDao {
     this.__insertionAdapterOfNumberCategory = new EntityInsertionAdapter<NumberCategory>(__db) {
       @Override
       public String createQuery() {
-        // An id of 0 becomes NULL, so a new _id is assigned. OR ABORT makes an insert with an
-        // existing _id throw instead of replacing the row.
-        return "INSERT OR ABORT INTO `NUMBER_CATEGORY` (`_id`,`NAME`,`IS_DEPRECATED`) VALUES (nullif(?, 0),?,?)";
+        // An id of 0 becomes NULL, so a new _id is assigned. OR REPLACE makes an insert with an
+        // existing _id replace that row, as the interface declares.
+        return "INSERT OR REPLACE INTO `NUMBER_CATEGORY` (`_id`,`NAME`,`IS_DEPRECATED`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override

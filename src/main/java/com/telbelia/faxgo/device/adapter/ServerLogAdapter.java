@@ -37,7 +37,7 @@ public class ServerLogAdapter extends BaseQuickAdapter<ServerLogProgress, BaseVi
 
         // The checkbox state is set on every bind, so a recycled row never keeps another item's
         // check mark.
-        helper.setGone(R.id.check_select, showCheckbox);
+        helper.setGone(R.id.check_select, !showCheckbox);
         CheckBox check_select = helper.getView(R.id.check_select);
         check_select.setChecked(item.isCheck());
         SectorProgressView action_download_log = helper.getView(R.id.action_download_log);
@@ -49,14 +49,14 @@ public class ServerLogAdapter extends BaseQuickAdapter<ServerLogProgress, BaseVi
                 case 0:
                     helper.setBackgroundResource(R.id.image_log_status, R.drawable.ic_log_undownload);
                     helper.setTextColor(R.id.text_server_log_date, ContextCompat.getColor(mContext, R.color.server_log_undownload_textColor));
-                    helper.setGone(R.id.action_more_log, true);
+                    helper.setGone(R.id.action_more_log, false);
                     helper.setBackgroundResource(R.id.action_more_log, R.drawable.ic_download_log);
                     action_download_log.setVisibility(View.GONE);
                     break;
                 case 1:
                     helper.setBackgroundResource(R.id.image_log_status, R.drawable.ic_log_undownload);
                     helper.setTextColor(R.id.text_server_log_date, ContextCompat.getColor(mContext, R.color.server_log_undownload_textColor));
-                    helper.setGone(R.id.action_more_log, false);
+                    helper.setGone(R.id.action_more_log, true);
                     helper.setBackgroundResource(R.id.action_more_log, R.drawable.ic_more_horiz_black_24dp);
                     action_download_log.setVisibility(View.VISIBLE);
                     action_download_log.setPercent(item.getProgress());
@@ -64,7 +64,7 @@ public class ServerLogAdapter extends BaseQuickAdapter<ServerLogProgress, BaseVi
                 case 2:
                     helper.setBackgroundResource(R.id.image_log_status, R.drawable.ic_log_download);
                     helper.setTextColor(R.id.text_server_log_date, ContextCompat.getColor(mContext, R.color.server_log_download_textColor));
-                    helper.setGone(R.id.action_more_log, true);
+                    helper.setGone(R.id.action_more_log, false);
                     helper.setBackgroundResource(R.id.action_more_log, R.drawable.ic_more_horiz_black_24dp);
                     action_download_log.setVisibility(View.GONE);
                     break;
@@ -72,7 +72,7 @@ public class ServerLogAdapter extends BaseQuickAdapter<ServerLogProgress, BaseVi
         } else {
             // In checkbox mode the action button and the progress view are set the same way for
             // every state. Only the icon and the date colour follow the state.
-            helper.setGone(R.id.action_more_log, false);
+            helper.setGone(R.id.action_more_log, true);
             action_download_log.setVisibility(View.GONE);
             switch (item.getState()) {
                 case 0:

@@ -9,20 +9,20 @@ fun List<FaxesWithDeviceAndContact>.getDifferent(list:List<FaxesWithDeviceAndCon
     val temp = ArrayList<FaxesWithDeviceAndContact>()
     var list1 = this
     var list2 = list
-    // Result holds entries of the shorter list whose id is absent from the longer one.
+    // Result holds entries of the longer list whose id is absent from the shorter one.
     if(list1.size < list2.size){
         list1 = list
         list2 = this
     }
     val diffMap = HashMap<Any, FaxesWithDeviceAndContact>()
-    for(s in list1){
+    for(s in list2){
         diffMap.put(s.id, s)
     }
     // An empty shorter list returns the longer list itself.
     if(list2.isEmpty()){
         return list1
     }
-    for(s in list2){
+    for(s in list1){
         if(!diffMap.containsKey(s.id)){
             temp.add(s)
         }

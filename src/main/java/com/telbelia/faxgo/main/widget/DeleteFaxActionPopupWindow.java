@@ -59,13 +59,13 @@ public class DeleteFaxActionPopupWindow extends BasePopupWindow<PopupDeleteFaxBi
                 // With no listener, the click is ignored and the menu stays open.
                 if(mOnActionClickListener == null )
                     return;
-                mOnActionClickListener.restoreDeletedFax();
+                mOnActionClickListener.deleteSendFax();
                 destroyPop();
                 break;
             case R.id.action_restore_deleted_fax:
                 if(mOnActionClickListener == null )
                     return;
-                mOnActionClickListener.deleteSendFax();
+                mOnActionClickListener.restoreDeletedFax();
                 destroyPop();
                 break;
 

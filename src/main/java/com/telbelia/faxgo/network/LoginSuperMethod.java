@@ -238,9 +238,8 @@ public class LoginSuperMethod {
      */
     private void sendMessage(String productID) {
         String message = "TelbeLia/FaxGo where are you?(ID:" + productID + ")";
-        try {
-            //1、创建DatagramSocket对象
-            DatagramSocket socket = new DatagramSocket();
+        //1、创建DatagramSocket对象
+        try (DatagramSocket socket = new DatagramSocket()) {
             // 将用于发送数据的套接字设置为广播。默认为禁用广播传输。
             socket.setBroadcast(true);
             // 向当前子网和本地网络广播一个UDP包
@@ -260,8 +259,7 @@ public class LoginSuperMethod {
      * 网络广播接收数据
      */
     private String receivePackage(String productID) {
-        try {
-            DatagramSocket socket = new DatagramSocket(null);
+        try (DatagramSocket socket = new DatagramSocket(null)) {
             socket.setReuseAddress(true);
             socket.setSoTimeout(6000);
             socket.bind(new InetSocketAddress(5077));
@@ -277,6 +275,9 @@ public class LoginSuperMethod {
                 if (!TextUtils.isEmpty(charSequence)) {
                     int Start = decode.toString().trim().indexOf("ID: ");
                     int End = decode.toString().trim().indexOf(")");
+                    if (Start == -1 || End < Start + 4) {
+                        continue;
+                    }
                     String serverID = decode.toString().trim().substring(Start + 4, End);
                     if (packet.getAddress() != null) {
                         String hostAddress = packet.getAddress().getHostAddress();
@@ -286,7 +287,7 @@ public class LoginSuperMethod {
                             curTimes = TimeUtils.getCurmilliseconds();
                             Date endDate = new Date(curTimes);
                             long elapsedTime = TimeUtils.getTimeSpan(startDate, endDate, 1000);
-                            if (startName != -1) {
+                            if (startName != -1 && endName >= startName + 6) {
                                 String serverName = decode.toString().trim().substring(startName + 6, endName);
                                 if (elapsedTime < 5) {
                                     if (!TextUtils.isEmpty(serverName) && productID.equals(serverID)) {

@@ -130,12 +130,12 @@ public class ZoomFrameLayout extends FrameLayout implements ScaleGestureDetector
     }
 
     @Override
-    public boolean onScale(ScaleGestureDetector detector) {
+    public boolean onScaleBegin(ScaleGestureDetector detector) {
         return true;
     }
 
     @Override
-    public boolean onScaleBegin(ScaleGestureDetector detector) {
+    public boolean onScale(ScaleGestureDetector detector) {
         float scaleFactor = detector.getScaleFactor();
         Log.i(TAG, "onScale(), scaleFactor = " + scaleFactor);
         if (lastScaleFactor == 0f || (Math.signum(scaleFactor) == Math.signum(lastScaleFactor))) {

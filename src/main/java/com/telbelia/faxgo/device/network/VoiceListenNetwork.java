@@ -94,6 +94,14 @@ public class VoiceListenNetwork
             }
         }
 
+        // Only a refused or failed login gets here; a listening session keeps its connection.
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return false;
     }
 

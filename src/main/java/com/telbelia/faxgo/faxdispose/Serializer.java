@@ -26,8 +26,7 @@ public class Serializer implements Serializable {
     }
 
     public boolean saveToFile(File file) {
-        try {
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(file));
+        try (ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(file))) {
             objectOutputStream.writeObject(this);
             return true;
         } catch (IOException e) {
@@ -41,8 +40,7 @@ public class Serializer implements Serializable {
 
     public static Serializer decodeFromFile(File file) {
         Serializer serializer = null;
-        try {
-            ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file));
+        try (ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file))) {
             serializer = (Serializer) objectInputStream.readObject();
         } catch (IOException e) {
             e.printStackTrace();

@@ -122,7 +122,7 @@ public class SocketClient extends LoginSuperMethod {
                 File myFaxFile = new File(FileUtil.getAPPFilesDir(MyApplication.sContext) + File.separator + device.getProductID() + File.separator + desFaxPath.substring(0, 2) + File.separator + desFaxPath.substring(2, 4) + File.separator + desFaxPath.substring(4, 6) + File.separator + desFaxPath.substring(6, 8) + ".tif");
                 myfileOutputStream = new FileOutputStream(myFaxFile);
 
-                socketBase.sendData("<ACTION>" + "DOWN_FILE" + "</ACTION>" + "<FILE>" + srcFaxPath + "</FILE>" + "<BUFSIZE>" + BUFSIZE + "/BUFSIZE>");
+                socketBase.sendData("<ACTION>" + "DOWN_FILE" + "</ACTION>" + "<FILE>" + srcFaxPath + "</FILE>" + "<BUFSIZE>" + BUFSIZE + "</BUFSIZE>");
                 String feedBack = socketBase.receiveData();
                 String str_filen_len = ConvertUtil.getValue(feedBack, "FILE_LEN");
                 int FILE_LEN = Integer.parseInt(str_filen_len, 10);

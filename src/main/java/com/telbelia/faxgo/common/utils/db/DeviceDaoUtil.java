@@ -257,7 +257,7 @@ public class DeviceDaoUtil {
 
     public static Device searchDeviceByProductIdAndName(String productID, String devName){
         return DaoManager.getInstance().getDeviceDao().queryBuilder().where(DeviceDao.Properties.ProductID.eq(productID),
-                DeviceDao.Properties.DeviceName.eq(devName)).build().unique();
+                DeviceDao.Properties.DeviceName.eq(devName), DeviceDao.Properties.DeleteTag.eq(false)).build().unique();
     }
 
     public static long findMaxAnchor(User user){

@@ -31,6 +31,7 @@ open class BaseSocketService {
                     val serverID = loginResponseStr.subValue("SERVER_ID")
                     val verifyString = loginResponseStr.subValue("VERIFY_STRING")
                     if (deviceID != serverID) {
+                        socket.mSocket.close()
                         return LoginResponse(
                             null,
                             MyApplication.sContext.getString(R.string.tips_device_id_not_match),
@@ -68,6 +69,7 @@ open class BaseSocketService {
                         } else {
                             //连接失败
                             device.connectStatus = DeviceStatusConstant.CONNECT_FAILED
+                            socket.mSocket.close()
                             return LoginResponse(
                                 null,
                                 MyApplication.sContext.getString(R.string.tips_connect_device_failed),
@@ -76,6 +78,7 @@ open class BaseSocketService {
                             )
                         }
                     } else {
+                        socket.mSocket.close()
                         return LoginResponse(
                             null,
                             MyApplication.sContext.getString(R.string.tips_connect_device_failed),
@@ -84,6 +87,7 @@ open class BaseSocketService {
                         )
                     }
                 } else {
+                    socket.mSocket.close()
                     return LoginResponse(
                         null,
                         MyApplication.sContext.getString(R.string.tips_connect_device_failed),
@@ -93,6 +97,7 @@ open class BaseSocketService {
                 }
             } catch (e: Exception) {
                 device.connectStatus = DeviceStatusConstant.CONNECT_FAILED
+                socket.mSocket.close()
                 return LoginResponse(
                     null,
                     MyApplication.sContext.getString(R.string.tips_connect_device_failed),
@@ -126,6 +131,7 @@ open class BaseSocketService {
             val serverID = loginResponseStr.subValue("SERVER_ID")
             val verifyString = loginResponseStr.subValue("VERIFY_STRING")
             if (deviceID != serverID) {
+                socket.mSocket.close()
                 return null
             }
             val loginCommand: String =
@@ -136,10 +142,12 @@ open class BaseSocketService {
             val loginResultStr = socket.receiveData()
             Logger.d("loginResult:$loginResultStr")
             if (TextUtils.isEmpty(loginResultStr)) {
+                socket.mSocket.close()
                 return null
             }
             val loginState = loginResultStr.subValue("LOGIN_STATE")
             if (loginState != "OK") {
+                socket.mSocket.close()
                 return null
             }
             loginResultStr.subValue("PERMISSION").toInt()

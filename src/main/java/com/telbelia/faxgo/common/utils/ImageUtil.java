@@ -479,6 +479,9 @@ public class ImageUtil {
 
     public static String preproccessImage(String srcFilePath, String dstDirectory) {
         Bitmap srcBitmap = BitmapFactory.decodeFile(srcFilePath);
+        if (srcBitmap == null) {
+            return "";
+        }
         Bitmap faxSizeBitmap = scaleToFaxSize(srcBitmap);
         Bitmap dstBitamp = FaxDisposeUtil.getBWBitmap(faxSizeBitmap);
 

@@ -106,7 +106,7 @@ public class LoginPresenter extends LoginSuperMethod implements LoginContract.IL
 
                 String verifyString = ConvertUtil.getValue(greetings, "VERIFY_STRING");
 
-                socketBase.sendData("<ACTION>LOGIN</ACTION><USERNAME>" + deviceName + "</USERNAME><PASSWORD>" + ConvertUtil.getMD5(verifyString + devicePassword) + "</PASSWORD>");
+                socketBase.sendData("<ACTION>LOGIN</ACTION><USERNAME>" + deviceName + "</USERNAME><PASSWORD>" + ConvertUtil.getMD5(verifyString + ConvertUtil.cal128MD5(devicePassword)) + "</PASSWORD>");
                 String loginResult = socketBase.receiveData();
 
                 Logger.d(loginResult);

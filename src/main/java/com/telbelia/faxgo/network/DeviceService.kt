@@ -1,6 +1,7 @@
 package com.telbelia.faxgo.network
 
 import com.telbelia.faxgo.model.AccountResponse
+import com.telbelia.faxgo.model.DeviceResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -17,10 +18,10 @@ interface DeviceService {
 
     @FormUrlEncoded
     @POST("devices")
-    fun pullDevices(@FieldMap map: Map<String, String>)
+    fun pullDevices(@FieldMap map: Map<String, String>): Call<DeviceResponse>
 
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("devices/synchronize")
-    fun pushDevices(@Body requestBody: RequestBody)
+    fun pushDevices(@Body requestBody: RequestBody): Call<AccountResponse>
 
 }

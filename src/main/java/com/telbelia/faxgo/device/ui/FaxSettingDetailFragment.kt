@@ -215,6 +215,8 @@ class FaxSettingDetailFragment : BaseFragment<FragmentFaxSettingDetailBinding>()
 
                 val sendPriority = subValue(success, "SEND_PRIORITY")
                 binding.textLineSendPriority.setText(sendPriority)
+                // A send priority of -1 is what saving with the switch on sends.
+                binding.switchDisableLineSend.setOpened(sendPriority == "-1")
 
                 loadService.showSuccess()
             }

@@ -66,12 +66,15 @@ class DeviceSettingActivitiesTest {
                 host.answer(company)
                 host.tap("layout_auto_listen_time")
                 host.answer("4")
+                host.tap("switch_disable_line_send")
                 host.tap("image_apply")
                 host.waitMs(1500)
             }
             assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Acme", "4")))
             // the device's ECM 3 (send and receive) shows and was sent back with the change
             for (ecm in listOf(R.id.switch_send_ecm, R.id.switch_receive_ecm)) assertTrue(host.top()!!.findViewById<SwitchView>(ecm).isOpened)
+            // line sending turned off is sent as priority -1 and shows as off again
+            assertTrue(host.top()!!.findViewById<SwitchView>(R.id.switch_disable_line_send).isOpened)
         }
     }
 

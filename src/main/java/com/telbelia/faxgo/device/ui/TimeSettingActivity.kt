@@ -6,6 +6,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.telbelia.faxgo.R
 import com.telbelia.faxgo.base.BaseActivity
+import com.telbelia.faxgo.callback.loadsir.ErrorCallback
 import com.telbelia.faxgo.callback.loadsir.LoadingCallback
 import com.telbelia.faxgo.common.utils.MaterialDialogUtil
 import com.telbelia.faxgo.common.utils.TimeUtils
@@ -166,6 +167,7 @@ class TimeSettingActivity : BaseActivity<ActivityTimeSettingBinding>(),
                 // arrive through loopTimeSettingLiveData.
                 viewModel.startTimer()
             }
+            deviceUiState.isError?.let { loadService.showCallback(ErrorCallback::class.java) }
         }
 
         viewModel._timeSetting.observe(this) { deviceUiState ->

@@ -109,6 +109,10 @@ class DeviceSettingActivitiesTest {
             host.waitMs(1500)
             host.start(deviceIntent(TimeSettingActivity::class.java, device))
             assertTrue(host.texts().toString(), host.waitFor("(UTC+02:00)"))
+            // an unreachable device ends the loading with the error page
+            it.close()
+            host.start(deviceIntent(TimeSettingActivity::class.java, device))
+            assertTrue(host.texts().toString(), host.waitFor("Failed to load", 15000))
         }
     }
 

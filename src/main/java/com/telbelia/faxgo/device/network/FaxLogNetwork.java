@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStreamWriter;
 import java.net.Socket;
 import java.util.List;
 
@@ -78,7 +77,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
         SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket mDownloadSocket = base.getSocket();
         FileOutputStream fos = null;
-        OutputStreamWriter osw = null;
         try {
             if (mDownloadSocket != null && mDownloadSocket.isConnected()) {
 
@@ -89,9 +87,8 @@ public class FaxLogNetwork extends LoginSuperMethod {
                 if (!downloadFile.exists()) {
                     downloadFile.createNewFile();
                 }
-                fos = new FileOutputStream(downloadFile);
                 // Chunks are written as the GBK bytes received.
-                osw = new OutputStreamWriter(fos, "GBK");
+                fos = new FileOutputStream(downloadFile);
                 String listServerFileDate = shareServerLogProgress.getServerLogDate();
 
                 // The Java escape sends a single backslash before the log file name.
@@ -132,7 +129,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                 throw new IOException("Unexpected end of stream");
                             }
                             fos.write(b, 0, len);
-                            osw.flush();
                             readLength += len;
 
                             ServerLogProgress progressState = new ServerLogProgress();
@@ -170,9 +166,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
                 e.printStackTrace();
             }
             try {
-                if (osw != null) {
-                    osw.close();
-                }
                 if (fos != null) {
                     fos.close();
                 }
@@ -206,7 +199,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
         SocketBase base = loginSuccessToDownload(device, NetworkConstant.NET_PORT_COMMAND);
         Socket mDownloadSocket = base.getSocket();
         FileOutputStream fos = null;
-        OutputStreamWriter osw = null;
 
 
         try {
@@ -233,7 +225,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                     downloadFile.createNewFile();
                                 }
                                 fos = new FileOutputStream(downloadFile);
-                                osw = new OutputStreamWriter(fos, "GBK");
                                 String newFileSizeStr = ConvertUtil.getValue(endStr, "FILE_LEN");
                                 int newFileSize = Integer.parseInt(newFileSizeStr);
                                 if (newFileSize < 0) {
@@ -254,7 +245,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                         throw new IOException("Unexpected end of stream");
                                     }
                                     fos.write(b, 0, len);
-                                    osw.flush();
                                     readLength += len;
 
                                     ServerLogProgress progressState = new ServerLogProgress();
@@ -264,7 +254,7 @@ public class FaxLogNetwork extends LoginSuperMethod {
                                     progressState.setProgress(readLength * 100 / newFileSize);
                                     EventBus.getDefault().post(progressState);
                                 }
-                                osw.close();
+                                fos.close();
                                 FileUtil.rename(downloadFile,
                                         "CFXLOG_"
                                                 + shareServerLogProgress.getShareServerLogDate()
@@ -298,9 +288,6 @@ public class FaxLogNetwork extends LoginSuperMethod {
                 e.printStackTrace();
             }
             try {
-                if (osw != null) {
-                    osw.close();
-                }
                 if (fos != null) {
                     fos.close();
                 }

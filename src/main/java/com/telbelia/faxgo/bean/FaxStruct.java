@@ -43,27 +43,14 @@ public class FaxStruct implements Serializable {
      * 解析Fax
      **/
     public static FaxStruct decodeFax(File file) {
-        ObjectInputStream ois = null;
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(file);
-            ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             return (FaxStruct) ois.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             Logger.d(e.getMessage());
             e.printStackTrace();
-        } finally {
-            try {
-                if (ois != null) {
-                    ois.close();
-                } else if (fis != null) {
-                    fis.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         return null;
     }
@@ -79,14 +66,10 @@ public class FaxStruct implements Serializable {
      * 保存到本地 ；
      **/
     private boolean saveFax(File file) {
-        ObjectOutputStream oos = null;
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(this);
-            // 关闭以写出缓冲的数据
-            oos.close();
+            // 关闭以写出缓冲的数据: the streams close before true is returned
 
             return true;
         } catch (IOException e) {
@@ -94,16 +77,6 @@ public class FaxStruct implements Serializable {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            try {
-                if (oos != null) {
-                    oos.close();
-                } else if (fos != null) {
-                    fos.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         return false;
     }

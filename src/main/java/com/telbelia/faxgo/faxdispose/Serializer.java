@@ -26,7 +26,8 @@ public class Serializer implements Serializable {
     }
 
     public boolean saveToFile(File file) {
-        try (ObjectOutputStream objectOutputStream = new ObjectOutputStream(new FileOutputStream(file))) {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             objectOutputStream.writeObject(this);
             return true;
         } catch (IOException e) {
@@ -40,7 +41,8 @@ public class Serializer implements Serializable {
 
     public static Serializer decodeFromFile(File file) {
         Serializer serializer = null;
-        try (ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
             serializer = (Serializer) objectInputStream.readObject();
         } catch (IOException e) {
             e.printStackTrace();
